@@ -1,0 +1,42 @@
+package com.prilavia.account;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.RemoteException;
+
+final class DownloadHandler extends Handler {
+	final ApkDownloader owner;
+
+	DownloadHandler(ApkDownloader owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 500) {
+			if (owner.messenger != null) {
+				try {
+					owner.messenger.send(msg);
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
+			}
+		} else if (msg.what == 501) {
+			Bundle data = new Bundle();
+			data.putString("path", owner.downloadedFilePath);
+			msg.setData(data);
+			try {
+				owner.messenger.send(msg);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		} else if (msg.what == 502) {
+			try {
+				owner.messenger.send(msg);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

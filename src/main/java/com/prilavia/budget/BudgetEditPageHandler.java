@@ -1,0 +1,35 @@
+package com.prilavia.budget;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.prilavia.control.LoadingDialog;
+
+/**
+ * Handles edit and delete results for the edit page.
+ */
+final class BudgetEditPageHandler extends Handler {
+	final BudgetEditPage page;
+
+    BudgetEditPageHandler(BudgetEditPage page) {
+		this.page = page;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		// Code 10 comes from BudgetEditPageSubmitThread and 20 from BudgetEditPageDeleteThread,
+		// both sent only on type "2".
+		if (msg.what == 10) {
+            LoadingDialog.dismiss();
+            page.ensureStatusView();
+        } else if (msg.what == 20) {
+            LoadingDialog.dismiss();
+            // The local copy is removed before ensureStatusView runs, so the refreshed view no
+            // longer shows the item.
+            BudgetEditPage.removeLocalItem(page);
+            Toast.makeText(page, R.string.budget_delete_success, 0).show();
+            page.ensureStatusView();
+        }
+	}
+}

@@ -1,0 +1,34 @@
+package com.prilavia.commons;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Runs on the UI thread after a background load.
+ */
+final class DisplayRunnable2 implements Runnable {
+	final ImageLoader loader;
+	Bitmap bitmap;
+	ImageRequest2 request;
+
+	public DisplayRunnable2(ImageLoader imageLoader, Bitmap paramBitmap,
+			ImageRequest2 paramImageRequest) {
+		this.loader = imageLoader;
+		this.bitmap = paramBitmap;
+		this.request = paramImageRequest;
+	}
+
+	@Override
+	public final void run() {
+		// Checked again here because the view may have been rebound between posting and running. A
+		// null bitmap leaves the placeholder in place.
+		if (!loader.isRequestStale(this.request)) {
+			if (this.bitmap != null) {
+
+				if (ImageLoader.hasPlaceholderTag(request.view))
+					this.request.view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				this.request.view.setImageBitmap(this.bitmap);
+			}
+		}
+	}
+}

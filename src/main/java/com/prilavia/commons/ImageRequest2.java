@@ -1,0 +1,21 @@
+package com.prilavia.commons;
+
+import android.widget.ImageView;
+
+/**
+ * Pairs a view with the normalised URL it was asked to show. The url is compared with equals
+ * against imageViewUrls.
+ */
+final class ImageRequest2
+{
+  final ImageLoader loader;
+  public String url;
+  public ImageView view;
+
+  public ImageRequest2(ImageLoader imageLoader, String url, ImageView paramImageView)
+  {
+    this.loader = imageLoader;
+    this.url = url;
+    this.view = paramImageView;
+  }
+}

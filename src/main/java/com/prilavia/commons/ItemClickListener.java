@@ -1,0 +1,55 @@
+package com.prilavia.commons;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prilavia.bean.PhoneItem;
+
+final class ItemClickListener
+  implements View.OnClickListener
+{
+  private final PhoneItem item;
+ final PhoneListAdapter adapter;
+
+  ItemClickListener(PhoneListAdapter adapter2, PhoneItem paramPhoneItem)
+  {
+      this.adapter = adapter2;
+    this.item = paramPhoneItem;
+  }
+
+  /**
+   * Mode 0 returns the tapped contact at once as JSON under "phone_item" with RESULT_OK. Mode 1
+   * toggles it in the selection, and other modes do nothing.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+	  if (adapter.phoneList.selectMode == 0)
+    {
+      Intent localIntent1 = new Intent();
+      localIntent1.putExtra("phone_item", this.adapter.phoneList.gson.toJson(this.item));
+      this.adapter.phoneList.setResult(-1, localIntent1);
+      adapter.phoneList.finish();
+    }
+	  else if (adapter.phoneList.selectMode == 1)
+    {
+		if (adapter.phoneList.selectedItems.contains(this.item))
+		{
+			adapter.phoneList.selectedItems.remove(this.item);
+
+      }
+      else
+      {
+		adapter.phoneList.selectedItems.add(this.item);
+      }
+		// The title shows the selection count, e.g. titleText + "(3)", and reverts to plain
+		// titleText when none are selected.
+		if (adapter.phoneList.selectedItems.size() <= 0)
+			adapter.phoneList.setTitleText(adapter.phoneList.titleText);
+
+      else
+			adapter.phoneList.setTitleText(adapter.phoneList.titleText + "(" + adapter.phoneList.selectedItems.size() + ")");
+		adapter.notifyDataSetChanged();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.prilavia.control;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PhotoDetailHandler extends Handler {
+    final SelectPhotoDetail detail;
+
+    PhotoDetailHandler(SelectPhotoDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // Message 100 is sent by PhotoLoaderThread after photoItems is filled. The adapter is
+        // attached here rather than on the loader thread.
+        if (msg.what == 100) {
+            detail.hideLoading();
+            detail.adapter = new PhotoGridAdapter2(detail, detail);
+            detail.gridView.setAdapter(detail.adapter);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.prilavia.control;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the row views so findViewById runs once per inflated row.
+ */
+final class ViewHolder {
+
+	final PhotoGridAdapter adapter;
+
+	ViewHolder(PhotoGridAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public TextView title;
+	public ImageView thumbnail;
+}

@@ -1,0 +1,11 @@
+package com.prilavia.createWedding;
+
+import android.content.Context;
+
+public final class ContextHolder {
+	Context context;
+	
+	public ContextHolder(Context context) {
+		this.context = context;
+	}
+}

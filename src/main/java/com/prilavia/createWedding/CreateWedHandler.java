@@ -1,0 +1,73 @@
+package com.prilavia.createWedding;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.prilavia.R;
+import com.prilavia.commons.CodeMapper;
+import com.prilavia.commons.CommonUtils;
+import com.prilavia.commons.UserUtils;
+import com.prilavia.control.LoadingDialog;
+import com.prilavia.enter.LoginUtils;
+
+import java.util.HashMap;
+
+final class CreateWedHandler extends Handler {
+	final CreateWedSecond activity;
+
+	CreateWedHandler(CreateWedSecond second) {
+		activity = second;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		LoadingDialog.dismiss();
+		switch (msg.what) {
+		case 301:
+			Toast.makeText(activity, R.string.toast_create_wed_fail, 0).show();
+			return;
+		case 50:
+			Toast.makeText(activity, R.string.toast_no_more_wed, 0).show();
+			return;
+		case 60:
+			Toast.makeText(activity, R.string.toast_wed_name_is_ruled, 0)
+					.show();
+			return;
+		case 40:
+			Toast.makeText(activity, R.string.toast_wed_name_repeatitive, 0)
+					.show();
+			return;
+		case 20:
+			activity.StartCreaty();
+			return;
+		case 10:
+			Toast.makeText(activity, R.string.toast_wed_name_has_been_used, 0)
+					.show();
+			return;
+		case 200:
+			Toast.makeText(activity, R.string.toast_network_exception, 0)
+					.show();
+			return;
+		case 30:
+			if (activity.fromWhere == 10) {
+				HashMap localMap = new HashMap();
+				localMap.put("user_name", activity.getIntent()
+						.getStringExtra("user_name"));
+				localMap.put("user_password", CodeMapper
+						.encode(activity.getIntent()
+								.getStringExtra("user_password")));
+				String str = activity.gson.toJson(localMap);
+				UserUtils.saveLoginInfo(activity, str);
+				UserUtils.saveLoginType(activity, LoginUtils.getLoginType((String) localMap
+						.get("user_name")));
+			}
+			CommonUtils.sendFinishActivityBroadcast(activity);
+			Intent localIntent = new Intent(activity, CreateWedFinish.class);
+			activity.startActivity(localIntent);
+			return;
+		}
+	}
+
+}

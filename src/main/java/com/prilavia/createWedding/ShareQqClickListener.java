@@ -1,0 +1,33 @@
+package com.prilavia.createWedding;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class ShareQqClickListener implements View.OnClickListener
+{
+    final CreateWedFinish activity;
+    
+    ShareQqClickListener(CreateWedFinish activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v)
+    {
+        // Logged before the invite text check on every tap.
+        MobclickAgent.onEvent(activity, "CreateWedFinishShareQQ");
+        // share via QQ
+        activity.shareType = 13;
+        if (TextUtils.isEmpty(activity.inviteText))
+        {
+            activity.ensureStatusView();
+        }
+        else
+        {
+            activity.shareInvite();
+        }
+    }
+}

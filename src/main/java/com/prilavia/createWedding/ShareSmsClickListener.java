@@ -1,0 +1,34 @@
+package com.prilavia.createWedding;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class ShareSmsClickListener implements View.OnClickListener
+{
+    final CreateWedFinish activity;
+    
+    ShareSmsClickListener(CreateWedFinish activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v)
+    {
+        // The event is logged before the invite text is checked.
+        MobclickAgent.onEvent(activity, "CreateWedFinishShareSMS");
+        // share via SMS
+        activity.shareType = 11;
+        if (TextUtils.isEmpty(activity.inviteText))
+        {
+            activity.ensureStatusView();
+        }
+        else
+        {
+            activity.shareInvite();
+        }
+    }
+    
+}

@@ -1,0 +1,23 @@
+package com.prilavia.enter;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class QqLoginClick implements android.view.View.OnClickListener {
+
+	final RegisterFisrtStep step;
+
+	QqLoginClick(RegisterFisrtStep aimStep) {
+		super();
+		step = aimStep;
+	}
+
+	@SuppressWarnings("synthetic-access")
+	@Override
+	public final void onClick(View view) {
+		MobclickAgent.onEvent(step, "LoginQQ");
+		step.loginFlow.loginWithQq();
+	}
+
+}

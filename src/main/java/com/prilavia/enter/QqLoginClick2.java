@@ -1,0 +1,22 @@
+package com.prilavia.enter;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * QQ登录
+ */
+final class QqLoginClick2 implements View.OnClickListener {
+    final LoginPage activity;
+
+    QqLoginClick2(LoginPage activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+	MobclickAgent.onEvent(activity, "LoginQQ");
+	activity.loginFlow.loginWithQq();
+    }
+}

@@ -1,0 +1,23 @@
+package com.prilavia.enter;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class WeiboLoginClick implements android.view.View.OnClickListener {
+
+	final RegisterFisrtStep step;
+
+	WeiboLoginClick(RegisterFisrtStep aimStep) {
+		super();
+		step = aimStep;
+	}
+
+	@SuppressWarnings("synthetic-access")
+	@Override
+	public final void onClick(View view) {
+		MobclickAgent.onEvent(step, "LoginWeibo");
+		step.loginFlow.startSsoLogin();
+	}
+
+}

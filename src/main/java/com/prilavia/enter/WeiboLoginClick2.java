@@ -1,0 +1,22 @@
+package com.prilavia.enter;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 微博登录
+ */
+final class WeiboLoginClick2 implements View.OnClickListener {
+    final LoginPage activity;
+
+    WeiboLoginClick2(LoginPage paramLoginPage) {
+	this.activity = paramLoginPage;
+    }
+
+    @Override
+    public final void onClick(View v) {
+	MobclickAgent.onEvent(activity, "LoginWeibo");
+	activity.loginFlow.startSsoLogin();
+    }
+}

@@ -1,0 +1,15 @@
+package com.prilavia.join;
+
+import com.prilavia.bean.WedFriendItem;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+final class ApplicantsTypeToken extends TypeToken<ArrayList<WedFriendItem>> {
+
+	final ApplicantsLoadThread thread;
+
+	ApplicantsTypeToken(ApplicantsLoadThread applicantsloadthread) {
+		thread = applicantsloadthread;
+	}
+}

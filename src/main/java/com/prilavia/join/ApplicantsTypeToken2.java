@@ -1,0 +1,20 @@
+package com.prilavia.join;
+
+import com.prilavia.bean.WedFriendItem;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token for the applicants array as WedFriendItem objects.
+ */
+final class ApplicantsTypeToken2
+  extends TypeToken<ArrayList<WedFriendItem>>
+{
+  final ApplicantsLoadThread2 loader;
+
+  ApplicantsTypeToken2(ApplicantsLoadThread2 loader)
+  {
+    this.loader = loader;
+  }
+}

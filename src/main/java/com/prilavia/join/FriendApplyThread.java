@@ -1,0 +1,65 @@
+package com.prilavia.join;
+
+import android.content.Intent;
+
+import com.prilavia.bean.WedFriendItem;
+import com.prilavia.commons.AppGlobals;
+import com.prilavia.commons.CommonUtils;
+import com.prilavia.commons.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Posts one reply for a batch of applicants; on type "2" removes them locally, broadcasts the
+ * remaining count and sends 10, otherwise 20.
+ */
+final class FriendApplyThread extends Thread {
+
+	final FriendApplyAdapter adapter;
+	private final ArrayList friends;
+	private final int isAgree;
+
+	FriendApplyThread(FriendApplyAdapter adapter, ArrayList friends,
+			int isAgree) {
+		this.adapter = adapter;
+		this.friends = friends;
+		this.isAgree = isAgree;
+	}
+
+	public void run() {
+		ArrayList<String> strList = new ArrayList<String>();
+		for (Iterator iterator = friends.iterator(); iterator.hasNext();) {
+			WedFriendItem i = (WedFriendItem) iterator.next();
+			strList.add(i.getId());
+		}
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("uid", adapter.userId);
+		map.put("wed_id", adapter.wedId);
+		map.put("applicant_ids", strList);
+		map.put("is_agree", isAgree);
+		String jsonStr = adapter.gson.toJson(map);
+		Logger.info(FriendApplyAdapter.TAG, "_JsonStr>>" + jsonStr);
+		String result = adapter.apiClient.replyApply(jsonStr);
+		Logger.info(FriendApplyAdapter.TAG, "_Result>>" + result);
+		String type = CommonUtils.getJsonString(result, "type");
+		if (type.equals("2")) {
+			// If the batch is adapter.friends itself (ignore all), this empties it and count is 0.
+			adapter.friends.removeAll(friends);
+			Intent intent = new Intent(AppGlobals.ACTION_WED_FRIENDS_REFRESH);
+			intent.putExtra("count", adapter.friends.size());
+			// Only agreements send type 302 with the accepted applicants as JSON.
+			if (isAgree == 1) {
+				intent.putExtra("type", 302);
+				intent.putExtra("friend_list", adapter.gson.toJson(friends));
+			}
+			adapter.activity.sendBroadcast(intent);
+			adapter.handler.sendEmptyMessage(10);
+		} else {
+			adapter.handler.sendEmptyMessage(20);
+		}
+
+	}
+}

@@ -1,0 +1,45 @@
+package com.prilavia.join;
+
+import android.view.View;
+
+import com.prilavia.bean.WedFriendItem;
+import com.prilavia.control.OptionDialog;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Action-button click that asks for confirmation before deleting the row's friend.
+ */
+final class FriendDeleteClickListener implements View.OnClickListener {
+	final FriendListAdapter adapter;
+	private final WedFriendItem friend;
+
+	FriendDeleteClickListener(FriendListAdapter paramFriendListAdapter,
+			WedFriendItem paramWedFriendItem) {
+		this.adapter = paramFriendListAdapter;
+		this.friend = paramWedFriendItem;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		MobclickAgent.onEvent(this.adapter.activity, "ClickDeleteFriends");
+		OptionDialog localOptionDialog = new OptionDialog(
+				this.adapter.activity);
+		// The prompt text depends on relation. For values other than 1 or 2, no message text is
+		// set.
+		if (this.adapter.relation == 2)
+			localOptionDialog.setMessageText("您确定要删除当前亲友吗？");
+		else if (this.adapter.relation == 1) {
+			localOptionDialog.setMessageText("您确定要删除当前粉丝吗？");
+		}
+		localOptionDialog.setButtonStyle(2);
+		// Both buttons get the dialog so they can dismiss it. Confirming hands the friend to
+		// DeleteConfirmListener.
+		localOptionDialog.setPositiveButton(this.adapter.activity
+				.getString(R.string.delete), new DeleteConfirmListener(
+				this.adapter, this.friend, localOptionDialog));
+		localOptionDialog.setNegativeButtonText(
+				this.adapter.activity.getString(R.string.cancel),
+				new DeleteCancelListener(this.adapter, localOptionDialog));
+		localOptionDialog.show();
+	}
+}

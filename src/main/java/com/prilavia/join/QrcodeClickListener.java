@@ -1,0 +1,23 @@
+package com.prilavia.join;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prilavia.qrcode.CaptureActivity;
+import com.umeng.analytics.MobclickAgent;
+
+final class QrcodeClickListener implements View.OnClickListener {
+	final FindWeds weds;
+
+	QrcodeClickListener(FindWeds weds) {
+		this.weds = weds;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		MobclickAgent.onEvent(weds, "FindwedsQrcode");
+		Intent localIntent = new Intent(weds, CaptureActivity.class);
+		// The scan result comes back to FindWeds under request code 60.
+		weds.startActivityForResult(localIntent, 60);
+	}
+}

@@ -1,0 +1,93 @@
+package com.prilavia.marry;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.prilavia.bean.ImgItem;
+import com.prilavia.commons.Logger;
+import com.prilavia.control.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Applies worker results on the adapter's Looper thread. Success codes increment updateCount; code
+ * 40 only shows an error toast.
+ */
+final class AdapterHandler2 extends Handler {
+    final PhotoWallAdapter2 adapter;
+
+    AdapterHandler2(PhotoWallAdapter2 paramPhotoWallAdapter2) {
+        super();
+        adapter = paramPhotoWallAdapter2;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 10:
+                PhotoWallAdapter2 localTempAdapter = adapter;
+                localTempAdapter.updateCount = (1 + localTempAdapter.updateCount);
+                Toast.makeText(adapter.activity, 2131361923, 0).show();
+                break;
+            case 20:
+                PhotoWallAdapter2 localTempAdapter10 = adapter;
+                localTempAdapter10.updateCount = (1 + localTempAdapter10.updateCount);
+                Toast.makeText(adapter.activity, 2131361923, 0).show();
+                break;
+            case 30:
+                PhotoWallAdapter2 localTempAdapter8 = adapter;
+                localTempAdapter8.updateCount = (1 + localTempAdapter8.updateCount);
+                // Removes by object, using the selectedItem that PhotoDeleteThread set before
+                // posting 30. The horizontal list is then rebuilt.
+                adapter.items.remove(adapter.selectedItem);
+                adapter.activity.horizontalList.removeAllViewsInLayout();
+                adapter.activity.horizontalList.resetAdapter(adapter);
+                Toast.makeText(adapter.activity, 2131361806, 0).show();
+                break;
+            case 40:
+                Toast.makeText(adapter.activity, 2131361924, 0).show();
+                break;
+            case 50:
+                PhotoWallAdapter2 localTempAdapter6 = adapter;
+                localTempAdapter6.updateCount = (1 + localTempAdapter6.updateCount);
+                // Writes selectedItem back at selectedPosition, so both must still refer to the
+                // edited row.
+                adapter.items.set(adapter.selectedPosition, adapter.selectedItem);
+                adapter.notifyDataSetChanged();
+                adapter.activity.horizontalList.setSelection(adapter.selectedPosition);
+                adapter.activity.hideCommentInput();
+                break;
+            case 70:
+                PhotoWallAdapter2 localTempAdapter2 = adapter;
+                localTempAdapter2.updateCount = (1 + localTempAdapter2.updateCount);
+                // Removes by index, then inserts selectedItem after items whose group equals
+                // groupNames at the item's group id. That id must parse as a decimal index.
+                // Iterating over a clone keeps the live list free to change.
+                adapter.items.remove(adapter.selectedPosition);
+                int counter = 0;
+                Iterator iterator = ((ArrayList<ImgItem>) adapter.items.clone()).iterator();
+                while (iterator.hasNext()) {
+                    if (((ImgItem) iterator.next()).getGroup_name().equals(adapter.groupNames[Integer.parseInt(adapter.selectedItem.getGroup_name())])) {
+                        adapter.items.add(counter + 1, adapter.selectedItem);
+                    }
+                    ++counter;
+                }
+                if (counter == adapter.items.size()) {
+                    Logger.info(adapter.TAG, "暂时没有这个分组！！！");
+                }
+                adapter.activity.horizontalList.removeAllViewsInLayout();
+                adapter.activity.horizontalList.resetAdapter(adapter);
+                Toast.makeText(adapter.activity, 2131361923, 0).show();
+                break;
+            case 80:
+                // Closes the loading dialog that savePicture opened.
+                LoadingDialog.dismiss();
+                Toast.makeText(adapter.activity, "已保存到相机相册", 0).show();
+                break;
+            default:
+                break;
+        }
+    }
+}

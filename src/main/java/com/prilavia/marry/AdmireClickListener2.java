@@ -1,0 +1,26 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class AdmireClickListener2
+    implements android.view.View.OnClickListener
+{
+    final PhotoDetailFragment fragment;
+
+    AdmireClickListener2(PhotoDetailFragment photodetailfragment)
+    {
+        fragment = photodetailfragment;
+    }
+
+    /**
+     * Every tap starts a new thread on fragment.item as it is now. AdmireThread2's lock orders
+     * them.
+     */
+    public final void onClick(View view)
+    {
+        MobclickAgent.onEvent(fragment.getActivity(), "ClickAdmire");
+        (new AdmireThread2(fragment, fragment.item)).start();
+    }
+}

@@ -1,0 +1,81 @@
+package com.prilavia.marry;
+
+import android.os.Message;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prilavia.bean.ImgItem;
+import com.prilavia.commons.CommonUtils;
+import com.prilavia.commons.Logger;
+
+/**
+ * Sends one like toggle and applies the reply. Runs lock the same adapter, so two likes never
+ * update counts or the items list at once.
+ */
+final class AdmireThread extends Thread {
+	final AdmireClickListener owner;
+	private final TextView countView;
+	private final ImgItem imgItem;
+	private final LinearLayout layoutView;
+	private final int position;
+
+	AdmireThread(AdmireClickListener listener, ImgItem image,
+			TextView countViews, LinearLayout layout, int imageIndex) {
+		this.owner = listener;
+		this.imgItem = image;
+		this.countView = countViews;
+		this.layoutView = layout;
+		this.position = imageIndex;
+	}
+
+	@Override
+	public final void run() {
+		synchronized (this.owner.activity) {
+			String admireJson = this.owner.activity.gson
+					.toJson(PhotoWallAdapter2.access$1900(this.owner.activity,
+							this.imgItem.getPic_wall_id()));
+			Logger.info(this.owner.activity.TAG, "点赞_JsonStr=" + admireJson);
+			String admireResult = this.owner.activity.photoApi
+					.admire(admireJson);
+			Logger.info(this.owner.activity.TAG, "点赞_Result=" + admireResult);
+			boolean selected = false;
+			this.owner.imgItem = this.imgItem;
+			Message message = Message.obtain();
+			// Only reply type "2" is applied. State "1" adds one like and sends what 10, state "2"
+			// removes one and sends what 20, and any other state sends what 40.
+			if (CommonUtils.getJsonString(admireResult, "type").equals("2")) {
+				String admire_count = "0";
+				if (CommonUtils.getJsonString(admireResult, "state").equals(
+						"1")) {
+					// Example: a stored count of "5" becomes "6" here, or "4" in the branch below.
+					// parseInt throws if the stored count is not a plain integer.
+					admire_count = new StringBuilder(String.valueOf(Integer
+							.parseInt(this.imgItem.getAdmire_count()) + 1))
+							.toString();
+					selected = true;
+					message.what = 10;
+				} else if (CommonUtils.getJsonString(admireResult, "state")
+						.equals("2")) {
+					admire_count = new StringBuilder(String.valueOf(Integer
+							.parseInt(this.imgItem.getAdmire_count()) - 1))
+							.toString();
+					message.what = 20;
+				} else {
+					message.what = 40;
+				}
+				// The views are changed only on the UI thread. The item and the list are updated
+				// on this thread while the lock is held.
+				this.owner.activity.activity
+						.runOnUiThread(new AdmireUiUpdater(this.owner.activity,
+								this.countView, admire_count, this.layoutView,
+								selected));
+				this.imgItem.setAdmire_count(admire_count);
+				this.owner.activity.items.set(this.position, this.imgItem);
+				this.owner.activity.handler.sendMessage(message);
+			} else {
+				message.what = 40;
+				this.owner.activity.handler.sendMessage(message);
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+final class ApplyExperienceClickListener implements View.OnClickListener {
+
+	final ApplyExperience experience;
+
+	ApplyExperienceClickListener(ApplyExperience experience) {
+		this.experience = experience;
+	}
+
+	/**
+	 * Every click is forwarded to ApplyExperience.access$1800 for this instance.
+	 */
+	public final void onClick(View view) {
+		ApplyExperience.access$1800(this.experience);
+	}
+}

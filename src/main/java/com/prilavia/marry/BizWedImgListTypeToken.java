@@ -1,0 +1,17 @@
+package com.prilavia.marry;
+
+import com.prilavia.bean.BizWedImgItem;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Gson target type for a list of BizWedImgItem.
+ */
+final class BizWedImgListTypeToken extends TypeToken<ArrayList<BizWedImgItem>> {
+    final PhotoWallLoadThread owner;
+
+    BizWedImgListTypeToken(PhotoWallLoadThread owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,22 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.prilavia.control.OptionDialog;
+
+final class CancelClickListener implements View.OnClickListener {
+	final CommentAdapter adapter;
+	private final OptionDialog dialog;
+
+	CancelClickListener(CommentAdapter binder, OptionDialog dialog) {
+		this.adapter = binder;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Closes only the dialog; the list and the loading state are left as they are.
+	 */
+	public final void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+final class CancelClickListener3 implements View.OnClickListener {
+	final PhotoWallAdapter2 adapter;
+
+	CancelClickListener3(PhotoWallAdapter2 adapter2) {
+		super();
+		adapter = adapter2;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Dismisses the confirmation dialog currently held in actionDialog.
+		adapter.actionDialog.dismiss();
+	}
+}

@@ -1,0 +1,25 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.prilavia.control.OptionDialog;
+
+/**
+ * Cancel button that only dismisses its dialog; the owner reference is stored but never read here.
+ */
+final class CancelDialogListener implements
+		android.view.View.OnClickListener {
+	final CommentAdapter2 owner;
+	private final OptionDialog dialog;
+
+	CancelDialogListener(CommentAdapter2 adapter, OptionDialog optionDialog) {
+		super();
+		owner = adapter;
+		dialog = optionDialog;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,36 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.prilavia.bean.BizWedCommentItem;
+
+/**
+ * Tapping a comment makes it the reply target; the next post uses floorId and referUid.
+ */
+final class CommentItemClickListener implements View.OnClickListener {
+	final CommentAdapter adapter;
+	private final BizWedCommentItem item;
+	private final int position;
+
+	CommentItemClickListener(CommentAdapter binder, BizWedCommentItem item,
+			int position) {
+		this.adapter = binder;
+		this.item = item;
+		this.position = position;
+	}
+
+	public final void onClick(View v) {
+		// floorId is always set, even on the user's own comment, while referUid and referName keep
+		// their earlier values.
+		this.adapter.commentList.floorId = item.getFloor_id();
+		if (!this.adapter.commentList.userId.equals(item.getFrom())) {
+			adapter.commentList.referUid = item.getFrom();
+			this.adapter.commentList.referName = item.getComment_nick();
+			// The hint reads "回复 " plus the nickname at this position in the adapter's list.
+			this.adapter.commentList.commentInput.setHint("回复 "
+					+ ((BizWedCommentItem) ((CommentAdapter) this.adapter.commentList.adapter)
+							.getComments().get(this.position))
+							.getComment_nick() + "：");
+		}
+	}
+}

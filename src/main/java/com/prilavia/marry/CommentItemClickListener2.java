@@ -1,0 +1,28 @@
+package com.prilavia.marry;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prilavia.bean.ImgCommentItem;
+import com.prilavia.commons.CommonUtils;
+
+final class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
+    final PhotoWallActivity activity;
+
+    CommentItemClickListener2(PhotoWallActivity that) {
+        activity = that;
+    }
+
+    public final void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
+        CommonUtils.focusAndShowKeyboard(activity, activity.commentInput); // 调出键盘
+        // Tapping a comment makes the next post a reply: currentGroup becomes that comment's
+        // author uid.
+        activity.currentGroup = ((ImgCommentItem) activity.commentAdapter
+                .getComments().get(position)).getComment_uid();
+        // The hint names the author being replied to.
+        activity.commentInput.setHint("回复 "
+                + ((ImgCommentItem) activity.commentAdapter.getComments().get(
+                        position)).getComment_nick() + "：");// 要回复的内容
+    }
+}

@@ -1,0 +1,24 @@
+package com.prilavia.marry;
+
+import com.prilavia.bean.ImgCommentItem;
+import com.prilavia.commons.UserUtils;
+import com.prilavia.view.Refreshable;
+import com.umeng.analytics.MobclickAgent;
+
+final class CommentNickClickListener3 implements Refreshable {
+    final CommentAdapter2 adapter;
+
+    CommentNickClickListener3(CommentAdapter2 that, ImgCommentItem target) {
+        adapter = that;
+        comment = target;
+    }
+
+    private final ImgCommentItem comment;
+
+    @Override
+    public final void refresh() {
+        // Logs the click, then opens the profile of the comment's author for the current user.
+        MobclickAgent.onEvent(adapter.activity, "UserWedClickNick");
+        PhotoWallActivity.openUserProfile(adapter.activity, UserUtils.getUserId(adapter.activity), comment.getComment_uid());
+    }
+}

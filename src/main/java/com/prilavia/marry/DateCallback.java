@@ -1,0 +1,22 @@
+package com.prilavia.marry;
+
+import com.prilavia.callback.OnTimeListener;
+import com.prilavia.commons.CommonUtils;
+
+final class DateCallback implements OnTimeListener {
+	final PrettifyActivity activity;
+
+	DateCallback(PrettifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onTime(long time) {
+		// Does nothing while dateText is null. Otherwise it shows the time as a four-digit year,
+		// month and day, separated by ". ".
+		if (this.activity.dateText != null) {
+			this.activity.dateText.setText(CommonUtils.formatTime(time,
+					"yyyy. MM. dd"));
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.prilavia.bean.ImgItem;
+
+final class DeleteConfirmListener implements
+		android.view.View.OnClickListener {
+	final PhotoWallAdapter2 adapter;
+	private final ImgItem item;
+	private final int position;
+
+	DeleteConfirmListener(PhotoWallAdapter2 photoWallAdapter,
+			ImgItem imgItem, int position) {
+		super();
+		adapter = photoWallAdapter;
+		item = imgItem;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		PhotoWallAdapter2 adapter2 = adapter;
+		ImgItem imgItem = item;
+		// Starts the delete and closes the dialog at once; the result arrives later through the
+		// handler as 30 or 40.
+		PhotoWallAdapter2.deleteItem(adapter2, imgItem);
+		adapter.actionDialog.dismiss();
+	}
+}

@@ -1,0 +1,57 @@
+package com.prilavia.marry;
+
+import android.os.Message;
+
+import com.prilavia.commons.CommonUtils;
+import com.prilavia.commons.Logger;
+
+/**
+ * 取消关注线程
+ * 
+ * 
+ */
+final class DeleteFocusThread extends Thread {
+
+	@Override
+	public final void run() {
+		Logger.verbose("tag_3", "删除关注的婚礼 jsonStr = " + str);
+		// A blocking network call, so it runs on this thread and not the main one.
+		String result = parent.adapter.weddingApi.deleteFocusedWed(str);
+		Logger.verbose("tag_3", "删除关注的婚礼 result = " + result);
+		// A null result sends 200. A "type" of "2" sends 401 with the request type in arg1.
+		// Anything else sends 301.
+		if (result == null) {
+			parent.adapter.handler.sendEmptyMessage(200);
+		} else {
+			String localResult = CommonUtils.getJsonString(result, "type");
+			if (localResult.equals("2")) {
+				Message message = Message.obtain();
+				message.what = 401;
+				message.arg1 = type;
+				parent.adapter.handler.sendMessage(message);
+			} else {
+				parent.adapter.handler.sendEmptyMessage(301);
+			}
+		}
+	}
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param parent
+	 *            点击监听
+	 * @param msg
+	 *            信息
+	 * @param type
+	 *            类型
+	 */
+	DeleteFocusThread(OnConfirmClick parent, String msg, int type) {
+		this.parent = parent;
+		this.str = msg;
+		this.type = type;
+	}
+
+	private final String str;
+	final OnConfirmClick parent;
+	private final int type;
+}

@@ -1,0 +1,24 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.prilavia.control.OptionDialog;
+
+/**
+ * Closes only the dialog given at construction and leaves the adapter and its state untouched.
+ */
+final class DismissClickListener2 implements View.OnClickListener {
+	final PhotoWallAdapter2 adapter;
+	private final OptionDialog dialog;
+
+	DismissClickListener2(PhotoWallAdapter2 photoWallAdapter,
+			OptionDialog optionDialog) {
+		this.adapter = photoWallAdapter;
+		this.dialog = optionDialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+final class DismissDialogListener implements View.OnClickListener {
+    final LoveMilepost milepost;
+
+    DismissDialogListener(LoveMilepost milepost) {
+        this.milepost = milepost;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Closes the milepost's pickDialog.
+        this.milepost.pickDialog.dismiss();
+    }
+}

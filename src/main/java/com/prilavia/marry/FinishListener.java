@@ -1,0 +1,20 @@
+package com.prilavia.marry;
+
+import com.prilavia.callback.OnDoneListener;
+
+/**
+ * Closes the photo wall activity when onDone fires.
+ */
+final class FinishListener implements OnDoneListener {
+
+    FinishListener(UserPhotoWallActivity userPhotoWallActivity) {
+        this.activity = userPhotoWallActivity;
+    }
+
+    @Override
+    public final void onDone() {
+        activity.finish();
+    }
+
+    final UserPhotoWallActivity activity;
+}

@@ -1,0 +1,30 @@
+package com.prilavia.marry;
+
+import com.prilavia.commons.CommonUtils;
+
+final class GroupMoveThread extends Thread {
+	final PhotoWallAdapter2 adapter;
+	private final String json;
+	private final String groupName;
+
+	GroupMoveThread(PhotoWallAdapter2 paramPhotoWallAdapter2,
+			String paramString1, String paramString2) {
+		super();
+		adapter = paramPhotoWallAdapter2;
+		json = paramString1;
+		groupName = paramString2;
+	}
+
+	@Override
+	public final void run() {
+		String ret = adapter.photoApi.movePicWallId(json);
+		// Only a type "2" reply changes the item's group and posts 70. Any other reply posts
+		// nothing, so no toast appears.
+		if ((ret != null)
+				&& (CommonUtils.getJsonString(ret, "type")
+						.equals("2"))) {
+			adapter.selectedItem.setGroup_name(groupName);
+			adapter.handler.sendEmptyMessage(70);
+		}
+	}
+}

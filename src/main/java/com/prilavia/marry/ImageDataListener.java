@@ -1,0 +1,18 @@
+package com.prilavia.marry;
+
+import com.prilavia.callback.OnPairListener;
+
+final class ImageDataListener implements OnPairListener {
+
+    ImageDataListener(UserPhotoWallActivity userPhotoWallActivity) {
+        this.activity = userPhotoWallActivity;
+    }
+
+    @Override
+    public final void onPair(String path, String url) {
+        // Passes the image path and its uploaded URL to the activity's static helper.
+        UserPhotoWallActivity.attachImageData(activity, path, url);
+    }
+
+    final UserPhotoWallActivity activity;
+}

@@ -1,0 +1,42 @@
+package com.prilavia.marry;
+
+import android.text.TextUtils;
+
+import com.prilavia.bean.ImgItem;
+import com.prilavia.callback.OnResultListener;
+import com.prilavia.control.OptionDialog;
+
+	/**
+	 * Two-option menu. Index 0 shares when content is non-empty, and index 1 removes. Any other
+	 * index only dismisses the dialog.
+	 */
+	final class ItemActionMenuListener implements OnResultListener {
+		private final String content;
+		private final ImgItem item;
+		final PhotoWallAdapter owner;
+		private final OptionDialog optionDialog;
+
+		ItemActionMenuListener(PhotoWallAdapter owner, String content,
+				ImgItem item, OptionDialog optionDialog) {
+			this.owner = owner;
+			this.content = content;
+			this.item = item;
+			this.optionDialog = optionDialog;
+		}
+
+		@Override
+		public final void onResult(int which, String x) {
+			switch (which) {
+			case 0:
+				if (!TextUtils.isEmpty(content)) {
+					owner.shareItem(item);
+					break;
+				}
+				// without content, falls through to removal
+			case 1:
+				owner.removeItem(item);
+				break;
+			}
+			optionDialog.dismiss();
+		}
+	};

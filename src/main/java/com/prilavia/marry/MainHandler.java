@@ -1,0 +1,27 @@
+package com.prilavia.marry;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+final class MainHandler extends Handler {
+    final MainActivity activity;
+
+    MainHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // Messages are ignored once the activity is finishing. 2015 opens ShowAdPage, 2016 calls
+        // MainActivity.access$1800, and other codes do nothing.
+        if (!this.activity.isFinishing()) {
+            if (msg.what == 2015) {
+                Intent intent = new Intent(this.activity, ShowAdPage.class);
+                this.activity.startActivity(intent);
+            } else if (msg.what == 2016) {
+                MainActivity.access$1800(this.activity);
+            }
+        }
+    }
+}

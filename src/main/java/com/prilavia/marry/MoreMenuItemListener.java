@@ -1,0 +1,60 @@
+package com.prilavia.marry;
+
+import android.text.TextUtils;
+
+import com.prilavia.bean.ImgItem;
+import com.prilavia.callback.OnResultListener;
+import com.prilavia.control.OptionDialog;
+
+final class MoreMenuItemListener implements OnResultListener {
+	final PhotoWallAdapter2 adapter;
+	private final OptionDialog dialog;
+	private final ImgItem item;
+	private final int position;
+
+	MoreMenuItemListener(PhotoWallAdapter2 adapter2, ImgItem imgItem,
+			int position, OptionDialog optionDialog) {
+		super();
+		adapter = adapter2;
+		item = imgItem;
+		this.position = position;
+		dialog = optionDialog;
+	}
+
+	@Override
+	public final void onResult(int buttonType,
+			String paramString) {
+		PhotoWallAdapter2 adapter2 = adapter;
+		ImgItem imgItem = item;
+		// An index means different actions in each array. For text-only posts, 0 deletes and 1
+		// moves. For pictures, 0 opens comment input, 1 saves, 2 deletes and 3 moves.
+		switch (buttonType) {
+		case 0:
+			if (TextUtils.isEmpty(imgItem.getImg_url())) {
+				PhotoWallAdapter2.showDeleteDialog(adapter2, imgItem, position);
+			} else {
+				adapter2.activity.showCommentInput();
+			}
+			break;
+		case 1:
+			if (TextUtils.isEmpty(imgItem.getImg_url())) {
+				WeddingHelper.showChoiceDialog(adapter2.activity,
+						"移动到", new WallMoveToListener(this, position, imgItem));
+			} else {
+				PhotoWallAdapter2.savePicture(adapter2, imgItem);
+			}
+			break;
+		case 2:
+			PhotoWallAdapter2.showDeleteDialog(adapter2, imgItem, position);
+			break;
+		case 3:
+			WeddingHelper.showChoiceDialog(adapter2.activity,
+					"移动到", new AltMoveToListener(this, position, imgItem));
+			break;
+		default:
+			break;
+		}
+		// The menu dialog closes whichever index was chosen, including unknown ones.
+		dialog.dismiss();
+	}
+}

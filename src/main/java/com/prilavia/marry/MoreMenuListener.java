@@ -1,0 +1,26 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.prilavia.bean.ImgItem;
+
+final class MoreMenuListener implements View.OnClickListener {
+	final PhotoWallAdapter2 adapter;
+	private final ImgItem item;
+	private final int position;
+
+	MoreMenuListener(PhotoWallAdapter2 paramPhotoWallAdapter2, int paramInt,
+			ImgItem paramImgItem) {
+		super();
+		adapter = paramPhotoWallAdapter2;
+		position = paramInt;
+		item = paramImgItem;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// The row's delete control opens the more-menu for this position and item rather than
+		// deleting directly.
+		adapter.showMoreMenu(position, item);
+	}
+}

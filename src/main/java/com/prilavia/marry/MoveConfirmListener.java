@@ -1,0 +1,29 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.prilavia.bean.ImgCommentItem;
+import com.prilavia.control.OptionDialog;
+
+final class MoveConfirmListener implements
+		android.view.View.OnClickListener {
+	final CommentAdapter2 owner;
+	private final ImgCommentItem comment;
+	private final OptionDialog dialog;
+
+	MoveConfirmListener(CommentAdapter2 adapter, ImgCommentItem commentItem,
+			OptionDialog optionDialog) {
+		super();
+		owner = adapter;
+		comment = commentItem;
+		dialog = optionDialog;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// The confirm step runs first, and the dialog is dismissed only once that call returns
+		// without throwing.
+		CommentAdapter2.handleCommentConfirm(owner, comment);
+		dialog.dismiss();
+	}
+}

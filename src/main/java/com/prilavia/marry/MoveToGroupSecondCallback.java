@@ -1,0 +1,53 @@
+package com.prilavia.marry;
+
+import com.prilavia.bean.ImgItem;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+
+/**
+ * Handles the move-to choice for image items. It follows the same rules as
+ * MoveToGroupFirstCallback.
+ */
+final class MoveToGroupSecondCallback
+    implements OnItemSelectedListener
+{
+    final ItemMenuCallback parent;
+    private final ImgItem item;
+
+    MoveToGroupSecondCallback(ItemMenuCallback itemmenucallback, ImgItem imgitem)
+    {
+        parent = itemmenucallback;
+        item = imgitem;
+    }
+
+    /**
+     * Position i becomes the target group id string. A matching group_name posts 70 without a
+     * request, and a null one posts 40.
+     */
+    public final void onSelected(int i)
+    {
+        MobclickAgent.onEvent(parent.fragment.getActivity(), "ClickMoveTo");
+        String s = item.getGroup_name();
+        if(s != null)
+        {
+            String s1 = (new StringBuilder(String.valueOf(i))).toString();
+            if(s.equals(s1))
+            {
+                parent.fragment.handler.sendEmptyMessage(70);
+            } else
+            {
+                HashMap hashmap = new HashMap();
+                hashmap.put("uid", parent.fragment.userId);
+                hashmap.put("pic_wall_id", item.getPic_wall_id());
+                hashmap.put("from_group_id", s);
+                hashmap.put("move_group_id", s1);
+                String s2 = parent.fragment.gson.toJson(hashmap);
+                (new MoveGroupThread(parent.fragment, s2, s1)).start();
+            }
+        } else
+        {
+            parent.fragment.handler.sendEmptyMessage(40);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.prilavia.marry;
+
+import com.prilavia.bean.ImgItem;
+import com.prilavia.commons.BitmapUtils;
+import com.prilavia.commons.ImageLoader;
+
+final class PhotoSaveThread extends Thread {
+	final PhotoWallAdapter2 adapter;
+	private final ImgItem item;
+
+	PhotoSaveThread(PhotoWallAdapter2 paramPhotoWallAdapter2,
+			ImgItem paramImgItem) {
+		super();
+		adapter = paramPhotoWallAdapter2;
+		item = paramImgItem;
+	}
+
+	@Override
+	public final void run() {
+		// Loads and saves the bitmap off the UI thread. Message 80 is sent once the save returns,
+		// which closes the loading dialog.
+		BitmapUtils.saveToGallery(adapter.activity, ImageLoader
+				.getInstance(adapter.activity).loadBitmap(
+						item.getImg_url()));
+		adapter.handler.sendEmptyMessage(80);
+	}
+}

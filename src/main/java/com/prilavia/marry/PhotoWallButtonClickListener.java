@@ -1,0 +1,18 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+final class PhotoWallButtonClickListener implements View.OnClickListener {
+    final PhotoWallActivity activity;
+
+    PhotoWallButtonClickListener(PhotoWallActivity that) {
+        activity = that;
+    }
+
+    /**
+     * Delegates every click to ensureStatusView on the activity.
+     */
+    public final void onClick(View v) {
+        activity.ensureStatusView();
+    }
+}

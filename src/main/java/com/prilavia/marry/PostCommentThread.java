@@ -1,0 +1,78 @@
+package com.prilavia.marry;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.prilavia.bean.BizWedCommentItem;
+import com.prilavia.commons.AppGlobals;
+import com.prilavia.commons.CommonUtils;
+import com.prilavia.commons.Logger;
+import com.prilavia.commons.UserUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts a comment in the background: 10 with a local item on success, 60 when the server refuses
+ * it, 301 when there is no response.
+ */
+final class PostCommentThread extends Thread {
+	final BizWedCommentList commentList;
+	private final String content;
+
+	PostCommentThread(BizWedCommentList binder, String paramString) {
+		this.commentList = binder;
+		this.content = paramString;
+	}
+
+	public final void run() {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("uid", this.commentList.userId);
+		map.put("biz_wed_id", this.commentList.bizWedId);
+		map.put("biz_wed_type", this.commentList.bizWedType);
+		map.put("message", this.content);
+		map.put("refer_id", this.commentList.floorId);
+		// A floorId of "0" is a top-level comment, so the reply goes to the creator. floorId must
+		// be non-null.
+		if (this.commentList.floorId.equals("0")) {
+			// This writes to the shared referUid, so it also stays set for later posts.
+			this.commentList.referUid = this.commentList.creatorUid;
+		}
+		map.put("refer_uid", this.commentList.referUid);
+		String jsonStr = this.commentList.gson.toJson(map);
+		Logger.info(BizWedCommentList.TAG, "评论jsonStr = " + jsonStr);
+		String result = this.commentList.api.sendBizWedComment(jsonStr);
+		Logger.info(BizWedCommentList.TAG, "评论result = " + result);
+		String resultType = "";
+		if (!TextUtils.isEmpty(result)) {
+			resultType = CommonUtils.getJsonString(result, "type");
+			if (resultType.equals("2")) {
+				String commentId = CommonUtils.getJsonString(result, "comment_id");
+				// The item is built locally from the sent data, so the list grows without fetching
+				// again.
+				BizWedCommentItem item = new BizWedCommentItem();
+				item.setComment_id(commentId);
+				item.setComment_nick(AppGlobals.cityMap.get("user_nick"));
+				item.setFloor_id(this.commentList.floorId);
+				// NickClickListener compares getFrom() with this same getCommonParams value to
+				// spot the user's own comment.
+				item.setFrom(UserUtils.getCommonParams(this.commentList));
+				// Milliseconds give 13 digits, so CommentAdapter uses the value as is and converts
+				// only 10-digit seconds.
+				item.setSend_ts(new StringBuilder(String.valueOf(System
+						.currentTimeMillis())).toString());
+				item.setRefer_uid(this.commentList.referUid);
+				item.setRefer_name(this.commentList.referName);
+				item.setMessage(this.content);
+				Message message = Message.obtain();
+				message.obj = item;
+				message.what = 10;
+				this.commentList.handler.sendMessage(message);
+			} else {
+				this.commentList.handler.sendEmptyMessage(60);
+			}
+		} else {
+			this.commentList.handler.sendEmptyMessage(301);
+		}
+	}
+}

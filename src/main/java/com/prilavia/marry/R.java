@@ -1,0 +1,4 @@
+package com.prilavia.marry;
+
+public final class R {
+}

@@ -1,0 +1,21 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+final class RetryClickListener2 implements View.OnClickListener {
+
+	final WeddingListHandler handler;
+
+	RetryClickListener2(WeddingListHandler handler) {
+		super();
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Resets the status view, then reloads in the background.
+		handler.fragment.resetStatusView();
+		handler.fragment
+				.loadWeddings();
+	}
+}

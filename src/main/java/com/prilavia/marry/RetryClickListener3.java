@@ -1,0 +1,19 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+/**
+ * The menu button on the detail page shares through the adapter.
+ */
+final class RetryClickListener3 implements View.OnClickListener {
+    final WedDetailHandler handler;
+
+    RetryClickListener3(WedDetailHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        handler.fragment.adapter.share();
+    }
+}

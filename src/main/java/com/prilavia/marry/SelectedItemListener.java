@@ -1,0 +1,20 @@
+package com.prilavia.marry;
+
+import com.prilavia.bean.ImgItem;
+
+final class SelectedItemListener implements ItemEditCallback {
+
+    SelectedItemListener(UserPhotoWallActivity userPhotoWallActivity) {
+        this.activity = userPhotoWallActivity;
+    }
+
+    @Override
+    public final void onItemEdit(ImgItem imgitem) {
+        // Records which image the description panel edits. SubmitDescThread and message 50 read it
+        // later.
+        activity.descriptionItem = imgitem;
+        activity.ensureStatusView();
+    }
+
+    final UserPhotoWallActivity activity;
+}

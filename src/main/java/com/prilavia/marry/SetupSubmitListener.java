@@ -1,0 +1,19 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+final class SetupSubmitListener implements View.OnClickListener {
+    final LoveMilePostSetupPage page;
+
+    SetupSubmitListener(LoveMilePostSetupPage page) {
+        this.page = page;
+    }
+
+    /**
+     * A submit click delegates to LoveMilePostSetupPage.access$2500.
+     */
+    @Override
+    public final void onClick(View v) {
+        LoveMilePostSetupPage.access$2500(this.page);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+import com.prilavia.bean.ImgItem;
+
+final class ShareClickListener2 implements View.OnClickListener {
+    final PhotoWallAdapter adapter;
+    private final ImgItem item;
+
+    ShareClickListener2(final PhotoWallAdapter adapter, ImgItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // wedInfo must hold indexpage_url; a missing key throws NullPointerException on
+        // toString().
+        PhotoWallAdapter.access$2600(adapter, item.getTxt(),
+                item.getImg_url(), adapter.wedInfo
+                        .get("indexpage_url").toString());
+    }
+}

@@ -1,0 +1,24 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+final class ShareClickListener3
+    implements android.view.View.OnClickListener
+{
+    final PhotoDetailFragment fragment;
+
+    ShareClickListener3(PhotoDetailFragment photodetailfragment)
+    {
+        fragment = photodetailfragment;
+    }
+
+    /**
+     * Passes caption text and image URL, either of which may be empty. Without a listener, nothing
+     * happens.
+     */
+    public final void onClick(View view)
+    {
+        if(fragment.listener != null)
+            fragment.listener.onShare(fragment.item.getTxt(), fragment.item.getImg_url());
+    }
+}

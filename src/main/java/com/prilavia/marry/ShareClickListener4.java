@@ -1,0 +1,24 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+/**
+ * 分享点击
+ */
+final class ShareClickListener4 implements View.OnClickListener{
+	
+	final PhotoWallFragment marryFragment;
+	
+	ShareClickListener4(PhotoWallFragment marryFragment) {
+		this.marryFragment = marryFragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Without a listener the click does nothing. Description and image URL come from the
+		// current imgItem.
+		if (marryFragment.listener != null) {
+			marryFragment.listener.onShare(marryFragment.imgItem.getDesc(), marryFragment.imgItem.getImg_url());
+		}
+	}
+}

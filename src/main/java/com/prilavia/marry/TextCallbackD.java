@@ -1,0 +1,23 @@
+package com.prilavia.marry;
+
+import android.widget.TextView;
+
+import com.prilavia.callback.OnResultListener;
+
+/**
+ * Stores the choice as clarityIndex and shows the trimmed name in tabPanel's label.
+ */
+final class TextCallbackD implements OnResultListener {
+	final PrettifyActivity activity;
+
+	TextCallbackD(PrettifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(int index, String name) {
+		this.activity.clarityIndex = index;
+		((TextView) this.activity.tabPanel.findViewById(2131296312)).setText(name
+				.trim());
+	}
+}

@@ -1,0 +1,27 @@
+package com.prilavia.marry;
+
+import com.prilavia.bean.ImgItem;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Keeps the photo and its list position from when the menu opened, so a later choice acts on that
+ * exact item.
+ */
+final class WallMoveToListener implements OnItemSelectedListener {
+	final MoveToListener owner;
+	private final ImgItem item;
+	private final int position;
+
+	WallMoveToListener(MoveToListener listener, int i, ImgItem imgItem) {
+		this.owner = listener;
+		this.position = i;
+		this.item = imgItem;
+	}
+
+	@Override
+	public final void onSelected(int which) {
+		MobclickAgent.onEvent(this.owner.adapter.activity, "ClickMoveTo");
+		PhotoWallAdapter2.access$2100(this.owner.adapter, which, this.position,
+				this.item);
+	}
+}

@@ -1,0 +1,26 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+/**
+ * 点击展开评论
+ */
+final class WedCommentOpenClickListener implements View.OnClickListener{
+
+	final PhotoWallFragment marryFragment;
+
+	WedCommentOpenClickListener(
+			PhotoWallFragment marryFragment) {
+		this.marryFragment = marryFragment;
+	}
+
+	/**
+	 * The clicked view is ignored; each click just asks the fragment to show comments.
+	 */
+	@Override
+	public final void onClick(View v) {
+		marryFragment.showComments();
+	}
+	
+	
+}

@@ -1,0 +1,26 @@
+package com.prilavia.marry;
+
+import android.view.View;
+
+/**
+ * 点击展开评论
+ */
+final class WedCommentOpenClickListener2 implements View.OnClickListener{
+
+	final PhotoWallFragment marryFragment;
+
+	WedCommentOpenClickListener2(
+			PhotoWallFragment marryFragment) {
+		this.marryFragment = marryFragment;
+	}
+
+	/**
+	 * Does the same as WedCommentOpenClickListener; the clicked view is ignored.
+	 */
+	@Override
+	public final void onClick(View v) {
+		marryFragment.showComments();
+	}
+	
+	
+}

@@ -1,0 +1,44 @@
+package com.prilavia.marry;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.prilavia.commons.UserUtils;
+import com.prilavia.join.MyFriendInfor;
+import com.prilavia.personalInfo.BindMyLover;
+import com.prilavia.personalInfo.PersonalInfor;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Routes a tap on the wife's avatar to one of three screens.
+ */
+final class WifeAvatarClickListener implements View.OnClickListener {
+    final PhotoWallAdapter owner;
+
+    WifeAvatarClickListener(PhotoWallAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+        // The current user is the wife, so this opens her own profile. Request 506 lets the
+        // fragment react when it returns.
+        if(UserUtils.getUid(this.owner.fragment.getActivity()).equals(this.owner.wedInfo.get("wife_uid"))) {
+            MobclickAgent.onEvent(this.owner.fragment.getActivity(), "AvataUserInfo");
+            intent = new Intent(this.owner.fragment.getActivity(), PersonalInfor.class);
+            this.owner.fragment.startActivityForResult(intent, 506);
+        } else if(TextUtils.isEmpty((CharSequence)this.owner.wedInfo.get("wife_nick"))) {
+            MobclickAgent.onEvent(this.owner.fragment.getActivity(), "AvataInviteMyLover");
+            intent = new Intent(this.owner.fragment.getActivity(), BindMyLover.class);
+            this.owner.fragment.startActivity(intent);
+        } else {
+            MobclickAgent.onEvent(this.owner.fragment.getActivity(), "AvataUserInfo");
+            intent = new Intent(this.owner.fragment.getActivity(), MyFriendInfor.class);
+            intent.putExtra("guest_id", (String)this.owner.wedInfo.get("wife_uid"));
+            this.owner.fragment.startActivity(intent);
+        }
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.prilavia.personalInfo;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.prilavia.commons.AppGlobals;
+import com.prilavia.control.LoadingDialog;
+
+import java.util.HashMap;
+
+final class PersonalInforHandler extends Handler {
+
+	final PersonalInfor activity;
+
+	PersonalInforHandler(PersonalInfor activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// Code 100 follows a successful avatar upload. Code 20 carries a picked address as a
+		// string map with name, jing and wei. Code 10 is also what the avatar upload sends on a
+		// null response.
+		if (msg.what == 100) {
+			PersonalInfor.hideLoadingDialog(activity);
+			activity.imageLoader.loadAvatar(activity.avatarUrl);
+			activity.imageLoader.loadUserInfo((String) msg.obj,
+					activity.avatarUrl);
+			Toast.makeText(activity, R.string.change_avatar_success,
+					Toast.LENGTH_SHORT).show();
+			activity.ensureStatusView();
+		} else if (msg.what == 20) {
+			LoadingDialog.dismiss();
+			@SuppressWarnings("unchecked")
+			HashMap<String, String> hashMap = (HashMap<String, String>) msg.obj;
+
+			String name = hashMap.get("name");
+			String jing = hashMap.get("jing");
+			String wei = hashMap.get("wei");
+
+			TextView textView = (TextView) activity.findViewById(
+					R.id.rl_personal_address).findViewById(R.id.item_value);
+			textView.setText(name);
+
+			AppGlobals.filterMap.put("name", name);
+
+			// Stored as JSON such as {"jing":"116.3","wei":"39.9"}. PersonalInforAddressListener
+			// reads it back from filterMap.
+			HashMap<String, String> coordMap = new HashMap<String, String>();
+			coordMap.put("jing", jing);
+			coordMap.put("wei", wei);
+			String coord = activity.gson.toJson(coordMap);
+			AppGlobals.filterMap.put("coordinate", coord);
+		} else if (msg.what == 10) {
+			Toast.makeText(activity, R.string.wed_address_error, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

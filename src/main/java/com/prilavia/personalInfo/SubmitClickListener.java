@@ -1,0 +1,19 @@
+package com.prilavia.personalInfo;
+
+import android.view.View;
+
+final class SubmitClickListener implements View.OnClickListener {
+
+    final SupplementInfor infor;
+
+    SubmitClickListener(SupplementInfor infor) {
+        this.infor = infor;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (SupplementInfor.validateInput(infor)) {
+            SupplementInfor.submit(infor);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.prilavia.setting;
+
+import android.util.Log;
+
+import com.prilavia.account.MarryApi;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the notify settings. A null or non-JSON result posts otherRequestCode. Otherwise the
+ * values are stored and pushRequestCode is posted.
+ */
+final class FetchNotifySettingThread extends Thread {
+	private final NotifySettingActivity activity;
+
+	FetchNotifySettingThread(NotifySettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.accountManager = MarryApi.getInstance(activity);
+
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("uid", activity.userId);
+		params.put("name", "get_notify");
+
+		String paramsJson = activity.gson.toJson(params);
+		Log.i(activity.TAG, "请求获取通知：" + paramsJson);
+
+		String result = activity.accountManager.getUserNotify(paramsJson);
+		Log.i(activity.TAG, "获取通知：" + result);
+
+		if (result == null) {
+			activity.handler.sendEmptyMessage(activity.otherRequestCode);
+		} else {
+			JSONObject jsonResult = null;
+			try {
+				jsonResult = new JSONObject(result);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if (jsonResult == null) {
+				activity.handler.sendEmptyMessage(activity.otherRequestCode);
+			} else {
+				// optString yields "" for a missing key, so that box comes out unchecked.
+				activity.userName = jsonResult.optString("hunli_notify");
+				activity.userSex = jsonResult.optString("join_hunli");
+				activity.handler.sendEmptyMessage(activity.pushRequestCode);
+			}
+		}
+	}
+}

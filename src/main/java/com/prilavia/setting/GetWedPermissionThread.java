@@ -1,0 +1,58 @@
+package com.prilavia.setting;
+
+import android.text.TextUtils;
+
+import com.prilavia.commons.CommonUtils;
+import com.prilavia.commons.LogUtil;
+
+import java.util.HashMap;
+
+/**
+ * 获取授权信息
+ */
+final class GetWedPermissionThread extends Thread {
+	final SetWedPermission activity; //所属Activity组件
+	
+	GetWedPermissionThread(SetWedPermission setWedPermission) {
+		activity = setWedPermission;
+	}
+	
+	@Override
+	public final void run() {
+		//参数设置
+		HashMap<String, String> data_map = new HashMap<String, String>();
+		// uid takes wedId and wed_id takes userId, and SetWedPermissionThread uses the same
+		// mapping. The name field selects the operation.
+		data_map.put("uid", activity.wedId);
+		data_map.put("wed_id", activity.userId);
+		data_map.put("name", "get_permission");
+		String str = activity.gson.toJson(data_map);
+		
+		LogUtil.info(SetWedPermission.TAG, "_JsonStr>>" + str);
+		
+		//向服务器请求数据
+		String result = activity.settingsManager.getWedPermission(str);
+		LogUtil.info(SetWedPermission.TAG, "_Result>>" + result);
+		// A null result sends 200 and leaves the permission fields unchanged.
+		if (result == null) {
+			activity.handler.sendEmptyMessage(200);
+		} else {
+			String type = CommonUtils.getJsonValue(result, "type");
+			if (type.equals("2")) {
+				String permissionStr = CommonUtils.getJsonValue(result, "permission");
+				// An empty permission leaves the current values as they are but still reports
+				// success with 30. A non-numeric value throws NumberFormatException.
+				if (!TextUtils.isEmpty(permissionStr)) {
+					activity.currentPermission = Integer.parseInt(permissionStr); //当前权限
+					// savedPermission records the value loaded from the server.
+					activity.savedPermission = activity.currentPermission; //保存权限
+					activity.selectPermission(activity.currentPermission);
+				}
+				activity.handler.sendEmptyMessage(30);
+			} else {
+				// Any type other than "2" is a fetch failure, and message 40 closes the screen.
+				activity.handler.sendEmptyMessage(40);
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.prilavia.setting;
+
+import android.widget.CompoundButton;
+
+final class HuniNotifyCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+	final NotifySettingActivity activity;
+
+	HuniNotifyCheckListener(NotifySettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		// Holds the hunli_notify value as "1" or "0", which SaveNotifySettingThread sends.
+		activity.userName = arg1 ? "1" : "0";
+	}
+
+}

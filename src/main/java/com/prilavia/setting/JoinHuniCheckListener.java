@@ -1,0 +1,18 @@
+package com.prilavia.setting;
+
+import android.widget.CompoundButton;
+
+final class JoinHuniCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final NotifySettingActivity activity;
+
+	JoinHuniCheckListener(NotifySettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton btn, boolean flag) {
+		// Holds the join_hunli value as "1" or "0", which SaveNotifySettingThread sends.
+		activity.userSex = flag ? "1" : "0";
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.prilavia.setting;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class NotifySettingHandler extends Handler {
+	private final NotifySettingActivity activity;
+
+	NotifySettingHandler(NotifySettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == activity.pushRequestCode) {
+			activity.ensureStatusView();
+			activity.pushCheckBox.setChecked(activity.userName.equals("1"));
+			activity.otherCheckBox.setChecked(activity.userSex.equals("1"));
+			activity.onSettingsLoaded();
+		} else if (msg.what == activity.otherRequestCode) {
+			Toast.makeText(activity, R.string.refresh_msg_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.prilavia.setting;
+
+import android.view.View;
+
+final class RetryClickListener implements View.OnClickListener {
+	private final MessageFragmentHandler handler;
+
+	RetryClickListener(MessageFragmentHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// Clears the retry status and reloads the first page with the current loadMode.
+		handler.fragment.resetStatusView();
+		handler.fragment.loadFirstPage();
+	}
+
+}

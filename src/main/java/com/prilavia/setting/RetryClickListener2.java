@@ -1,0 +1,19 @@
+package com.prilavia.setting;
+
+import android.view.View;
+
+/**
+ * This is the retry action on the load-error status view that RecAppHandler shows for message 200.
+ */
+final class RetryClickListener2 implements View.OnClickListener {
+	final RecAppHandler handler; //推荐应用Handler
+	
+	RetryClickListener2(RecAppHandler recAppHandler) {
+		handler = recAppHandler;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		handler.app.ensureStatusView();
+	}
+}

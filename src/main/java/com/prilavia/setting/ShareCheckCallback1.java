@@ -1,0 +1,23 @@
+package com.prilavia.setting;
+
+import com.prilavia.commons.AuthCallback;
+import com.prilavia.commons.PreferenceUtil;
+import com.prilavia.marry.R;
+
+final class ShareCheckCallback1 implements AuthCallback {
+	final ShareCheckedListener1 listener;
+	
+	ShareCheckCallback1(ShareCheckedListener1 shareCheckedListener1){
+		listener=shareCheckedListener1;
+	}
+	
+	/**
+	 * Applies the same icon and preference as the authorized branch of ShareCheckedListener1, and
+	 * only after authorization succeeds.
+	 */
+	@Override
+	public final void onAuthorized() {
+		listener.activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou);
+		PreferenceUtil.setFirstShareEnabled(listener.activity, true);
+	}
+}

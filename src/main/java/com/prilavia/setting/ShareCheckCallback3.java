@@ -1,0 +1,18 @@
+package com.prilavia.setting;
+
+import com.prilavia.commons.AuthCallback;
+import com.prilavia.commons.PreferenceUtil;
+
+final class ShareCheckCallback3 implements AuthCallback {
+	final ShareCheckedListener3 listener;
+	
+	ShareCheckCallback3(ShareCheckedListener3 shareCheckedListener3){
+		listener=shareCheckedListener3;
+	}
+	
+	@Override
+	public final void onAuthorized() {
+		PreferenceUtil.setThirdShareEnabled(listener.activity, true);
+		listener.activity.getStateIcon(3).setImageResource(2130837853);
+	}
+}

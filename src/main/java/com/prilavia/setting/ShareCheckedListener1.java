@@ -1,0 +1,34 @@
+package com.prilavia.setting;
+
+import android.widget.CompoundButton;
+
+import com.prilavia.commons.PreferenceUtil;
+import com.prilavia.marry.R;
+
+final class ShareCheckedListener1 implements CompoundButton.OnCheckedChangeListener {
+	final ShareSettingActivity activity;
+
+	ShareCheckedListener1(ShareSettingActivity shareSettingActivity) {
+		activity = shareSettingActivity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Checking enables sharing at once only if the first platform is already authorized.
+		// Otherwise ShareCheckCallback1 enables it once authorization succeeds. Unchecking only
+		// clears the preference and icon.
+		if (isChecked) {
+			boolean ok = ShareSettingActivity.shareHelper.isFirstPlatformAuthorized();
+			if (ok) {
+				activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou);
+				PreferenceUtil.setFirstShareEnabled(activity, true);
+			} else {
+				ShareSettingActivity.shareHelper.authorizeFirstPlatform(new ShareCheckCallback1(this));
+			}
+		} else {
+			activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou_empty);
+			PreferenceUtil.setFirstShareEnabled(activity, false);
+		}
+
+	}
+}

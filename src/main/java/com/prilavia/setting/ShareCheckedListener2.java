@@ -1,0 +1,28 @@
+package com.prilavia.setting;
+
+import android.widget.CompoundButton;
+
+import com.prilavia.commons.PreferenceUtil;
+import com.prilavia.marry.R;
+
+final class ShareCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+	final ShareSettingActivity activity;
+	
+	ShareCheckedListener2(ShareSettingActivity shareSettingActivity){
+		activity=shareSettingActivity;
+	}
+	
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// There is no authorization step here: the switch writes the preference and icon directly,
+		// in both directions.
+		if (isChecked) {
+			activity.getStateIcon(2).setImageResource(R.drawable.share_new_img_right_jiantou);
+			PreferenceUtil.setSecondShareEnabled(activity, true);
+		} else {
+			activity.getStateIcon(2).setImageResource(R.drawable.share_new_img_right_jiantou_empty);
+			PreferenceUtil.setSecondShareEnabled(activity, false);
+		}
+		
+	}
+}

@@ -1,0 +1,32 @@
+package com.prilavia.setting;
+
+import android.widget.CompoundButton;
+
+import com.prilavia.commons.PreferenceUtil;
+
+final class ShareCheckedListener3 implements CompoundButton.OnCheckedChangeListener {
+	final ShareSettingActivity activity;
+	
+	ShareCheckedListener3(ShareSettingActivity shareSettingActivity){
+		activity=shareSettingActivity;
+	}
+	
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Works like ShareCheckedListener1 but for the third platform. The enabled-icon id here
+		// must match the one in ShareCheckCallback3.
+		if (isChecked) {
+			boolean authorized=ShareSettingActivity.shareHelper.isThirdPlatformAuthorized();
+			if (authorized) {
+				PreferenceUtil.setThirdShareEnabled(activity, true);
+				activity.getStateIcon(3).setImageResource(2130837853);
+			} else {
+				ShareSettingActivity.shareHelper.authorizeThirdPlatform(new ShareCheckCallback3(this));
+			}
+		} else {
+			activity.getStateIcon(3).setImageResource(2130837854);	
+			PreferenceUtil.setThirdShareEnabled(activity, false);
+		}
+		
+	}
+}

@@ -1,0 +1,7 @@
+package com.prilavia.utils.crop;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CropMarker {
+}

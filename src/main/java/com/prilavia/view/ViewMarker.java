@@ -1,0 +1,8 @@
+package com.prilavia.view;
+
+/**
+ * 标识接口
+ * 
+ */
+public interface ViewMarker {
+}
