@@ -1,0 +1,6 @@
+// Stand-in for the Baidu search SDK's MKDrivingRouteResult: named by MKSearchListener; the stand-in search never
+// makes one (the app asks for no such search).
+package com.baidu.mapapi.search;
+
+public class MKDrivingRouteResult {
+}
