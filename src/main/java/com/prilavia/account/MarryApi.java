@@ -23,6 +23,14 @@ public final class MarryApi {
 
 	private static MarryApi instance = null;
 
+	/** Address of the production backend. */
+	public static final String DEFAULT_SERVER_URL = "http://server.example:88";
+
+	/** Backend address; the system property marry.server.url points the app at another server. */
+	public static String serverUrl() {
+		return System.getProperty("marry.server.url", DEFAULT_SERVER_URL);
+	}
+
 	private  HttpRequestClient client;
 
 	private Context context;
@@ -265,7 +273,7 @@ public final class MarryApi {
 	private String postApi(String aType, String aJson) {
 		String object = null;
 		try {
-			object = client.postAction(CommonUtils.md5Upper(aType), aJson, "http://server.example:88");
+			object = client.postAction(CommonUtils.md5Upper(aType), aJson, serverUrl());
 			if((object!=null)&&object.startsWith("\uFEFF"))
 			{
 				object = object.substring(1);
@@ -292,7 +300,7 @@ public final class MarryApi {
 			e.printStackTrace();
 		}
 		try {
-			object = client.postMultipart(entity, "http://server.example:88");
+			object = client.postMultipart(entity, serverUrl());
 			if((object!=null)&&object.startsWith("\uFEFF"))
 			{
 				object = object.substring(1);

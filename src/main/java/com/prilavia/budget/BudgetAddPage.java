@@ -1,5 +1,7 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prilavia.R;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.bean.BudgetItem;
 import com.prilavia.commons.CommonUtils;

@@ -1,5 +1,7 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.prilavia.R;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.bean.BudgetItem;
 import com.prilavia.commons.Logger;
@@ -90,9 +91,9 @@ public class BudgetEditPage extends BaseActivity {
 		dlg.setTitle(R.string.confirm_exit);
 		dlg.setMessage(2131361911);
 		dlg.setPositiveButton(page.getString(2131361804),
-				new BudgetEditPageActionConfirmListener(page, dlg));
+				new BudgetEditPageDeleteConfirmListener(page, dlg));
 		dlg.setNegativeButtonText(page.getString(2131361927),
-				new BudgetEditPageActionCancelListener(page, dlg));
+				new BudgetEditPageDeleteCancelListener(page, dlg));
 		dlg.setButtonStyle(2);
 		dlg.show();
 	}
@@ -138,7 +139,7 @@ public class BudgetEditPage extends BaseActivity {
 	static void startAction(BudgetEditPage page) {
 		LoadingDialog.show(page);
 		LoadingDialog.setLoadingText(2131361805);
-		new BudgetEditPageActionThread(page).start();
+		new BudgetEditPageDeleteThread(page).start();
 	}
 
 	public final void finishWithResult() {

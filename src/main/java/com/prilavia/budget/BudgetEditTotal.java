@@ -1,5 +1,7 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.prilavia.R;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.UserUtils;
 import com.prilavia.control.LoadingDialog;
@@ -50,9 +51,9 @@ public class BudgetEditTotal extends BaseActivity {
 		dlg.setTitle(R.string.confirm_exit);
 		dlg.setMessage("你确定要重新分配预算吗？");
 		dlg.setPositiveButton(total.getString(2131361801),
-				new RedistributeConfirmListener(total, dlg, content));
+				new TotalBudgetConfirmListener(total, dlg, content));
 		dlg.setNegativeButtonText(total.getString(2131361802),
-				new RedistributeCancelListener(total, dlg));
+				new TotalBudgetCancelListener(total, dlg));
 		dlg.setButtonStyle(2);
 		dlg.show();
 	}
@@ -70,7 +71,7 @@ public class BudgetEditTotal extends BaseActivity {
 	static void startRedistribute(BudgetEditTotal total, String content) {
 		LoadingDialog.show(total);
 		LoadingDialog.setLoadingTextString("正在重新分配预算");
-		new RedistributeThread(total, content).start();
+		new TotalBudgetRedistributeThread(total, content).start();
 	}
 
 	/**

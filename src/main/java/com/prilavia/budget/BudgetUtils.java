@@ -1,9 +1,10 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prilavia.R;
 import com.prilavia.bean.BudgetItem;
 import com.prilavia.bean.BudgetNameItem;
 import com.google.gson.Gson;

@@ -1,11 +1,12 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.prilavia.R;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.bean.BudgetItem;
 import com.prilavia.commons.UserUtils;
@@ -104,7 +105,7 @@ public class CreateBudget extends BaseActivity {
 		postKeyValue.put("budget_money", BudgetUtils.yuanToCents(money));
 		postKeyValue.put("nameArray", "");
 		String json = budget.gson.toJson(postKeyValue);
-		new CreateBudgetSubmitThread(budget, json).start();
+		new CreateBudgetAssignThread(budget, json).start();
 	}
 
 	static void sortItems(CreateBudget budget) {

@@ -1,5 +1,7 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;

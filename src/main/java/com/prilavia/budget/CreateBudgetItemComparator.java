@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * Orders by type_id ascending, then by prepare_id compared as an integer.
  */
-final class BudgetItemComparator implements Comparator {
+final class CreateBudgetItemComparator implements Comparator {
 	final CreateBudget activity;
 
-	BudgetItemComparator(CreateBudget activity) {
+	CreateBudgetItemComparator(CreateBudget activity) {
 		this.activity = activity;
 	}
 	

@@ -1,5 +1,7 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.os.Message;
 
 import com.prilavia.bean.BudgetItem;

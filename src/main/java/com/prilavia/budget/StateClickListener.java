@@ -1,10 +1,11 @@
 package com.prilavia.budget;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prilavia.R;
 import com.prilavia.control.PopupHelper;
 
 final class StateClickListener implements View.OnClickListener {

@@ -1,5 +1,7 @@
 package com.prilavia.commons;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;

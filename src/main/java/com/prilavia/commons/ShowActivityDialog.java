@@ -1,5 +1,7 @@
 package com.prilavia.commons;
 
+import com.prilavia.marry.R;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -33,7 +35,7 @@ public class ShowActivityDialog extends Activity{
 	}
 
 	static void startRequestThread(ShowActivityDialog dialog, String s) {
-		new DialogRequestThread(dialog, s).start();
+		new BindPartnerThread(dialog, s).start();
 	}
 	
 	@Override

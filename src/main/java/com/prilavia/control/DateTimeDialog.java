@@ -1,5 +1,7 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.prilavia.R;
 import com.prilavia.callback.OnTimeListener;
 import com.prilavia.commons.AppConfig;
 import com.prilavia.commons.CommonUtils;

@@ -1,11 +1,12 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.prilavia.R;
 import com.prilavia.commons.CommonUtils;
 
 final class DialogConfirmListener implements View.OnClickListener {

@@ -1,12 +1,13 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prilavia.R;
 
 /**
  * 错误提示界面助手类

@@ -1,5 +1,7 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,5 +1,7 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

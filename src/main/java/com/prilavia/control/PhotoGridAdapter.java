@@ -1,5 +1,7 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prilavia.R;
 
 /**
  * Backs the album ListView. Rows come straight from activity.albums, so changes to that list

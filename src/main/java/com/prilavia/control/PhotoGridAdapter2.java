@@ -1,5 +1,7 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.prilavia.R;
 import com.prilavia.bean.PhotoItem;
 
 /**
@@ -68,7 +69,7 @@ final class PhotoGridAdapter2 extends BaseAdapter {
         } else {
             h.checkMask.setVisibility(View.GONE);
         }
-        detail.imageLoader.loadThumbnail(id, h.thumbnail);
+        detail.imageLoader.display(id, h.thumbnail);
         return convertView;
     }
 }

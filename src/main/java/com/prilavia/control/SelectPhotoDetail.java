@@ -1,10 +1,11 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.GridView;
 
-import com.prilavia.R;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.bean.PhotoItem;
 import com.prilavia.commons.AppConfig;

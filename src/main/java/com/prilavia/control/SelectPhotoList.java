@@ -1,5 +1,7 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -10,7 +12,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ListView;
 
-import com.prilavia.R;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.AsyncImageLoader;
 
@@ -85,7 +86,7 @@ public class SelectPhotoList extends BaseActivity {
 				coverCursor.close();
 			}
 		}
-		AlbumComparator comparator = new AlbumComparator(list);
+		AlbumDateComparator comparator = new AlbumDateComparator(list);
 		Collections.sort(list.albums, comparator);
 		list.handler.sendEmptyMessage(100);
 	}

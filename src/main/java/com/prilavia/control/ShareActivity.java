@@ -1,5 +1,7 @@
 package com.prilavia.control;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -14,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.prilavia.R;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.ImageLoader;
 import com.prilavia.commons.Logger;

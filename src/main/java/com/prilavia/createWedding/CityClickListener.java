@@ -1,10 +1,11 @@
 package com.prilavia.createWedding;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.prilavia.R;
 import com.prilavia.commons.AreaProvider;
 import com.prilavia.control.PopupHelper;
 

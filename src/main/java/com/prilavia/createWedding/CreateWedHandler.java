@@ -1,11 +1,12 @@
 package com.prilavia.createWedding;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.prilavia.R;
 import com.prilavia.commons.CodeMapper;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.UserUtils;

@@ -45,7 +45,7 @@ public class CreateWedSecond extends BaseActivity {
         MobclickAgent.onEvent(second, "CreateWedSecondCreate");
         LoadingDialog.show(second);
         LoadingDialog.setLoadingTextString("正在提交注册数据");
-        new SubmitWedThread(second).start();
+        new CreateWedThread(second).start();
     }
 
     @Override

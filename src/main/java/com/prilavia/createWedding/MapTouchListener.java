@@ -1,9 +1,10 @@
 package com.prilavia.createWedding;
 
+import com.prilavia.marry.R;
+
 import com.baidu.mapapi.map.MKMapTouchListener;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.prilavia.R;
 
 final class MapTouchListener implements MKMapTouchListener {
     final WedAddress activity;

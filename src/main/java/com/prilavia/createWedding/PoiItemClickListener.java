@@ -1,10 +1,11 @@
 package com.prilavia.createWedding;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.baidu.mapapi.map.OverlayItem;
-import com.prilavia.R;
 import com.prilavia.bean.addressItem;
 
 import java.util.ArrayList;

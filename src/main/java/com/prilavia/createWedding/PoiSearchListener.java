@@ -1,11 +1,12 @@
 package com.prilavia.createWedding;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 import android.widget.ListView;
 
 import com.baidu.mapapi.search.MKAddrInfo;
 import com.baidu.mapapi.search.MKPoiResult;
-import com.prilavia.R;
 import com.prilavia.bean.addressItem;
 import com.prilavia.callback.OnAddressSearchListener;
 

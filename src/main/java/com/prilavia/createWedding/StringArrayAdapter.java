@@ -1,11 +1,12 @@
 package com.prilavia.createWedding;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.prilavia.R;
 
 public final class StringArrayAdapter extends BaseAdapter {
 	final ContextHolder holder;

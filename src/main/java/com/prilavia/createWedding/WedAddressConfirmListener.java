@@ -1,11 +1,12 @@
 package com.prilavia.createWedding;
 
+import com.prilavia.marry.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prilavia.R;
 
 import java.util.HashMap;
 

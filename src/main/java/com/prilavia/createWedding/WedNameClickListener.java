@@ -1,10 +1,11 @@
 package com.prilavia.createWedding;
 
+import com.prilavia.marry.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prilavia.R;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.view.EditTextWithIcon;
 

@@ -1,5 +1,7 @@
 package com.prilavia.enter;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;

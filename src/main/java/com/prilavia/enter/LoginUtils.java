@@ -1,5 +1,7 @@
 package com.prilavia.enter;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;

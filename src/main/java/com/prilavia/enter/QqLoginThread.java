@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 final class QqLoginThread extends Thread {
 
-	final QqLoginListener listener;
+	final QqUserInfoListener listener;
 
-	QqLoginThread(QqLoginListener aimLoginListener) {
+	QqLoginThread(QqUserInfoListener aimLoginListener) {
 		super();
 		listener = aimLoginListener;
 	}

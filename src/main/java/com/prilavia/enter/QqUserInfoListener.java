@@ -13,12 +13,12 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class QqLoginListener implements IRequestListener {
+final class QqUserInfoListener implements IRequestListener {
 	
 	private Boolean completed = false;
 	final LoginHelper loginFlow;
 	
-	public QqLoginListener(LoginHelper loginFlow) {
+	public QqUserInfoListener(LoginHelper loginFlow) {
 		super();
 		this.loginFlow = loginFlow;
 		this.completed = false;

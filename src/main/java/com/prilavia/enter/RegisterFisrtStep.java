@@ -1,5 +1,7 @@
 package com.prilavia.enter;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,7 +56,7 @@ public class RegisterFisrtStep extends BaseActivity {
 	}
 
 	static void sendCheckCode(RegisterFisrtStep step, String phone) {
-		AppGlobals.wedId = phone;
+		AppGlobals.registerPhone = phone;
 		LoadingDialog.show(step);
 		LoadingDialog.setLoadingTextString("正在给您发送验证码");
 		new SendCodeThread(step, phone).start();

@@ -1,5 +1,7 @@
 package com.prilavia.enter;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -49,7 +51,7 @@ public class RegisterSecondStep extends BaseActivity {
 	static void startRegister(RegisterSecondStep step) {
 		LoadingDialog.show(step);
 		LoadingDialog.setLoadingTextString("正在注册……");
-		new RegisterThread(step).start();
+		new RegisterAndJoinThread(step).start();
 	}
 
 	@Override
@@ -65,7 +67,7 @@ public class RegisterSecondStep extends BaseActivity {
 
 		TextView phoneText = (TextView) this.findViewById(R.id.phone_text);
 		String code = getString(R.string.hint_phone);
-		String accoutText = AppGlobals.wedId;
+		String accoutText = AppGlobals.registerPhone;
 		code = code.replace("X", accoutText);
 		phoneText.setText(code);
 

@@ -1,5 +1,7 @@
 package com.prilavia.enter;
 
+import com.prilavia.marry.R;
+
 import android.view.View;
 
 import com.prilavia.view.EditTextWithIcon;

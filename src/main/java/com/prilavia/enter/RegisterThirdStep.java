@@ -1,5 +1,7 @@
 package com.prilavia.enter;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -28,7 +30,7 @@ public class RegisterThirdStep extends BaseActivity {
 	static void checkNickname(RegisterThirdStep step) {
 		LoadingDialog.show(step);
 		LoadingDialog.setLoadingTextString("正在检查昵称是否已经被注册");
-		new NicknameCheckThread(step).start();
+		new NickNameCheckThread(step).start();
 	}
 
 	@Override

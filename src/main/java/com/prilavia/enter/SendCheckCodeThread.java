@@ -18,7 +18,7 @@ final class SendCheckCodeThread extends Thread {
 	@Override
 	public final void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("phone_number", AppGlobals.wedId);
+		map.put("phone_number", AppGlobals.registerPhone);
 		map.put("step", "one");
 		String jsonStr = new Gson().toJson(map);
 

@@ -1,12 +1,12 @@
 package com.prilavia.join;
 
-final class RegisterVerifyThread extends Thread {
+final class AccountCheckThread extends Thread {
 
 	private final String checkCode;
 	private final String phone;
 	final FriendRegister register;
 
-	RegisterVerifyThread(FriendRegister register, String phone, String checkCode) {
+	AccountCheckThread(FriendRegister register, String phone, String checkCode) {
 		this.register = register;
 		this.phone = phone;
 		this.checkCode = checkCode;
@@ -14,7 +14,7 @@ final class RegisterVerifyThread extends Thread {
 
 	@Override
 	public final void run() {
-		if (register.checkPhoneRegistered(phone) && register.checkCheckCodeValid(checkCode))
-			register.completeRegister();
+		if (FriendRegister.checkUserName(register, phone) && FriendRegister.checkNick(register, checkCode))
+			FriendRegister.submitRegister(register);
 	}
 }

@@ -1,5 +1,7 @@
 package com.prilavia.join;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,9 +15,9 @@ import com.prilavia.account.MarryApi;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.bean.WeddingItem;
 import com.prilavia.commons.ImageLoader;
-import com.prilavia.commons.UrlUtils;
+import com.prilavia.commons.BitmapUtils;
 import com.prilavia.enter.LoginHelper;
-import com.prilavia.marry.WedDateUtils;
+import com.prilavia.marry.WeddingHelper;
 import com.google.gson.Gson;
 
 public class FindWedsToJoin extends BaseActivity{
@@ -71,13 +73,13 @@ public class FindWedsToJoin extends BaseActivity{
 		String brideAvatarUrl = join.wedding.getBrideAvatarUrl();
 		// A missing or invalid avatar URL sets the default head directly, without going through
 		// the loader.
-		if (UrlUtils.isValidUrl(groomAvatarUrl)) {
+		if (BitmapUtils.isValidHeadImg(groomAvatarUrl)) {
 			join.imageLoader.displayImage(groomAvatarUrl, groomHead, R.drawable.default_groom_head);
 		}
 		else {
 			groomHead.setImageResource(R.drawable.default_groom_head);
 		}
-		if (UrlUtils.isValidUrl(brideAvatarUrl)) {
+		if (BitmapUtils.isValidHeadImg(brideAvatarUrl)) {
 			join.imageLoader.displayImage(brideAvatarUrl, brideHead, R.drawable.default_bride_head);
 		}
 		else {
@@ -92,7 +94,7 @@ public class FindWedsToJoin extends BaseActivity{
 		}
 		// Both formatters take a millisecond string. For example, wedtime "1400000000" becomes
 		// "1400000000000".
-		wedTime.setText(WedDateUtils.formatDate(1, time) + "  " + WedDateUtils.formatWeekday(join, time));
+		wedTime.setText(WeddingHelper.formatWedTime(1, time) + "  " + WeddingHelper.getCountdownText(join, time));
 		weddingView.setClickable(true);
 	}
 

@@ -41,7 +41,7 @@ final class FriendDeleteThread extends Thread {
 		if (str3.equals("2")) {
 			this.adapter.friends.remove(this.friend);
 			Intent localIntent = new Intent(
-					AppGlobals.ACTION_WED_FRIENDS_REFRESHED);
+					AppGlobals.ACTION_WED_FRIENDS_REFRESH);
 			localIntent.putExtra("type", 401);
 			localIntent.putExtra("friend_item",
 					this.adapter.gson.toJson(this.friend));

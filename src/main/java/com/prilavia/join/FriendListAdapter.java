@@ -1,5 +1,7 @@
 package com.prilavia.join;
 
+import com.prilavia.marry.R;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.prilavia.join;
 
+import com.prilavia.marry.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;

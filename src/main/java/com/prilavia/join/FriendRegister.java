@@ -1,5 +1,7 @@
 package com.prilavia.join;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,7 +13,7 @@ import com.prilavia.account.MarryApi;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.AppGlobals;
 import com.prilavia.commons.CommonUtils;
-import com.prilavia.commons.LogUtils;
+import com.prilavia.commons.Logger;
 import com.prilavia.commons.UserUtils;
 import com.prilavia.control.LoadingDialog;
 import com.google.gson.Gson;
@@ -74,13 +76,13 @@ public class FriendRegister extends BaseActivity {
 		params.put("name", name);
 		String jsonStr = register.gson.toJson(params);
 		String result = register.helper.checkRegisterName(jsonStr);
-		LogUtils.debug("tag_2", "checkEmail = " + result);
+		Logger.debug("tag_2", "checkEmail = " + result);
 		// A null reply sends 200 and the method returns false.
 		if (result == null) {
 			register.handler.sendEmptyMessage(200);
 		}
 		else {
-			String type = CommonUtils.getJsonValue(result, "type");
+			String type = CommonUtils.getJsonString(result, "type");
 			// Type "2" sends msgThirty and "3" sends msgForty. Any type other than "1", "2" or "3"
 			// returns false and sends no message.
 			if (type.equals("2")) {
@@ -103,12 +105,12 @@ public class FriendRegister extends BaseActivity {
 		params.put("name", nick);
 		String jsonStr = register.gson.toJson(params);
 		String result = register.helper.checkRegisterName(jsonStr);
-		LogUtils.debug("tag_2", "checkNick = " + result);
+		Logger.debug("tag_2", "checkNick = " + result);
 		if (result == null) {
 			register.handler.sendEmptyMessage(200);
 		}
 		else {
-			String type = CommonUtils.getJsonValue(result, "type");
+			String type = CommonUtils.getJsonString(result, "type");
 			// This differs from checkUserName: "2" sends msgFifty and "4" sends msgSeventy. Any
 			// other unlisted type returns false silently.
 			if (type.equals("2")) {
@@ -129,13 +131,13 @@ public class FriendRegister extends BaseActivity {
 
 	/**
 	 * Builds the request from the fields collected on this screen. The password is passed through
-	 * CommonUtils.encryptPassword before it goes into the request.
+	 * CommonUtils.md5Lower before it goes into the request.
 	 */
 	static void submitRegister(FriendRegister register) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("user_name", register.userName);
 		params.put("user_nick", register.userNick);
-		params.put("user_password", CommonUtils.encryptPassword(register.password));
+		params.put("user_password", CommonUtils.md5Lower(register.password));
 		// Both wedding ids come from intent extras and are null when the caller did not pass them.
 		params.put("to_join_wed_id", register.toJoinWedId);
 		// isEqual is sent as "-1" when the intent had no "isEqual" extra.
@@ -144,16 +146,16 @@ public class FriendRegister extends BaseActivity {
 		params.put("user_sex", register.userSex);
 		String jsonStr = register.gson.toJson(params);
 		String result = register.helper.registerAndJoin(jsonStr);
-		LogUtils.info("tag_1", "注册并加入婚礼result = " + result);
+		Logger.info("tag_1", "注册并加入婚礼result = " + result);
 		if (result == null) {
 			register.handler.sendEmptyMessage(200);
 		}
 		else {
-			String type = CommonUtils.getJsonValue(result, "type");
+			String type = CommonUtils.getJsonString(result, "type");
 			// On "1" the returned uid is saved and the login state is stored as false, before
 			// msgSixty is sent. "0" sends 301, and any other type sends nothing.
 			if (type.equals("1")) {
-				UserUtils.saveUserId(register, CommonUtils.getJsonValue(result, "uid"));
+				UserUtils.saveUserId(register, CommonUtils.getJsonString(result, "uid"));
 				UserUtils.saveLoginState(register, false);
 				register.handler.sendEmptyMessage(register.msgSixty);
 			}

@@ -1,5 +1,7 @@
 package com.prilavia.join;
 
+import com.prilavia.marry.R;
+
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import com.prilavia.commons.BitmapUtils;
 
-final class SaveBitmapThread extends Thread {
+final class SaveQrCodeThread extends Thread {
 
 	private final Bitmap bitmap;
 	private final Context context;
 
 	final MyFriendInfor activity;
 
-	SaveBitmapThread(MyFriendInfor myfriendinfor, Bitmap bitmap1, Context context1) {
+	SaveQrCodeThread(MyFriendInfor myfriendinfor, Bitmap bitmap1, Context context1) {
 		activity = myfriendinfor;
 		bitmap = bitmap1;
 		context = context1;

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 
 import com.prilavia.commons.AppGlobals;
 
-final class SendCheckCodeThread extends Thread {
+final class VerifyCodeSendThread extends Thread {
 
 	private final String phone;
 	final FriendRegister register;
 
-	SendCheckCodeThread(FriendRegister register, String str) {
+	VerifyCodeSendThread(FriendRegister register, String str) {
 		this.register = register;
 		phone = str;
 	}

@@ -1,5 +1,7 @@
 package com.prilavia.join;
 
+import com.prilavia.marry.R;
+
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,10 +56,10 @@ public class WedFriendAdapter extends BaseAdapter {
 
 	void submitApplies(int type, ArrayList list) {
 		// The loading dialog goes up on the UI thread before the worker starts; type and list are
-		// passed to ApplyHandleThread as given.
+		// passed to FriendApplyRequestThread as given.
 		LoadingDialog.show(activity);
 		LoadingDialog.setMessage(2131361874);
-		new ApplyHandleThread(this, list, type).start();
+		new FriendApplyRequestThread(this, list, type).start();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class WedFriendListFragment extends BaseFragment {
 
-	ApplicantsAdapter applicantsAdapter;
+	FriendApplyAdapter applicantsAdapter;
 	Gson gson;
 	Handler handler;
 	ListView listView;

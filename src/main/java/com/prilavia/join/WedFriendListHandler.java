@@ -27,7 +27,7 @@ final class WedFriendListHandler extends Handler {
 
 		case 20:
 			if (fragment.listKind == 0) {
-				fragment.applicantsAdapter = new ApplicantsAdapter(
+				fragment.applicantsAdapter = new FriendApplyAdapter(
 						fragment.getActivity(), fragment.items);
 				if (fragment.items != null && fragment.items.size() > 0
 						&& fragment.countView != null) {

@@ -2,16 +2,16 @@ package com.prilavia.join;
 
 import android.view.View;
 
-final class FriendInfoActionListener implements View.OnClickListener {
+final class WedQrCodeClickListener implements View.OnClickListener {
 
 	final MyFriendInfor activity;
 
-	FriendInfoActionListener(MyFriendInfor myfriendinfor) {
+	WedQrCodeClickListener(MyFriendInfor myfriendinfor) {
 		activity = myfriendinfor;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		activity.showActionDialog();
+		activity.showQrCodeDialog();
 	}
 }

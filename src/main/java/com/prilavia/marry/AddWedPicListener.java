@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Starts picking photos from the gallery for the photo wall.
  */
-final class BucketUploadClickListener2 implements View.OnClickListener {
+final class AddWedPicListener implements View.OnClickListener {
     final PhotoWallAdapter owner;
 
-    BucketUploadClickListener2(PhotoWallAdapter owner) {
+    AddWedPicListener(PhotoWallAdapter owner) {
         this.owner = owner;
     }
 

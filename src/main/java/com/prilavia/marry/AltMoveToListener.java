@@ -8,11 +8,11 @@ import com.umeng.analytics.MobclickAgent;
  * position and item.
  */
 final class AltMoveToListener implements OnItemSelectedListener {
-	final MoveToListener owner;
+	final MoreMenuItemListener owner;
 	private final ImgItem item;
 	private final int position;
 
-	AltMoveToListener(MoveToListener listener, int i, ImgItem imgItem) {
+	AltMoveToListener(MoreMenuItemListener listener, int i, ImgItem imgItem) {
 		this.owner = listener;
 		this.position = i;
 		this.item = imgItem;

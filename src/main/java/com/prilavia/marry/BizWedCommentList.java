@@ -93,7 +93,7 @@ public class BizWedCommentList extends BaseActivity {
     static void startCommentTask(BizWedCommentList list, String param) {
         LoadingDialog.show(list);
         LoadingDialog.setMessage("处理中，请稍候…");
-        new CommentActionThread(list, param).start();
+        new PostCommentThread(list, param).start();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.prilavia.bean.ImgCommentItem;
 import com.prilavia.bean.ImgItem;
 import com.prilavia.commons.CommentTimeComparator;
 import com.prilavia.commons.CommonUtils;
-import com.prilavia.control.ConfirmDialog;
+import com.prilavia.control.OptionDialog;
 import com.prilavia.control.LoadingDialog;
 
 import java.text.SimpleDateFormat;
@@ -48,12 +48,12 @@ final class CommentAdapter2 extends BaseAdapter {
 
     // 弹出评论操作的确认框
     static void showCommentDialog(CommentAdapter2 adapter, ImgCommentItem item) {
-        ConfirmDialog dialog = new ConfirmDialog(adapter.activity);
+        OptionDialog dialog = new OptionDialog(adapter.activity);
         dialog.setMessage(2131361911);
-        dialog.setButtonCount(2);
+        dialog.setButtonStyle(2);
         dialog.setPositiveButton(adapter.activity.getString(2131361804),
                 new CommentDialogConfirmListener(adapter, item, dialog));
-        dialog.setNegativeButton(adapter.activity.getString(2131361802),
+        dialog.setNegativeButtonText(adapter.activity.getString(2131361802),
                 new CommentDialogCancelListener(adapter, dialog));
         dialog.show();
     }
@@ -62,7 +62,7 @@ final class CommentAdapter2 extends BaseAdapter {
     static void startCommentTask(CommentAdapter2 adapter, ImgCommentItem item) {
         LoadingDialog.show(adapter.activity);
         LoadingDialog.setLoadingTextRes(2131361805);
-        new CommentTaskThread(adapter, item).start();
+        new CommentDeleteThread(adapter, item).start();
     }
 
     ArrayList<ImgCommentItem> comments;

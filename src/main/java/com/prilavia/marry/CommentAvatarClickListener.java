@@ -10,11 +10,11 @@ import com.umeng.analytics.MobclickAgent;
 	 * Logs the nickname click, then opens the comment author's profile with the signed-in user as
 	 * the viewer.
 	 */
-	final class CommentNickClickListener2 implements View.OnClickListener {
+	final class CommentAvatarClickListener implements View.OnClickListener {
 		private final ImgCommentItem comment;
 		final PhotoWallAdapter owner;
 
-		CommentNickClickListener2(PhotoWallAdapter owner, ImgCommentItem comment) {
+		CommentAvatarClickListener(PhotoWallAdapter owner, ImgCommentItem comment) {
 			this.owner = owner;
 			this.comment = comment;
 		}
@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 		@Override
 		public final void onClick(View v) {
 			MobclickAgent.onEvent(owner.fragment.getActivity(), "UserWedClickNick");
-			owner.openUserProfile(UserUtils.getUserId(owner.fragment.getActivity()),
+			owner.openUserWall(UserUtils.getUserId(owner.fragment.getActivity()),
 					comment.getComment_uid());
 		}
 	};

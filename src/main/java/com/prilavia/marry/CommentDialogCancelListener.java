@@ -7,12 +7,12 @@ import com.prilavia.control.OptionDialog;
 /**
  * Cancel button that only dismisses its dialog; the owner reference is stored but never read here.
  */
-final class CancelDialogListener implements
+final class CommentDialogCancelListener implements
 		android.view.View.OnClickListener {
 	final CommentAdapter2 owner;
 	private final OptionDialog dialog;
 
-	CancelDialogListener(CommentAdapter2 adapter, OptionDialog optionDialog) {
+	CommentDialogCancelListener(CommentAdapter2 adapter, OptionDialog optionDialog) {
 		super();
 		owner = adapter;
 		dialog = optionDialog;

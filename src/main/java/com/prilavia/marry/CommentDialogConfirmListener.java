@@ -5,13 +5,13 @@ import android.view.View;
 import com.prilavia.bean.ImgCommentItem;
 import com.prilavia.control.OptionDialog;
 
-final class MoveConfirmListener implements
+final class CommentDialogConfirmListener implements
 		android.view.View.OnClickListener {
 	final CommentAdapter2 owner;
 	private final ImgCommentItem comment;
 	private final OptionDialog dialog;
 
-	MoveConfirmListener(CommentAdapter2 adapter, ImgCommentItem commentItem,
+	CommentDialogConfirmListener(CommentAdapter2 adapter, ImgCommentItem commentItem,
 			OptionDialog optionDialog) {
 		super();
 		owner = adapter;

@@ -9,14 +9,14 @@ import com.prilavia.control.OptionDialog;
 	 * Delete button in an item's option dialog. It removes the item at its position, then closes
 	 * the dialog.
 	 */
-	final class ItemActionClickListener2 implements View.OnClickListener {
+	final class ConfirmDialogClickListener implements View.OnClickListener {
 		private final ImgItem item;
 		final PhotoWallAdapter owner;
 
 		private final OptionDialog optionDialog;
 		private final int position;
 
-		ItemActionClickListener2(PhotoWallAdapter owner, int position,
+		ConfirmDialogClickListener(PhotoWallAdapter owner, int position,
 				ImgItem item, OptionDialog optionDialog) {
 			this.owner = owner;
 			this.position = position;

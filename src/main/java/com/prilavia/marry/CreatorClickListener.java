@@ -6,11 +6,11 @@ import com.prilavia.bean.ImgItem;
 import com.prilavia.commons.UserUtils;
 import com.umeng.analytics.MobclickAgent;
 
-final class NickClickListener4 implements View.OnClickListener {
+final class CreatorClickListener implements View.OnClickListener {
     final PhotoWallAdapter adapter;
     private final ImgItem item;
 
-    NickClickListener4(final PhotoWallAdapter adapter, ImgItem item) {
+    CreatorClickListener(final PhotoWallAdapter adapter, ImgItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -10,13 +10,13 @@ import java.util.HashMap;
 	/**
 	 * Sends a like for one item. On type "2" it records the item as current and posts message 1.
 	 */
-	final class LikeRequestThread extends Thread {
+	final class DeleteThread extends Thread {
 		private final ImgItem item;
 		final PhotoWallAdapter owner;
 
 		private final int position;
 
-		LikeRequestThread(PhotoWallAdapter owner, ImgItem item, int position) {
+		DeleteThread(PhotoWallAdapter owner, ImgItem item, int position) {
 			this.owner = owner;
 			this.item = item;
 			this.position = position;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 					.getPic_wall_id());
 
 			String jsonStr = owner.gson.toJson(map);
-			String result = owner.fragment.photoPath.likeItem(jsonStr);
+			String result = owner.fragment.photoPath.deletePicWall(jsonStr);
 			if (result != null) {
 				String type = CommonUtils.getJsonString(result, "type");
 				if (type.equals("2")) {

@@ -7,7 +7,7 @@ import com.prilavia.control.OptionDialog;
 /**
  * 通用对话框条目点击监听器 – 处理点击事件并关闭对话框。
  *
- * <p>用于 {@link DateFormatter#showChoiceDialog}，将点击事件委托给
+ * <p>用于 {@link WeddingHelper#showChoiceDialog}，将点击事件委托给
  * {@link OnItemSelectedListener}。
  *
  */

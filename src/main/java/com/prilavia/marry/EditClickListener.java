@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.prilavia.bean.ImgItem;
 
-final class ItemActionClickListener implements View.OnClickListener {
+final class EditClickListener implements View.OnClickListener {
     private final int position;
     final PhotoWallAdapter adapter;
     private final ImgItem item;
 
-    ItemActionClickListener(final PhotoWallAdapter adapter, int position,
+    EditClickListener(final PhotoWallAdapter adapter, int position,
                             ImgItem item) {
         this.adapter = adapter;
         this.position = position;

@@ -106,7 +106,7 @@ public class LoveMilepost extends BaseActivity {
             milepost.pickDialog.setTitle(2131361993);
             String[] labels = {milepost.getString(2131361871), milepost.getString(2131361870)};
             int[] icons = {2130837657, 2130837658};
-            milepost.pickDialog.setItems(labels, icons, new PhotoSourceClickListener(milepost, file));
+            milepost.pickDialog.setItems(labels, icons, new PhotoSourceCallback(milepost, file));
             milepost.pickDialog.setCancelListener(new PickDialogCancelListener(milepost));
         }
         milepost.pickDialog.show();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import com.prilavia.base.BaseActivity;
-import com.prilavia.control.ProgressHelper;
+import com.prilavia.control.LoadingDialog;
 import com.prilavia.view.MatrixImageView;
 
 /**
@@ -23,8 +23,8 @@ public class MatrixPhotoActivity extends BaseActivity {
 
     // Shows a progress message and saves the picture in the background.
     static void savePhoto(MatrixPhotoActivity activity, String path) {
-        ProgressHelper.init(activity);
-        ProgressHelper.showMessage("正在保存图片到相机相册");
+        LoadingDialog.show(activity);
+        LoadingDialog.setLoadingTextString("正在保存图片到相机相册");
         new PhotoSaveThread(activity, path).start();
     }
 

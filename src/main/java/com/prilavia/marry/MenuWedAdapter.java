@@ -129,7 +129,7 @@ public final class MenuWedAdapter extends BaseAdapter {
             Type type = new WeddingItemMapTypeToken(this).getType();
             HashMap<String, ArrayList<WeddingItem>> result = gson.fromJson(AppGlobals.cityCode, type);
             otherWeds = result.get("weds");
-            DateFormatter.sortWeds(otherWeds);
+            WeddingHelper.sortWeds(otherWeds);
             // The first item is flagged so the section header is drawn above it, and the last
             // item's id is kept so its divider is hidden. With a single item, only the i == 0
             // branch runs, so lastWedId is not updated from it.
@@ -155,7 +155,7 @@ public final class MenuWedAdapter extends BaseAdapter {
             Type type2 = new WeddingItemMapTypeToken2(this).getType();
             HashMap<String, ArrayList<WeddingItem>> hash = gson.fromJson(AppGlobals.lastKeyword, type2);
             ArrayList<WeddingItem> arrListData = hash.get("weds");
-            DateFormatter.sortWeds(arrListData);
+            WeddingHelper.sortWeds(arrListData);
             for (int i = 0; i < arrListData.size(); i++) {
                 if (i == 0) {
                     arrListData.get(0).isFirst = true;

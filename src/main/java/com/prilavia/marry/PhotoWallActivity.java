@@ -98,7 +98,7 @@ public class PhotoWallActivity extends BaseActivity {
 		commentList = (ListView) findViewById(2131296286);
 		emptyText = (TextView) findViewById(2131296288);
 		titleText = (TextView) findViewById(2131296284);
-		backButton.setOnClickListener(new TitleBackClickListener(this));
+		backButton.setOnClickListener(new CloseWithAnimationClickListener(this));
 	}
 
 	/**

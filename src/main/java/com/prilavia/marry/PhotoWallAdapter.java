@@ -32,7 +32,7 @@ import com.prilavia.commons.BitmapUtils;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.ImageLoader;
 import com.prilavia.commons.UserUtils;
-import com.prilavia.control.AlbumListAdapter;
+import com.prilavia.control.StringListAdapter;
 import com.prilavia.control.EmptyStateView;
 import com.prilavia.control.LoadingDialog;
 import com.prilavia.control.OptionDialog;
@@ -49,7 +49,7 @@ import java.util.HashMap;
 
 // 图片墙展示界面的ListView对应的Adapter
 public final class PhotoWallAdapter extends BaseAdapter {
-    WallFragment fragment;
+    WedDetailFragment fragment;
     /**
      * items is the filtered list the rows show; allItems keeps every entry for refiltering.
      */
@@ -102,7 +102,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
      * While true, the next filterByAlbum call is skipped.
      */
     public boolean firstLoad = true;
-    Handler handler = new RefreshHandler(this);
+    Handler handler = new WedItemHandler(this);
     public BroadcastReceiver receiver = new UploadReceiver(this);
     /**
      * -1 means all albums; otherwise the numeric group to show.
@@ -119,7 +119,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
     }
 
     // 初始化Adapter
-    public PhotoWallAdapter(WallFragment fragment) {
+    public PhotoWallAdapter(WedDetailFragment fragment) {
         this.fragment = fragment;
         imageLoader = ImageLoader.getInstance(fragment.getActivity());
         // 初始化专辑名称
@@ -133,9 +133,9 @@ public final class PhotoWallAdapter extends BaseAdapter {
         // looked up in it.
         this.editPanel = fragment.getView().findViewById(R.id.edit_layout);
         Button addButton = (Button) editPanel.findViewById(R.id.button);
-        addButton.setOnClickListener(new AddClickListener(this));
+        addButton.setOnClickListener(new CommentInputClickListener(this));
         editPanel.findViewById(R.id.cancel_edit_btn).setOnClickListener(
-                new HideEditClickListener(this));
+                new HideReplyClickListener(this));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("upload_pic");
         intentFilter.addAction("refresh_main_data");
@@ -189,7 +189,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
         String result = "";
         if (formatType == 1) {
             // 时间到结婚时间的天数
-            long curTime = Long.parseLong(CommonUtils.millisToSeconds(System
+            long curTime = Long.parseLong(CommonUtils.toSeconds(System
                     .currentTimeMillis() + ""));
             long weddingTimelong = Long.parseLong(weddingTime);
             // Wedding time and now are both in seconds; the difference is divided by 86400 and
@@ -356,21 +356,21 @@ public final class PhotoWallAdapter extends BaseAdapter {
         View popupView = View.inflate(fragment.getActivity(),
                 R.layout.popup_album_list, null);
         ListView listView = (ListView) popupView.findViewById(R.id.listview);
-        listView.setAdapter(new AlbumListAdapter(fragment.getActivity(),
+        listView.setAdapter(new StringListAdapter(fragment.getActivity(),
                 getAlbumNames()));
         int halfWidth = anchor.getWidth() / 2;
         // Type 21 shifts the popup by the anchor's full width, other types by half of it.
         int offsetX = fragment.showType == 21 ? anchor.getWidth() : halfWidth;
         PopupWindow popupWindow = PopupHelper.showPopup(fragment.getActivity(),
                 anchor, popupView, anchor.getHeight(), offsetX);
-        listView.setOnItemClickListener(new AlbumItemClickListener(this,
+        listView.setOnItemClickListener(new PopupItemClickListener(this,
                 popupWindow));
     }
 
     // 发送评论
     void sendComment(String content) {
         MobclickAgent.onEvent(fragment.getActivity(), "ClickComment");
-        new SendCommentThread(this, content).start();
+        new CommentSubmitThread(this, content).start();
     }
 
     // 打开用户的主页
@@ -389,7 +389,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
             fragment.getActivity().startActivity(intent);
             LoadingDialog.dismiss();
         } else {
-            new OpenUserWallThread(this, uid, loginUid).start();
+            new WeddingPermissionThread(this, uid, loginUid).start();
         }
     }
 
@@ -416,7 +416,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
     // 提交修改后的描述
     void updateDescription(String params) {
         MobclickAgent.onEvent(fragment.getActivity(), "CIickDesc");
-        new EditDescThread(this, params).start();
+        new DescriptionSubmitThread(this, params).start();
     }
 
     // 判断对象标识符是否属于当前用户或者自己的配偶
@@ -442,7 +442,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                         confirmDialog));
         confirmDialog.setRightButton(
                 fragment.getActivity().getString(R.string.cancel),
-                new CancelDialogClickListener(this, confirmDialog));
+                new DialogCancelListener(this, confirmDialog));
         confirmDialog.show();
     }
 
@@ -472,7 +472,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
         editPanel.setVisibility(View.VISIBLE);
         fragment.activity.setBottomBarVisibility(View.GONE);
         EditText editText = (EditText) editPanel.findViewById(R.id.edittext);
-        CommonUtils.showSoftInput(fragment.getActivity(), editText);
+        CommonUtils.focusAndShowKeyboard(fragment.getActivity(), editText);
         currentItem = item;
         // editIndex indexes items rather than list positions; editMode 102 marks description
         // editing.
@@ -553,7 +553,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                     R.drawable.icon_edit_img, R.drawable.icon_edit_desc,
                     R.drawable.icon_move, R.drawable.icon_delete};
         }
-        optionDialog.showIconList(menus, icons, new MenuItemClickListener(this,
+        optionDialog.showIconList(menus, icons, new ItemMenuListener(this,
                 item, position, optionDialog));
         optionDialog.setNegativeButton(new MenuDismissListener(this,
                 optionDialog));
@@ -564,7 +564,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
     public final void replaceItem(int position, String itemStr) {
         // Gson needs the token's type to build the ImgItem; position here is an index into items,
         // not a list position.
-        ItemTypeToken tt = new ItemTypeToken(this);
+        ImgItemTypeToken3 tt = new ImgItemTypeToken3(this);
         ImgItem item = gson.fromJson(itemStr, tt.getType());
         items.set(position, item);
         notifyDataSetChanged();
@@ -588,9 +588,9 @@ public final class PhotoWallAdapter extends BaseAdapter {
         final OptionDialog choiceDialog = new OptionDialog(fragment.getActivity());
         choiceDialog.showIconList(fragment.getActivity().getResources()
                         .getStringArray(menuId), icons,
-                new ImgMenuItemClickListener(this, _hasImg, imgItem,
+                new ItemActionMenuListener(this, _hasImg, imgItem,
                         choiceDialog));
-        choiceDialog.setNegativeButton(new ImgMenuDismissListener(this,
+        choiceDialog.setNegativeButton(new DialogCloseListener(this,
                 choiceDialog));
         choiceDialog.show();
     }
@@ -803,7 +803,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                        int marginSize = (int) CommonUtils.dipToPx(fragment
+                        int marginSize = (int) CommonUtils.dpToPx(fragment
                                 .getActivity(), 20F);
                         params.setMargins(0, marginSize, 0, 0);
                         headerView = new EmptyStateView(fragment.getActivity());
@@ -925,11 +925,11 @@ public final class PhotoWallAdapter extends BaseAdapter {
                         .setText(getAlbumNames()[selectedAlbum + 1]);
                 // 根据界面的角色进行相关的设置
                 if (fragment.showType == 21) {
-                    headerHolder.editIcon.setOnClickListener(new CoverClickListener(this));
+                    headerHolder.editIcon.setOnClickListener(new BackgroundPickClickListener(this));
                     headerHolder.coverView
                             .setOnClickListener(new HusbandAvatarClickListener(this));
                     headerHolder.iconView.setOnClickListener(new WifeAvatarClickListener(this));
-                    headerHolder.divider3.setOnClickListener(new HeaderMenuClickListener(this));
+                    headerHolder.divider3.setOnClickListener(new WedFriendClickListener(this));
                 } else if (fragment.showType == 22) {
                     headerHolder.divider4.setVisibility(View.GONE);
                     headerHolder.divider3.setVisibility(View.GONE);
@@ -940,7 +940,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                     headerHolder.divider4.setVisibility(View.GONE);
                     headerHolder.divider3.setVisibility(View.GONE);
                 }
-                headerHolder.divider.setOnClickListener(new AlbumFilterClickListener(this));
+                headerHolder.divider.setOnClickListener(new LoveMileClickListener(this));
                 View topDivider = headerHolder.divider2;
                 headerHolder.divider2.setOnClickListener(new TitleClickListener(
                         this, topDivider));
@@ -981,7 +981,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
 
                 // 设置图片创建时间
                 final TextView timeView = photoHolder.timeView;
-                String createTime = DateFormatter.formatDate(
+                String createTime = WeddingHelper.formatDate(
                         item.getCreate_time(), 1);
                 SpannableString dateSpanString = new SpannableString(createTime);
                 // createTime must contain a space, "月" and "日"; the part before the first space is
@@ -1084,7 +1084,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 // 根据不同的类型，来设置不同的监听事件
                 if (fragment.showType == 22 || fragment.showType == 21 ) {
                     // 点击图片的监听器
-                    photoHolder.imageView.setOnClickListener(new ImageClickListener(this, item));
+                    photoHolder.imageView.setOnClickListener(new PhotoWallClickListener(this, item));
                 }
                 photoHolder.likeView.setOnClickListener(new AdmireClickListener(this,position, item));
                 // 点击评论数量图标的监听器

@@ -113,9 +113,9 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 		dateView.setText(CommonUtils.formatTime(new Date().getTime(), "yyyy. MM. dd"));
 		optionDialog = new OptionDialog(this);
 		datePicker = new DateTimeDialog(this);
-		// The picker is date-only, capped at DateFormatter.getMaxTime(), and starts at the current
+		// The picker is date-only, capped at WeddingHelper.getMaxTime(), and starts at the current
 		// time; DateCallback receives the choice.
-		long maxTime = DateFormatter.getMaxTime();
+		long maxTime = WeddingHelper.getMaxTime();
 		datePicker.setMaxTime(maxTime);
 		datePicker.setDateOnlyMode();
 		datePicker.setup(String.valueOf(new Date().getTime()), new DateCallback(this));
@@ -134,14 +134,14 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Stores the views and runs a ViewAnimationTask on them every 90 ms.
+	 * Stores the views and runs a ColorFadeTask on them every 90 ms.
 	 */
 	static void startViewAnimation(PrettifyActivity activity, View[] views) {
 		// Set before scheduling, because the task first runs with no delay. The timer goes to the
 		// task so the task can reach it.
 		activity.animatedViews = views;
 		Timer timer = new Timer();
-		timer.schedule(new ViewAnimationTask(activity, timer), 0L, 90L);
+		timer.schedule(new ColorFadeTask(activity, timer), 0L, 90L);
 	}
 	
 	/**
@@ -332,9 +332,9 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 		
 		Bitmap bmp;
 		if(frameBitmap != null){
-			bmp = CommonUtils.mergeBitmaps(CommonUtils.viewToBitmap(bitmapView), frameBitmap);
+			bmp = CommonUtils.mergeBitmaps(CommonUtils.captureViewCache(bitmapView), frameBitmap);
 		}else{
-			bmp = CommonUtils.viewToBitmap(bitmapView);
+			bmp = CommonUtils.captureViewCache(bitmapView);
 		}
 		
 		ByteArrayOutputStream output = null;

@@ -20,7 +20,7 @@ import com.prilavia.commons.BitmapUtils;
 import com.prilavia.commons.ShareHelper;
 import com.prilavia.commons.TimeUtils;
 import com.prilavia.commons.UserUtils;
-import com.prilavia.control.DateTimeSelector;
+import com.prilavia.control.DateTimeDialog;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -92,8 +92,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
     }
 
     void showDatePicker(TextView dateView) {
-        DateTimeSelector selector = new DateTimeSelector(this);
-        selector.setOptions(PickerOptions.defaults());
+        DateTimeDialog selector = new DateTimeDialog(this);
         String date = "";
         if (sourceType == 200) {
             // the tag holds the index of the photo in the list
@@ -104,7 +103,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
         } else if (sourceType == 201) {
             date = timestamp;
         }
-        selector.setInitialDate(date, new DateSetCallback(this, dateView));
+        selector.setup(date, new PicDateSetCallback(this, dateView));
         selector.show();
     }
 
@@ -156,7 +155,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
     }
 
     void startSend() {
-        new SendPhotoThread(this).start();
+        new UploadTextThread(this).start();
     }
 
     void markWeiboShared() {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.RemoteViews;
 
-import com.prilavia.account.ApiStatus;
+import com.prilavia.account.NetworkUtils;
 import com.prilavia.account.MarryApi;
 import com.prilavia.commons.ImageLoader;
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public class UploadNotifier {
 	 * 上传结束：条件满足时提示100%，然后取消上传通知
 	 */
 	void showUploadFinished() {
-		if (ApiStatus.isAvailable(context)) {
+		if (NetworkUtils.isNetworkConnected(context)) {
 			// The upload string holds an X placeholder for the percent, e.g. "X" becomes "100".
 			String notifyText = context.getString(R.string.uploading_pic).replace(
 					"X", "100");

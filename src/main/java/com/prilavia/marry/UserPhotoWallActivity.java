@@ -16,7 +16,7 @@ import com.prilavia.bean.ImgGroupItem;
 import com.prilavia.bean.ImgItem;
 import com.prilavia.commons.AppGlobals;
 import com.prilavia.commons.Logger;
-import com.prilavia.control.PhotoShareController;
+import com.prilavia.control.ShareHelper;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,7 +43,7 @@ public class UserPhotoWallActivity extends BaseFragmentActivity {
     ImgPagerAdapter photoAdapter;
     ImgItem descriptionItem;
 
-    PhotoShareController shareDelegate = null;
+    ShareHelper shareDelegate = null;
     boolean pendingRefresh = false;
     public boolean editable = false;
     String wallJson = "";
@@ -92,9 +92,9 @@ public class UserPhotoWallActivity extends BaseFragmentActivity {
                 ImgItemStore.save(allItems);
                 photoItems = allItems;
                 photoAdapter = new ImgPagerAdapter(getSupportFragmentManager(), photoItems, userId, wedId, showType);
-                photoAdapter.setDescListener(new PhotoDescListener(this));
-                photoAdapter.setShareListener(new PhotoShareListener(this));
-                photoAdapter.setDeleteListener(new PhotoDeleteListener(this));
+                photoAdapter.setItemCallback(new PhotoDescListener(this));
+                photoAdapter.setDataCallback(new PhotoShareListener(this));
+                photoAdapter.setFinishCallback(new PhotoDeleteListener(this));
                 photoPager.setAdapter(photoAdapter);
                 // indexOf gives -1 when no item matched picWallId.
                 photoPager.setCurrentItem(photoItems.indexOf(currentItem));
@@ -106,10 +106,10 @@ public class UserPhotoWallActivity extends BaseFragmentActivity {
     }
 
     void startShare(String title, String content) {
-        shareDelegate = new PhotoShareController(this);
-        shareDelegate.setTitle(title);
-        shareDelegate.setContent(content);
-        shareDelegate.start();
+        shareDelegate = new ShareHelper(this);
+        shareDelegate.setShareContent(title);
+        shareDelegate.setSharePicUrl(content);
+        shareDelegate.showShareDialog();
         // Marks the adapter for a refresh in onResume, after the share flow returns.
         pendingRefresh = true;
     }

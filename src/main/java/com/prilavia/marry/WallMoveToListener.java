@@ -8,11 +8,11 @@ import com.umeng.analytics.MobclickAgent;
  * exact item.
  */
 final class WallMoveToListener implements OnItemSelectedListener {
-	final MoveToListener owner;
+	final MoreMenuItemListener owner;
 	private final ImgItem item;
 	private final int position;
 
-	WallMoveToListener(MoveToListener listener, int i, ImgItem imgItem) {
+	WallMoveToListener(MoreMenuItemListener listener, int i, ImgItem imgItem) {
 		this.owner = listener;
 		this.position = i;
 		this.item = imgItem;

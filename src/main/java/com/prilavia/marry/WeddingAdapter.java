@@ -154,10 +154,10 @@ public final class WeddingAdapter extends BaseAdapter {
 
 		// Wedtime is in seconds; appending "000" turns it into milliseconds, e.g. "1500000000"
 		// becomes "1500000000000".
-		holder.wedDate.setText(WedDateUtils.formatDate(
+		holder.wedDate.setText(WeddingHelper.formatWedTime(
 				1, item.getWedtime() + "000")
 				+ "  "
-				+ WedDateUtils.formatDayLabel(context,
+				+ WeddingHelper.getCountdownText(context,
 						item.getWedtime() + "000"));
 
 		// Any other kind leaves the button as inflated or as the recycled row had it.

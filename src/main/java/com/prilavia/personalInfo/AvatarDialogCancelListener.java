@@ -8,12 +8,12 @@ import com.prilavia.control.OptionDialog;
 /**
  * Only closes the dialog; the activity field is kept but not read.
  */
-final class PersonalInforDismissListener implements OnClickListener {
+final class AvatarDialogCancelListener implements OnClickListener {
 
 	private final OptionDialog dialog;
 	final PersonalInfor activity;
 
-	PersonalInforDismissListener(PersonalInfor activity,
+	AvatarDialogCancelListener(PersonalInfor activity,
 			OptionDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;

@@ -8,11 +8,11 @@ import com.prilavia.control.SelectPhotoList;
 
 import java.io.File;
 
-final class PhotoSourceListener implements OnResultListener {
+final class AvatarSourceItemListener implements OnResultListener {
 
     final PersonalInfor infor;
 
-    PhotoSourceListener(PersonalInfor infor) {
+    AvatarSourceItemListener(PersonalInfor infor) {
         this.infor = infor;
     }
 

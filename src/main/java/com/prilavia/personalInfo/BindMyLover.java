@@ -181,7 +181,7 @@ public class BindMyLover extends BaseActivity {
 			handler.sendEmptyMessage(200);
 			type = -1;
 		} else {
-			type = Integer.parseInt(CommonUtils.getJsonValue(result, "type"));
+			type = Integer.parseInt(CommonUtils.getJsonString(result, "type"));
 			// Each type from 0 to 3 sends its own handler message. Any other type sends none but
 			// is still returned.
 			if (type == 0) {
@@ -190,7 +190,7 @@ public class BindMyLover extends BaseActivity {
 				handler.sendEmptyMessage(11);
 			} else if (type == 2) {
 				// inviteResult is stored before message 100 is sent, so the handler can read it.
-				inviteResult = CommonUtils.getJsonValue(result, "content");
+				inviteResult = CommonUtils.getJsonString(result, "content");
 				// The broadcast carries no extras. WedFriendBroadcastReceiver therefore reads
 				// count 0 and type 0: the badge is hidden and the lists are not reloaded.
 				sendBroadcast(new Intent(AppGlobals.ACTION_WED_FRIENDS_REFRESH));

@@ -1,18 +1,18 @@
 package com.prilavia.personalInfo;
 
 /**
- * Keeps syncContacts off the UI thread.
+ * Keeps requestInvite off the UI thread.
  */
-final class BindMyLoverSyncThread extends Thread {
+final class BindMyLoverInviteThread extends Thread {
 
 	final BindMyLover activity;
 
-	BindMyLoverSyncThread(BindMyLover activity) {
+	BindMyLoverInviteThread(BindMyLover activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
-		BindMyLover.syncContacts(activity);
+		activity.requestInvite();
 	}
 }

@@ -22,7 +22,7 @@ import com.prilavia.commons.BitmapUtils;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.ImageLoader;
 import com.prilavia.commons.UserUtils;
-import com.prilavia.control.CustomDialog;
+import com.prilavia.control.OptionDialog;
 import com.prilavia.control.LoadingDialog;
 import com.prilavia.enter.LoginUtils;
 import com.prilavia.marry.R;
@@ -285,7 +285,7 @@ public class PersonalInfor extends BaseActivity {
 		// The old file is deleted first. Otherwise a stale myAvatar.jpg could pass the exists()
 		// check in case 106 when the crop writes nothing.
 		new File(photoDir).delete();
-		CustomDialog dialog = new CustomDialog(this);
+		OptionDialog dialog = new OptionDialog(this);
 		// Labels and icons are parallel arrays; entry i of one goes with entry i of the other.
 		dialog.setItems(new String[]{getString(2131361871), getString(2131361870)},
 				new int[]{2130837564, 2130837519}, new AvatarSourceItemListener(this));
@@ -301,7 +301,7 @@ public class PersonalInfor extends BaseActivity {
 			Bitmap qrCode = QrCodeUtils.createQrCode(AppGlobals.filterMap.get("wed_name"), logo);
 			View qrView = LayoutInflater.from(this).inflate(2130903165, null);
 			((ImageView) qrView.findViewById(2131296727)).setImageBitmap(qrCode);
-			CustomDialog dialog = new CustomDialog(this);
+			OptionDialog dialog = new OptionDialog(this);
 			dialog.setCustomView(qrView);
 			dialog.setButton(getString(2131361932), new QrCodeSaveListener(this, dialog, qrCode));
 			dialog.show();

@@ -1,5 +1,7 @@
 package com.prilavia.personalInfo;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;

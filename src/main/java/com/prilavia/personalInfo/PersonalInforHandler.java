@@ -1,5 +1,7 @@
 package com.prilavia.personalInfo;
 
+import com.prilavia.marry.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;

@@ -7,13 +7,13 @@ import android.view.View.OnClickListener;
 import com.prilavia.commons.BitmapUtils;
 import com.prilavia.control.OptionDialog;
 
-final class PersonalInforSaveListener implements OnClickListener {
+final class QrCodeSaveListener implements OnClickListener {
 
 	private final OptionDialog dialog;
 	final PersonalInfor activity;
 	private final Bitmap bitmap;
 
-	PersonalInforSaveListener(PersonalInfor activity,
+	QrCodeSaveListener(PersonalInfor activity,
 			OptionDialog dialog, Bitmap bitmap) {
 		this.activity = activity;
 		this.dialog = dialog;

@@ -1,5 +1,7 @@
 package com.prilavia.personalInfo;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;

@@ -1,12 +1,13 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prilavia.R;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.AppGlobals;
 import com.prilavia.push.DeviceVersionHelper;

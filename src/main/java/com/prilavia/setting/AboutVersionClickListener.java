@@ -3,7 +3,7 @@ package com.prilavia.setting;
 import android.content.Intent;
 import android.view.View;
 
-import com.prilavia.commons.ClickChecker;
+import com.prilavia.commons.ClickThrottle;
 import com.prilavia.marry.TestActivity;
 
 final class AboutVersionClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class AboutVersionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Rapid taps count up and a slow tap resets the count. From the fourth rapid tap on, every
 		// rapid tap opens TestActivity.
-		if (ClickChecker.isRapidClick()) {
+		if (ClickThrottle.isRapidClick()) {
 			activity.attempts++;
 			if(activity.attempts>3){
 				//测试模式

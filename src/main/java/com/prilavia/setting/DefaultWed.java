@@ -1,16 +1,17 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.prilavia.R;
 import com.prilavia.account.MarryApi;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.bean.WeddingItem;
 import com.prilavia.commons.ImageLoader;
 import com.prilavia.commons.UserUtils;
-import com.prilavia.control.CustomDialog;
+import com.prilavia.control.OptionDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -33,12 +34,12 @@ public class DefaultWed extends BaseActivity {
      * and both listeners get the dialog so they can dismiss it.
      */
     static void showSwitchWeddingDialog(DefaultWed wed, WeddingItem item) {
-        CustomDialog dialog = new CustomDialog(wed);
+        OptionDialog dialog = new OptionDialog(wed);
         dialog.setTitleText("切换当前婚礼");
         dialog.setMessage(wed.getString(R.string.switch_wedding_format).replace("X", item.getWed_name()));
-        dialog.setPositiveButton(wed.getString(R.string.confirm), new SwitchWeddingConfirmListener(wed, dialog, item));
-        dialog.setNegativeButton(wed.getString(R.string.cancel), new SwitchWeddingCancelListener(wed, dialog));
-        dialog.setStyle(1);
+        dialog.setPositiveButton(wed.getString(R.string.confirm), new ConfirmSetDefaultListener(wed, dialog, item));
+        dialog.setNegativeButtonText(wed.getString(R.string.cancel), new SwitchWeddingCancelListener(wed, dialog));
+        dialog.setButtonStyle(1);
         dialog.show();
     }
 

@@ -1,11 +1,12 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.prilavia.R;
 import com.prilavia.account.MarryApi;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.CommonUtils;

@@ -3,7 +3,7 @@ package com.prilavia.setting;
 import android.text.TextUtils;
 
 import com.prilavia.commons.CommonUtils;
-import com.prilavia.commons.LogUtil;
+import com.prilavia.commons.Logger;
 
 import java.util.HashMap;
 
@@ -28,18 +28,18 @@ final class GetWedPermissionThread extends Thread {
 		data_map.put("name", "get_permission");
 		String str = activity.gson.toJson(data_map);
 		
-		LogUtil.info(SetWedPermission.TAG, "_JsonStr>>" + str);
+		Logger.info(SetWedPermission.TAG, "_JsonStr>>" + str);
 		
 		//向服务器请求数据
 		String result = activity.settingsManager.getWedPermission(str);
-		LogUtil.info(SetWedPermission.TAG, "_Result>>" + result);
+		Logger.info(SetWedPermission.TAG, "_Result>>" + result);
 		// A null result sends 200 and leaves the permission fields unchanged.
 		if (result == null) {
 			activity.handler.sendEmptyMessage(200);
 		} else {
-			String type = CommonUtils.getJsonValue(result, "type");
+			String type = CommonUtils.getJsonString(result, "type");
 			if (type.equals("2")) {
-				String permissionStr = CommonUtils.getJsonValue(result, "permission");
+				String permissionStr = CommonUtils.getJsonString(result, "permission");
 				// An empty permission leaves the current values as they are but still reports
 				// success with 30. A non-numeric value throws NumberFormatException.
 				if (!TextUtils.isEmpty(permissionStr)) {

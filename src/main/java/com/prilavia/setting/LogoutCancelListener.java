@@ -7,11 +7,11 @@ import com.prilavia.control.OptionDialog;
 /**
  * Closes the dialog and does nothing else.
  */
-final class DialogDismissListener implements View.OnClickListener {
+final class LogoutCancelListener implements View.OnClickListener {
 	final MoreActivity activity;
 	private final OptionDialog dialog;
 
-	DialogDismissListener(MoreActivity mainActivity, OptionDialog optionDialog) {
+	LogoutCancelListener(MoreActivity mainActivity, OptionDialog optionDialog) {
 		activity = mainActivity;
 		this.dialog = optionDialog;
 	}

@@ -1,5 +1,7 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,14 +15,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prilavia.R;
 import com.prilavia.account.MarryApi;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.AppGlobals;
 import com.prilavia.commons.BitmapUtils;
 import com.prilavia.commons.ImageLoader;
 import com.prilavia.commons.UserUtils;
-import com.prilavia.control.CustomDialog;
+import com.prilavia.control.OptionDialog;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -67,9 +68,9 @@ public class MoreActivity extends BaseActivity {
     }
 
     static void showLogoutDialog(MoreActivity activity) {
-        CustomDialog dialog = new CustomDialog(activity);
+        OptionDialog dialog = new OptionDialog(activity);
         dialog.setMessage("您确定要退出登录吗？");
-        dialog.setPositiveButton("退出", new LogoutConfirmListener(activity, dialog));
+        dialog.setPositiveButton("退出", new ExitLoginClickListener(activity, dialog));
         dialog.setCancelListener(new LogoutCancelListener(activity, dialog));
         dialog.show();
     }

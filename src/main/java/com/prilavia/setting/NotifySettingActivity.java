@@ -1,11 +1,12 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.prilavia.R;
 import com.prilavia.account.MarryApi;
 import com.prilavia.account.NetworkUtils;
 import com.prilavia.commons.UserUtils;

@@ -1,10 +1,11 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.prilavia.R;
 import com.prilavia.account.MarryApi;
 import com.prilavia.base.BaseActivity;
 import com.google.gson.Gson;

@@ -72,7 +72,7 @@ public final class RecAppAdapter extends BaseAdapter {
 			// The icon side is the row height minus 7dp padding on each side. For example, with a
 			// 96px row at density 2: 96 - 2*14 = 68px.
 			int imageWidth = (int) activity.getResources().getDimension(R.dimen.list_item_height);
-			int imagePadding = (int) CommonUtils.dipToPx(activity, 7.0F);
+			int imagePadding = (int) CommonUtils.dpToPx(activity, 7.0F);
 			// This cast assumes the icon's parent in setting_recommend_item is a LinearLayout.
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageButton.getLayoutParams();
 			params.width = imageWidth - 2 * imagePadding;

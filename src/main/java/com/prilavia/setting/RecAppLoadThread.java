@@ -2,7 +2,7 @@ package com.prilavia.setting;
 
 import com.prilavia.bean.RecAppItem;
 import com.prilavia.commons.CommonUtils;
-import com.prilavia.commons.LogUtil;
+import com.prilavia.commons.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,11 +30,11 @@ final class RecAppLoadThread extends Thread {
 		if (result == null) {
 			app.handler.sendEmptyMessage(200);
 		} else {
-			String type = CommonUtils.getJsonValue(result, "type");
+			String type = CommonUtils.getJsonString(result, "type");
 			// Only type "2" counts as success. Any other type is reported with the same 200 as a
 			// null result.
 			if (type.equals("2")) {
-				String listJson = CommonUtils.getJsonValue(result, "list");
+				String listJson = CommonUtils.getJsonString(result, "list");
 				ArrayList<RecAppItem> apps = app.gson.fromJson(listJson, new RecAppListTypeToken(this).getType());
 				app.adapter.setItems(apps);
 				app.handler.sendEmptyMessage(100);
@@ -42,7 +42,7 @@ final class RecAppLoadThread extends Thread {
 				app.handler.sendEmptyMessage(200);
 			}
 			// The raw response is logged only when one came back.
-			LogUtil.verbose("tag_4", "推荐应用列表 = " + result);
+			Logger.verbose("tag_4", "推荐应用列表 = " + result);
 		}
 	}
 }

@@ -1,16 +1,17 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.prilavia.R;
 import com.prilavia.account.MarryApi;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.UserUtils;
-import com.prilavia.control.ProgressDialogUtils;
-import com.prilavia.enter.InputChecker;
+import com.prilavia.control.LoadingDialog;
+import com.prilavia.enter.LoginUtils;
 import com.prilavia.view.EditTextWithIcon;
 import com.google.gson.Gson;
 
@@ -40,9 +41,9 @@ public class ResetPassword extends BaseActivity {
 				if (TextUtils.isDigitsOnly(password.newPassword)) {
 					Toast.makeText(password, R.string.password_digits_only, Toast.LENGTH_SHORT).show();
 					valid = false;
-				} else if (InputChecker.getIllegalChars(password.newPassword).length() > 0) {
+				} else if (LoginUtils.findInvalidChar(password.newPassword).length() > 0) {
 					Toast.makeText(password,
-							password.getString(R.string.password_illegal_chars).replace("X", InputChecker.getIllegalChars(password.newPassword)),
+							password.getString(R.string.password_illegal_chars).replace("X", LoginUtils.findInvalidChar(password.newPassword)),
 							Toast.LENGTH_SHORT).show();
 					valid = false;
 				} else if (password.oldPassword.equals(password.newPassword)) {
@@ -66,8 +67,8 @@ public class ResetPassword extends BaseActivity {
 	 * The progress dialog is shown before the thread starts.
 	 */
 	static void startReset(ResetPassword password) {
-		ProgressDialogUtils.show(password);
-		ProgressDialogUtils.setMessage("正在修改密码");
+		LoadingDialog.show(password);
+		LoadingDialog.setLoadingTextString("正在修改密码");
 		new ResetPasswordThread(password).start();
 	}
 

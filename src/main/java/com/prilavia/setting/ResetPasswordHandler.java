@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.prilavia.commons.PreferenceUtil;
-import com.prilavia.commons.StringEncoder;
+import com.prilavia.commons.UserUtils;
+import com.prilavia.commons.CodeMapper;
 import com.prilavia.control.LoadingDialog;
 import com.prilavia.marry.R;
 
@@ -25,12 +25,12 @@ final class ResetPasswordHandler extends Handler {
 		// 100 is success, 200 a failed request, and 300 a wrong old password.
 		if (msg.what == 100) {
 			//更改保存在本地的用户密码
-			String userInfoStr = PreferenceUtil.getUserInfo(activity);
+			String userInfoStr = UserUtils.getUserInfor(activity);
 			HashMap<String, String> userInfo = activity.gson.fromJson(userInfoStr, new PasswordMapTypeToken(this).getType());
-			// The local copy is stored with StringEncoder.encode so the saved login matches the
-			// new password. It is not the CommonUtils.encodePassword form sent to the server.
-			userInfo.put("user_password", StringEncoder.encode(activity.newPassword));
-			PreferenceUtil.saveUserInfo(activity, activity.gson.toJson(userInfo));
+			// The local copy is stored with CodeMapper.encode so the saved login matches the
+			// new password. It is not the CommonUtils.md5Lower form sent to the server.
+			userInfo.put("user_password", CodeMapper.encode(activity.newPassword));
+			UserUtils.setUserInfor(activity, activity.gson.toJson(userInfo));
 			
 			Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
 			activity.finish();

@@ -1,7 +1,7 @@
 package com.prilavia.setting;
 
 import com.prilavia.commons.CommonUtils;
-import com.prilavia.commons.LogUtil;
+import com.prilavia.commons.Logger;
 
 import java.util.HashMap;
 
@@ -20,8 +20,8 @@ final class ResetPasswordThread extends Thread {
 		//参数
 		HashMap<String, String> data_map = new HashMap<String, String>();
 		data_map.put("uid", activity.userId);
-		data_map.put("old_psd", CommonUtils.encodePassword(activity.oldPassword));
-		data_map.put("new_psd", CommonUtils.encodePassword(activity.newPassword));
+		data_map.put("old_psd", CommonUtils.md5Lower(activity.oldPassword));
+		data_map.put("new_psd", CommonUtils.md5Lower(activity.newPassword));
 		String str = activity.gson.toJson(data_map);
 		//请求服务器
 		String result = activity.accountManager.resetPassword(str);
@@ -29,8 +29,8 @@ final class ResetPasswordThread extends Thread {
 		if (result == null) {
 			activity.handler.sendEmptyMessage(200);
 		} else {
-			LogUtil.info("tag_1", "result = " + result);
-			String xt = CommonUtils.getJsonValue(result, "type");
+			Logger.info("tag_1", "result = " + result);
+			String xt = CommonUtils.getJsonString(result, "type");
 			// Type "1" is success and "2" a wrong old password. Any other type sends no message.
 			if (xt.equals("1")) {
 				activity.handler.sendEmptyMessage(100);

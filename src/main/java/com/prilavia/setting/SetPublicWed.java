@@ -1,16 +1,17 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.prilavia.R;
 import com.prilavia.account.MarryApi;
 import com.prilavia.base.BaseActivity;
 import com.prilavia.commons.UserUtils;
-import com.prilavia.control.ProgressDialogUtils;
+import com.prilavia.control.LoadingDialog;
 import com.google.gson.Gson;
 
 /**
@@ -40,9 +41,9 @@ public class SetPublicWed extends BaseActivity {
      * The progress dialog is shown before the save thread starts.
      */
     static void savePublicState(SetPublicWed wed) {
-        ProgressDialogUtils.show(wed);
-        ProgressDialogUtils.setMessage("正在设置请稍候");
-        new PublicWedSaveThread(wed).start();
+        LoadingDialog.show(wed);
+        LoadingDialog.setLoadingTextString("正在设置请稍候");
+        new SetPublicWedToggleThread(wed).start();
     }
 
     @Override

@@ -31,7 +31,7 @@ final class SetPublicWedStateThread extends Thread {
 		} else {
 			// publicState is set before message 100 is sent, so the handler reads the new value. A
 			// non-numeric state throws NumberFormatException.
-			activity.publicState = Integer.parseInt(CommonUtils.getJsonValue(result, "state"));
+			activity.publicState = Integer.parseInt(CommonUtils.getJsonString(result, "state"));
 			activity.handler.sendEmptyMessage(100);
 		}
 	}

@@ -33,7 +33,7 @@ final class SetPublicWedToggleThread extends Thread {
 		String result = activity.accountManager.setPublicWedState(str);
 		
 		// Only type "2" sends 1201, which makes the handler refresh the state view.
-		if (CommonUtils.getJsonValue(result, "type").equals("2")) {
+		if (CommonUtils.getJsonString(result, "type").equals("2")) {
 			activity.handler.sendEmptyMessage(1201);
 		}
 	}

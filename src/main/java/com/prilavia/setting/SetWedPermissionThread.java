@@ -1,7 +1,7 @@
 package com.prilavia.setting;
 
 import com.prilavia.commons.CommonUtils;
-import com.prilavia.commons.LogUtil;
+import com.prilavia.commons.Logger;
 
 import java.util.HashMap;
 
@@ -27,17 +27,17 @@ final class SetWedPermissionThread extends Thread {
 		data_map.put("permission", String.valueOf(activity.currentPermission));
 		String str = activity.gson.toJson(data_map);
 		
-		LogUtil.info(SetWedPermission.TAG, "_JsonStr>>" + str);
+		Logger.info(SetWedPermission.TAG, "_JsonStr>>" + str);
 		
 		//向服务器请求数据
 		String result = activity.settingsManager.setWedPermission(str);
-		LogUtil.info(SetWedPermission.TAG, "_Result>>" + result);
+		Logger.info(SetWedPermission.TAG, "_Result>>" + result);
 		// A null result sends 200. Type "2" sends the success code 10, and any other type sends
 		// the failure code 20.
 		if (result == null) {
 			activity.handler.sendEmptyMessage(200);
 		} else {
-			String type = CommonUtils.getJsonValue(result, "type");
+			String type = CommonUtils.getJsonString(result, "type");
 			if (type.equals("2")) {
 				activity.handler.sendEmptyMessage(10);
 			} else {

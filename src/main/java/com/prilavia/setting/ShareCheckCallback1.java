@@ -1,7 +1,7 @@
 package com.prilavia.setting;
 
 import com.prilavia.commons.AuthCallback;
-import com.prilavia.commons.PreferenceUtil;
+import com.prilavia.commons.UserUtils;
 import com.prilavia.marry.R;
 
 final class ShareCheckCallback1 implements AuthCallback {
@@ -18,6 +18,6 @@ final class ShareCheckCallback1 implements AuthCallback {
 	@Override
 	public final void onAuthorized() {
 		listener.activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou);
-		PreferenceUtil.setFirstShareEnabled(listener.activity, true);
+		UserUtils.setDefaultShareQzone(listener.activity, true);
 	}
 }

@@ -1,7 +1,7 @@
 package com.prilavia.setting;
 
 import com.prilavia.commons.AuthCallback;
-import com.prilavia.commons.PreferenceUtil;
+import com.prilavia.commons.UserUtils;
 
 final class ShareCheckCallback3 implements AuthCallback {
 	final ShareCheckedListener3 listener;
@@ -12,7 +12,7 @@ final class ShareCheckCallback3 implements AuthCallback {
 	
 	@Override
 	public final void onAuthorized() {
-		PreferenceUtil.setThirdShareEnabled(listener.activity, true);
+		UserUtils.setDefaultShareWeibo(listener.activity, true);
 		listener.activity.getStateIcon(3).setImageResource(2130837853);
 	}
 }

@@ -2,7 +2,7 @@ package com.prilavia.setting;
 
 import android.widget.CompoundButton;
 
-import com.prilavia.commons.PreferenceUtil;
+import com.prilavia.commons.UserUtils;
 import com.prilavia.marry.R;
 
 final class ShareCheckedListener1 implements CompoundButton.OnCheckedChangeListener {
@@ -21,13 +21,13 @@ final class ShareCheckedListener1 implements CompoundButton.OnCheckedChangeListe
 			boolean ok = ShareSettingActivity.shareHelper.isFirstPlatformAuthorized();
 			if (ok) {
 				activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou);
-				PreferenceUtil.setFirstShareEnabled(activity, true);
+				UserUtils.setDefaultShareQzone(activity, true);
 			} else {
 				ShareSettingActivity.shareHelper.authorizeFirstPlatform(new ShareCheckCallback1(this));
 			}
 		} else {
 			activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou_empty);
-			PreferenceUtil.setFirstShareEnabled(activity, false);
+			UserUtils.setDefaultShareQzone(activity, false);
 		}
 
 	}

@@ -2,7 +2,7 @@ package com.prilavia.setting;
 
 import android.widget.CompoundButton;
 
-import com.prilavia.commons.PreferenceUtil;
+import com.prilavia.commons.UserUtils;
 import com.prilavia.marry.R;
 
 final class ShareCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
@@ -18,10 +18,10 @@ final class ShareCheckedListener2 implements CompoundButton.OnCheckedChangeListe
 		// in both directions.
 		if (isChecked) {
 			activity.getStateIcon(2).setImageResource(R.drawable.share_new_img_right_jiantou);
-			PreferenceUtil.setSecondShareEnabled(activity, true);
+			UserUtils.setDefaultShareWeixinTimeLine(activity, true);
 		} else {
 			activity.getStateIcon(2).setImageResource(R.drawable.share_new_img_right_jiantou_empty);
-			PreferenceUtil.setSecondShareEnabled(activity, false);
+			UserUtils.setDefaultShareWeixinTimeLine(activity, false);
 		}
 		
 	}

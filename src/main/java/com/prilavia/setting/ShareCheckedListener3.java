@@ -2,7 +2,7 @@ package com.prilavia.setting;
 
 import android.widget.CompoundButton;
 
-import com.prilavia.commons.PreferenceUtil;
+import com.prilavia.commons.UserUtils;
 
 final class ShareCheckedListener3 implements CompoundButton.OnCheckedChangeListener {
 	final ShareSettingActivity activity;
@@ -18,14 +18,14 @@ final class ShareCheckedListener3 implements CompoundButton.OnCheckedChangeListe
 		if (isChecked) {
 			boolean authorized=ShareSettingActivity.shareHelper.isThirdPlatformAuthorized();
 			if (authorized) {
-				PreferenceUtil.setThirdShareEnabled(activity, true);
+				UserUtils.setDefaultShareWeibo(activity, true);
 				activity.getStateIcon(3).setImageResource(2130837853);
 			} else {
 				ShareSettingActivity.shareHelper.authorizeThirdPlatform(new ShareCheckCallback3(this));
 			}
 		} else {
 			activity.getStateIcon(3).setImageResource(2130837854);	
-			PreferenceUtil.setThirdShareEnabled(activity, false);
+			UserUtils.setDefaultShareWeibo(activity, false);
 		}
 		
 	}

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.prilavia.control.OptionDialog;
 
-final class DismissClickListener implements View.OnClickListener {
+final class SwitchWeddingCancelListener implements View.OnClickListener {
 
 	final DefaultWed activity;
 	
 	private final OptionDialog dialog;
 	
-	DismissClickListener(DefaultWed activity, OptionDialog dialog) {
+	SwitchWeddingCancelListener(DefaultWed activity, OptionDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -1,5 +1,7 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.prilavia.setting;
 
+import com.prilavia.marry.R;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;

@@ -1,5 +1,7 @@
 package com.prilavia.view;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,7 +14,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import com.prilavia.R;
 import com.prilavia.commons.AppConfig;
 import com.prilavia.commons.AppGlobals;
 import com.prilavia.commons.CommonUtils;

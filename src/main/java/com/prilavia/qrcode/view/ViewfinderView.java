@@ -1,5 +1,7 @@
 package com.prilavia.qrcode.view;
 
+import com.prilavia.marry.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -10,7 +12,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prilavia.R;
 import com.prilavia.qrcode.camera.CameraManager;
 import com.google.zxing.ResultPoint;
 

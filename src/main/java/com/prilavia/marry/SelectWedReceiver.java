@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.prilavia.commons.AppGlobals;
 
-final class ActionReceiver extends BroadcastReceiver {
+final class SelectWedReceiver extends BroadcastReceiver {
 	final SelectWed activity;
 
-	ActionReceiver(SelectWed selectWed) {
+	SelectWedReceiver(SelectWed selectWed) {
 		this.activity = selectWed;
 	}
 

@@ -2,10 +2,10 @@ package com.prilavia.marry;
 
 import android.view.View;
 
-final class DismissDialogListener implements View.OnClickListener {
+final class PickDialogCancelListener implements View.OnClickListener {
     final LoveMilepost milepost;
 
-    DismissDialogListener(LoveMilepost milepost) {
+    PickDialogCancelListener(LoveMilepost milepost) {
         this.milepost = milepost;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the weight dialog without changing the time label.
  */
-final class DismissClickListenerD implements View.OnClickListener {
+final class WeightCancelListener implements View.OnClickListener {
 	final PrettifyActivity activity;
 
-	DismissClickListenerD(PrettifyActivity activity) {
+	WeightCancelListener(PrettifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import com.prilavia.callback.OnDoneListener;
 /**
  * Closes the photo wall activity when onDone fires.
  */
-final class FinishListener implements OnDoneListener {
+final class PhotoDeleteListener implements OnDoneListener {
 
-    FinishListener(UserPhotoWallActivity userPhotoWallActivity) {
+    PhotoDeleteListener(UserPhotoWallActivity userPhotoWallActivity) {
         this.activity = userPhotoWallActivity;
     }
 

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * DateFormatter – 日期与婚礼信息格式化工具
+ * WeddingHelper – 日期与婚礼信息格式化工具
  *
  * <p>职责：
  * <ul>
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * </ul>
  *
  */
-public final class DateFormatter {
+public final class WeddingHelper {
 
     /**
      * 获取当前时间 5 年后的中午 12:00 时间戳（毫秒）。

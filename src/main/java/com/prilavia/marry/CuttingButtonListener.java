@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes whichever option dialog the activity holds at click time.
  */
-final class DismissClickListenerC implements View.OnClickListener {
+final class CuttingButtonListener implements View.OnClickListener {
 	final PrettifyActivity activity;
 
-	DismissClickListenerC(PrettifyActivity activity) {
+	CuttingButtonListener(PrettifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import com.prilavia.callback.OnResultListener;
 
-final class ColorPickCallbackA implements OnResultListener {
+final class CuttingSelectListener implements OnResultListener {
 	final PrettifyActivity activity;
 
-	ColorPickCallbackA(PrettifyActivity activity) {
+	CuttingSelectListener(PrettifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes whichever option dialog the activity holds at click time.
  */
-final class DismissClickListenerE implements View.OnClickListener {
+final class ClarityButtonListener implements View.OnClickListener {
 	final PrettifyActivity activity;
 
-	DismissClickListenerE(PrettifyActivity activity) {
+	ClarityButtonListener(PrettifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes whichever option dialog the activity holds at click time.
  */
-final class DismissClickListenerB implements View.OnClickListener {
+final class ColorButtonListener implements View.OnClickListener {
 	final PrettifyActivity activity;
 
-	DismissClickListenerB(PrettifyActivity activity) {
+	ColorButtonListener(PrettifyActivity activity) {
 		this.activity = activity;
 	}
 

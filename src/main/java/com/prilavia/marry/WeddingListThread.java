@@ -4,14 +4,14 @@ import com.prilavia.bean.WeddingItem;
 
 import java.util.ArrayList;
 
-final class LoadWedsThread2 extends Thread {
+final class WeddingListThread extends Thread {
 	/**
 	 * Both the loader and the target list live on this activity; run() reads and appends to them
 	 * from this worker thread.
 	 */
 	final SelectWed wedActivity;
 
-	LoadWedsThread2(SelectWed wed) {
+	WeddingListThread(SelectWed wed) {
 		wedActivity = wed;
 	}
 

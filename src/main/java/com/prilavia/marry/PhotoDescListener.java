@@ -2,9 +2,9 @@ package com.prilavia.marry;
 
 import com.prilavia.bean.ImgItem;
 
-final class SelectedItemListener implements ItemEditCallback {
+final class PhotoDescListener implements ItemEditCallback {
 
-    SelectedItemListener(UserPhotoWallActivity userPhotoWallActivity) {
+    PhotoDescListener(UserPhotoWallActivity userPhotoWallActivity) {
         this.activity = userPhotoWallActivity;
     }
 

@@ -7,10 +7,10 @@ import com.prilavia.callback.OnResultListener;
 /**
  * Stores the choice as clarityIndex and shows the trimmed name in tabPanel's label.
  */
-final class TextCallbackD implements OnResultListener {
+final class ClaritySelectListener implements OnResultListener {
 	final PrettifyActivity activity;
 
-	TextCallbackD(PrettifyActivity activity) {
+	ClaritySelectListener(PrettifyActivity activity) {
 		this.activity = activity;
 	}
 

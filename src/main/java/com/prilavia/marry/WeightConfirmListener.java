@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-final class ConfirmClickListener implements View.OnClickListener {
+final class WeightConfirmListener implements View.OnClickListener {
 	final PrettifyActivity activity;
 	private final EditText hourInput;
 	private final EditText minuteInput;
 	private final TextView timeView;
 
-	ConfirmClickListener(PrettifyActivity activity, EditText editText,
+	WeightConfirmListener(PrettifyActivity activity, EditText editText,
 			EditText editText2, TextView textView) {
 		this.activity = activity;
 		this.hourInput = editText;

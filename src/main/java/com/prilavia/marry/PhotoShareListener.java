@@ -2,9 +2,9 @@ package com.prilavia.marry;
 
 import com.prilavia.callback.OnPairListener;
 
-final class ImageDataListener implements OnPairListener {
+final class PhotoShareListener implements OnPairListener {
 
-    ImageDataListener(UserPhotoWallActivity userPhotoWallActivity) {
+    PhotoShareListener(UserPhotoWallActivity userPhotoWallActivity) {
         this.activity = userPhotoWallActivity;
     }
 

@@ -11,10 +11,10 @@ import java.util.Map;
  * Sends the free-experience application off the UI thread and reports to the activity's handler:
  * 200 for no response, 100 for success, 300 otherwise.
  */
-final class ApplyWeddingThread extends Thread {
+final class ApplyExperienceThread extends Thread {
 	final ApplyExperience experience;
 
-	ApplyWeddingThread(ApplyExperience applyExperienceActivity) {
+	ApplyExperienceThread(ApplyExperience applyExperienceActivity) {
 		super();
 		this.experience = applyExperienceActivity;
 	}

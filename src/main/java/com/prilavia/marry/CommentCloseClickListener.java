@@ -2,10 +2,10 @@ package com.prilavia.marry;
 
 import android.view.View;
 
-final class PhotoWallButtonClickListener implements View.OnClickListener {
+final class CommentCloseClickListener implements View.OnClickListener {
     final PhotoWallActivity activity;
 
-    PhotoWallButtonClickListener(PhotoWallActivity that) {
+    CommentCloseClickListener(PhotoWallActivity that) {
         activity = that;
     }
 

@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import com.prilavia.callback.OnResultListener;
 
-final class TextCallbackC implements OnResultListener {
+final class ColorSelectListener implements OnResultListener {
 	final PrettifyActivity activity;
 
-	TextCallbackC(PrettifyActivity activity) {
+	ColorSelectListener(PrettifyActivity activity) {
 		this.activity = activity;
 	}
 
