@@ -64,7 +64,7 @@ public class BudgetAddPage extends BaseActivity {
 			Toast.makeText(page, "请填写本项预算额", Toast.LENGTH_SHORT).show();
 		} else {
 			LoadingDialog.show(page);
-			LoadingDialog.reset();
+			LoadingDialog.disableCancel();
 			LoadingDialog.setLoadingTextString("正在增加预算");
 			page.collectInput();
 			new BudgetAddPageSubmitThread(page).start();

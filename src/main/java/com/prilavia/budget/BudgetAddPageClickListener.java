@@ -14,6 +14,6 @@ final class BudgetAddPageClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		BudgetAddPage.submitBudget(page);
+		BudgetAddPage.submit(page);
 	}
 }

@@ -20,6 +20,6 @@ final class BudgetAddPageConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The dialog is closed before the submission starts.
 		dialog.dismiss();
-		BudgetAddPage.submitBudget(page);
+		BudgetAddPage.submit(page);
 	}
 }

@@ -20,7 +20,7 @@ final class BudgetAddPageHandler extends Handler {
 		// Code 10 is posted by BudgetAddPageSubmitThread only when the server type is "2".
 		if (msg.what == 10) {
             LoadingDialog.dismiss();
-            this.page.ensureStatusView();
+            this.page.finishWithResult();
         }
 	}
 }

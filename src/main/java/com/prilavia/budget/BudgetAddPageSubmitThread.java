@@ -30,7 +30,7 @@ final class BudgetAddPageSubmitThread extends Thread {
         // The server expects a list, so the single item is wrapped in a one-element ArrayList.
         params.put("budget_item", items);
         String jsonStr = this.page.gson.toJson(params);
-        String result = this.page.sessionManager.addBudgetItem(jsonStr);
+        String result = this.page.sessionManager.addBudget(jsonStr);
         Logger.info("tag_1", "jsonStr = " + jsonStr);
         Logger.info("tag_1", "result = " + result);
         JSONObject json = null;
@@ -41,7 +41,7 @@ final class BudgetAddPageSubmitThread extends Thread {
         }
         // Only type "2" counts as success. Any other value sends no message and records no event.
         if (json.optString("type").equals("2")) {
-            // prepare_id and type_id are set before message 10, so ensureStatusView sees the ids
+            // prepare_id and type_id are set before message 10, so finishWithResult returns the ids
             // the server assigned.
             page.item.setPrepare_id(json.optString("prepare_id"));
             page.item.setType_id(json.optInt("type_id"));

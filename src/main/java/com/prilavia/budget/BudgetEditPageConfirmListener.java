@@ -20,6 +20,6 @@ final class BudgetEditPageConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The dialog is closed before saving starts.
 		dialog.dismiss();
-		BudgetEditPage.saveBudget(page);
+		BudgetEditPage.upload(page);
 	}
 }

@@ -20,6 +20,6 @@ final class BudgetEditPageDeleteConfirmListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		// The dialog is closed before the delete request starts.
 		dialog.dismiss();
-		BudgetEditPage.deleteBudget(page);
+		BudgetEditPage.startAction(page);
 	}
 }

@@ -21,7 +21,7 @@ final class BudgetEditPageDeleteThread extends Thread {
          params.put("wed_id", page.wedId);
          params.put("prepare_id", page.item.getPrepare_id());
          String jsonStr = page.gson.toJson(params);
-         String result = page.sessionManager.deleteBudgetItem(jsonStr);
+         String result = page.sessionManager.deleteBudget(jsonStr);
          // Message 20 is sent only on type "2"; on any other result no message is sent.
          if (CommonUtils.getJsonString(result, "type").equals("2"))
         	 page.handler.sendEmptyMessage(20);

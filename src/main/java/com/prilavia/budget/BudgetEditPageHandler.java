@@ -24,14 +24,13 @@ final class BudgetEditPageHandler extends Handler {
 		// both sent only on type "2".
 		if (msg.what == 10) {
             LoadingDialog.dismiss();
-            page.ensureStatusView();
+            page.finishWithResult();
         } else if (msg.what == 20) {
             LoadingDialog.dismiss();
-            // The local copy is removed before ensureStatusView runs, so the refreshed view no
-            // longer shows the item.
-            BudgetEditPage.removeLocalItem(page);
+            // operate is marked before finishWithResult runs, so the caller removes the item.
+            BudgetEditPage.markOperated(page);
             Toast.makeText(page, R.string.budget_delete_success, 0).show();
-            page.ensureStatusView();
+            page.finishWithResult();
         }
 	}
 }

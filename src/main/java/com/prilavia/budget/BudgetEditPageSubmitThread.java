@@ -17,7 +17,7 @@ final class BudgetEditPageSubmitThread extends Thread {
 	@Override
 	public final void run() {
 		String jsonStr = BudgetUtils.buildBudgetJson(this.page.uid, this.page.wedId, this.page.item);
-        String result = this.page.sessionManager.editBudgetItem(jsonStr);
+        String result = this.page.sessionManager.updateBudget(jsonStr);
         Logger.info("tag_1", "jsonStr = " + jsonStr);
         Logger.info("tag_1", "result = " + result);
         // Only type "2" posts message 10 and records the analytics event.

@@ -49,7 +49,7 @@ public class BudgetEditTotal extends BaseActivity {
 	static void showRedistributeDialog(BudgetEditTotal total, String content) {
 		OptionDialog dlg = new OptionDialog(total);
 		dlg.setTitle(R.string.confirm_exit);
-		dlg.setMessage("你确定要重新分配预算吗？");
+		dlg.setMessageText("你确定要重新分配预算吗？");
 		dlg.setPositiveButton(total.getString(2131361801),
 				new TotalBudgetConfirmListener(total, dlg, content));
 		dlg.setNegativeButtonText(total.getString(2131361802),

@@ -17,7 +17,7 @@ final class CreateBudgetAssignThread extends Thread {
 	@Override
 	public final void run() {
 		// sortOrder must be set before message 1, since the handler reads it as the result.
-		activity.sortOrder = activity.sessionManager.assignBudget(json);
+		activity.sortOrder = activity.sessionManager.assignedBudget(json);
         Logger.info("tag_1", "分配婚礼预算 = " + activity.sortOrder);
         activity.handler.sendEmptyMessage(1);
 	}

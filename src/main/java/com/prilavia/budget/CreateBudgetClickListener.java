@@ -19,6 +19,6 @@ final class CreateBudgetClickListener implements View.OnClickListener {
 		// The dialog is dismissed in CreateBudgetHandler only when message 1 arrives.
 		LoadingDialog.show(activity);
 		LoadingDialog.setLoadingTextString("正在分配预算，请稍候……");
-		CreateBudget.loadBudgetData(activity);
+		CreateBudget.submit(activity);
 	}
 }

@@ -63,8 +63,8 @@ final class CreateBudgetItemAdapter extends BaseAdapter {
 
         BudgetItem item = activity.items.get(position);
 
-        // iconForType receives the row position, not the item's type_id.
-        viewHolder.iconView.setImageResource(CreateBudget.iconForType(position));
+        // iconOf receives the row position, not the item's type_id.
+        viewHolder.iconView.setImageResource(CreateBudget.iconOf(position));
         // The add icon is always hidden in this list.
         viewHolder.actionView.setVisibility(View.GONE);
         viewHolder.nameView.setText(item.getType_name());

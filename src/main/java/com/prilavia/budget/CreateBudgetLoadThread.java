@@ -25,9 +25,9 @@ final class CreateBudgetLoadThread extends Thread {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void run() {
-		HashMap<String, String> params = activity.ensureStatusView();
+		HashMap<String, String> params = activity.buildBaseParams();
 		String jsonStr = activity.gson.toJson(params);
-		String result = activity.sessionManager.getBudget(jsonStr);
+		String result = activity.sessionManager.getWedBudget(jsonStr);
 		// A null result posts only 200, and items and filterText stay unchanged.
 		if (result == null) {
             activity.handler.sendEmptyMessage(200);
@@ -46,7 +46,7 @@ final class CreateBudgetLoadThread extends Thread {
             activity.items = (ArrayList<BudgetItem>) activity.gson.fromJson(str, (new BudgetItemListTypeToken(this)).getType());
             // Sorting happens before message 0, so the adapter built in the handler sees the
             // sorted order.
-            CreateBudget.sortBudgetItems(activity);
+            CreateBudget.sortItems(activity);
             // "X" in the template is replaced by the "area" value and "Y" by the amount converted
             // with centsToYuan.
             String title = activity.getString(R.string.budget_title).replace("X", wed_date).replace("Y", BudgetUtils.centsToYuan(activity.filterText));

@@ -14,6 +14,6 @@ final class EditPageActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		BudgetEditPage.showDeleteDialog(page);
+		BudgetEditPage.showActionDialog(page);
 	}
 }

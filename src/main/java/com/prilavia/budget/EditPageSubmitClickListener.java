@@ -15,6 +15,6 @@ final class EditPageSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// This listener sends no request of its own.
-		page.shareHelper.show();
+		page.shareHelper.showShareDialog();
 	}
 }

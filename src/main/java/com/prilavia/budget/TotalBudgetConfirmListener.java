@@ -22,6 +22,6 @@ final class TotalBudgetConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The dialog is closed first, then the redistribution request starts with the stored json.
 		this.dialog.dismiss();
-		BudgetEditTotal.redistribute(activity, json);
+		BudgetEditTotal.startRedistribute(activity, json);
 	}
 }

@@ -16,10 +16,10 @@ final class TotalBudgetEditThread extends Thread {
 	
 	@Override
 	public final void run() {
-		HashMap<String, Object> params = BudgetEditTotal.buildParams(activity);
+		HashMap<String, String> params = BudgetEditTotal.buildParams(activity);
 		String jsonStr = activity.gson.toJson(params);
         Logger.info(BudgetEditTotal.TAG, "请求编辑总预算jsonStr>>" + jsonStr);
-        String result = activity.sessionManager.getBudget(jsonStr);
+        String result = activity.sessionManager.getWedBudget(jsonStr);
         Logger.info(BudgetEditTotal.TAG, "得到编辑总预算result>>" + result);
         // budgetJson is written before loadSummary runs. Both happen on this worker thread, not
         // through the handler.

@@ -21,13 +21,13 @@ final class TotalBudgetRedistributeThread extends Thread {
 	
 	@Override
 	public final void run() {
-		HashMap<String, Object> params = BudgetEditTotal.buildParams(activity);
+		HashMap<String, String> params = BudgetEditTotal.buildParams(activity);
         // budgetMoney is added on top of the fields buildParams sets, so the new total goes with
         // them.
         params.put("budget_money", budgetMoney);
         String jsonStr = activity.gson.toJson(params);
         Logger.info("tag_1", "jsonStr = " + jsonStr);
-        String result = activity.sessionManager.redistributeBudget(jsonStr);
+        String result = activity.sessionManager.reassignedBudget(jsonStr);
         Logger.info("tag_1", "重新分配 = " + result);
         Message msg = Message.obtain();
         msg.obj = result;

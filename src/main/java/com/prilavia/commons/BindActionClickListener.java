@@ -20,7 +20,7 @@ final class BindActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The bind page opens before this activity finishes.
-		dialog.openBindPage();
+		ShowActivityDialog.openWirelessSettings(dialog);
 		this.popup.dismiss();
 		dialog.finish();
 	}

@@ -39,7 +39,7 @@ final class BindPartnerThread extends Thread {
 			// sends 503.
 			if (type.equals("2") && isBind.equals("1")) {
 				String default_wed_id = CommonUtils.getJsonString(result, "default_wed_id");
-				UserUtils.saveDefaultWedId(dialog, default_wed_id);
+				UserUtils.setWeddingId(dialog, default_wed_id);
 				// The default wed_id is saved and the user info fetch begins before message 1
 				// opens MainActivity.
 				new PersonalInfoLoader(dialog).fetchUserInfo();

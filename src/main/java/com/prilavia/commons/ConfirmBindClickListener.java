@@ -25,7 +25,7 @@ final class ConfirmBindClickListener implements View.OnClickListener {
 		// The text is set after show().
 		LoadingDialog.setLoadingTextString("正在绑定您的另一半……");
 		// 执行绑定
-		dialog.startBindPartner("1");
+		ShowActivityDialog.startRequestThread(dialog, "1");
 		// The activity is not finished here. BindHandler dismisses the loading dialog when the
 		// result arrives.
 		this.popup.dismiss();

@@ -15,7 +15,7 @@ final class DismissSnoozeListener implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
 		// 30天后再提示
-		UserUtils.saveDismissSnoozeTime(dialog, new Date().getTime() + 2592000000L);
+		UserUtils.setPrayRateTime(dialog, new Date().getTime() + 2592000000L);
 		dialog.finish();
 	}
 

@@ -75,8 +75,8 @@ public final class ImageLoader {
 			try {
 				byte[] bb = new byte[inputStream.available()];
 				inputStream.read(bb);
-				//解析bitmap时跳过写入时添加的5个字节头部
-				bitmap = BitmapFactory.decodeByteArray(bb, 5, bb.length - 5, o);
+				//解析bitmap时跳过copyStream写入的8个字节头部"prilavia"
+				bitmap = BitmapFactory.decodeByteArray(bb, 8, bb.length - 8, o);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Exception e) {

@@ -24,14 +24,14 @@ final class ItemClickListener
   @Override
   public final void onClick(View paramView)
   {
-	  if (adapter.phoneList.selectMode == 0)
+	  if (adapter.phoneList.selectType == 0)
     {
       Intent localIntent1 = new Intent();
       localIntent1.putExtra("phone_item", this.adapter.phoneList.gson.toJson(this.item));
       this.adapter.phoneList.setResult(-1, localIntent1);
       adapter.phoneList.finish();
     }
-	  else if (adapter.phoneList.selectMode == 1)
+	  else if (adapter.phoneList.selectType == 1)
     {
 		if (adapter.phoneList.selectedItems.contains(this.item))
 		{
@@ -42,13 +42,13 @@ final class ItemClickListener
       {
 		adapter.phoneList.selectedItems.add(this.item);
       }
-		// The title shows the selection count, e.g. titleText + "(3)", and reverts to plain
-		// titleText when none are selected.
+		// The title shows the selection count, e.g. title + "(3)", and reverts to plain
+		// title when none are selected.
 		if (adapter.phoneList.selectedItems.size() <= 0)
-			adapter.phoneList.setTitleText(adapter.phoneList.titleText);
+			adapter.phoneList.setTitleText(adapter.phoneList.title);
 
       else
-			adapter.phoneList.setTitleText(adapter.phoneList.titleText + "(" + adapter.phoneList.selectedItems.size() + ")");
+			adapter.phoneList.setTitleText(adapter.phoneList.title + "(" + adapter.phoneList.selectedItems.size() + ")");
 		adapter.notifyDataSetChanged();
     }
   }

@@ -13,23 +13,23 @@ final class LoggingUiListener implements IUiListener {
 	final ShareHelper shareHelper;
 
 	/**
-	 * Logs every outcome under ShareHelper.TAG and does nothing else, including on cancel.
+	 * Logs every outcome under ShareHelper.tag and does nothing else, including on cancel.
 	 */
 	@Override
 	public void onCancel() {
-		Logger.info(ShareHelper.TAG, "onCancel>>");
+		Logger.info(ShareHelper.tag, "onCancel>>");
 	}
 
 	@Override
 	public void onComplete(JSONObject response) {
 
-		Logger.info(ShareHelper.TAG, "onComplete>>" + response.toString());
+		Logger.info(ShareHelper.tag, "onComplete>>" + response.toString());
 	}
 
 	@Override
 	public void onError(UiError error) {
 
-		Logger.info(ShareHelper.TAG, "onError>>" + error.toString());
+		Logger.info(ShareHelper.tag, "onError>>" + error.toString());
 	}
 
 	LoggingUiListener(ShareHelper shareHelper) {

@@ -66,9 +66,9 @@ final class PhoneListAdapter extends BaseAdapter
     }
     PhoneItem localPhoneItem = (PhoneItem)phoneList.phoneItems.get(paramInt);
 
-    // In selectMode 0 the checkbox is hidden. Other modes reflect membership in selectedItems, set
+    // In selectType 0 the checkbox is hidden. Other modes reflect membership in selectedItems, set
     // explicitly because recycled rows keep the previous row's state.
-    if (phoneList.selectMode == 0){
+    if (phoneList.selectType == 0){
     	phoneViewHolder.checkBox.setVisibility(View.GONE);
 
     } else{

@@ -21,9 +21,9 @@ final PhoneList phoneList;
 	    if (message.what == 100)
 	    {
 	      if (phoneList.phoneItems.size() > 0)
-	        phoneList.showContacts();
+	        phoneList.removeStatusView();
 	      else
-				phoneList.showEmptyHint("没有联系人~~");
+				phoneList.showStatusMessage("没有联系人~~");
 			phoneList.adapter.notifyDataSetChanged();
 	    }
 	  }

@@ -34,16 +34,16 @@ final class QqLoginListener implements IUiListener {
 		// empty string, not null.
 		String openID = object.optString("openid");
 		String accesstoken = object.optString("access_token");
-		Logger.info(ShareHelper.TAG, "openid:" + openID);
+		Logger.info(ShareHelper.tag, "openid:" + openID);
 		// expires_in is in seconds and becomes an absolute time in epoch millis, e.g. 7776 gives
 		// now + 7,776,000. A missing value gives 0, so expiry equals now.
 		long expires = System.currentTimeMillis() + object.optLong("expires_in")
 				* 1000;
 
 		// 将获取到的用户信息进行保存
-		UserUtils.saveQqOpenId(shareHelper.activity, openID);
-		UserUtils.saveQqAccessToken(shareHelper.activity, accesstoken);
-		UserUtils.saveQqExpireTime(shareHelper.activity, expires);
+		UserUtils.setQQOpenid(shareHelper.activity, openID);
+		UserUtils.setQQToken(shareHelper.activity, accesstoken);
+		UserUtils.setQQExpiresTime(shareHelper.activity, expires);
 		
 		// 授权成功之后可以调用接口
 		callback.onAuthorized();

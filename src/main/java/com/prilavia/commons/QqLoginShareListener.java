@@ -36,16 +36,16 @@ final class QqLoginShareListener implements IUiListener {
 		// Missing fields become empty strings, because optString returns "" instead of null.
 		String openID = object.optString("openid");
 		String accesstoken = object.optString("access_token");
-		Logger.info(ShareHelper.TAG, "openid:" + openID);
+		Logger.info(ShareHelper.tag, "openid:" + openID);
 		// Converts seconds to an absolute expiry in epoch millis, e.g. 3600 gives now + 3,600,000.
 		// A missing value gives expiry equal to now.
 		long expires = System.currentTimeMillis() + object.optLong("expires_in")
 				* 1000;
 
 		// 将获取到的用户信息进行保存
-		UserUtils.saveQqOpenId(activity, openID);
-		UserUtils.saveQqAccessToken(activity, accesstoken);
-		UserUtils.saveQqExpireTime(activity, expires);
+		UserUtils.setQQOpenid(activity, openID);
+		UserUtils.setQQToken(activity, accesstoken);
+		UserUtils.setQQExpiresTime(activity, expires);
 
 		// The share starts only after the token is saved, using the activity passed in rather than
 		// shareHelper.activity. On cancel or error nothing is shared.

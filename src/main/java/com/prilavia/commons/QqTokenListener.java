@@ -31,16 +31,16 @@ final class QqTokenListener implements IUiListener {
 		// fields are stored as empty strings.
 		String openID = object.optString("openid");
 		String accesstoken = object.optString("access_token");
-		Logger.info(ShareHelper.TAG, "openid:" + openID);
+		Logger.info(ShareHelper.tag, "openid:" + openID);
 		// Turns expires_in seconds into absolute epoch millis. A missing value gives 0, so expiry
 		// equals now.
 		long expires = System.currentTimeMillis() + object.optLong("expires_in")
 				* 1000;
 
 		// 将获取到的用户信息进行保存
-		UserUtils.saveQqOpenId(shareHelper.activity, openID);
-		UserUtils.saveQqAccessToken(shareHelper.activity, accesstoken);
-		UserUtils.saveQqExpireTime(shareHelper.activity, expires);
+		UserUtils.setQQOpenid(shareHelper.activity, openID);
+		UserUtils.setQQToken(shareHelper.activity, accesstoken);
+		UserUtils.setQQExpiresTime(shareHelper.activity, expires);
 	}
 
 	/*

@@ -41,7 +41,7 @@ final class RequestResponseListener implements IRequestListener {
 
 		this.retryOnExpired = false;
 		tag = _tag;
-		Logger.info(ShareHelper.TAG, tag);
+		Logger.info(ShareHelper.tag, tag);
 	}
 
 	/*
@@ -118,7 +118,7 @@ final class RequestResponseListener implements IRequestListener {
 		 * returnCode为100030，表示accessToken过期或无效，这时需要重新获取accessToken
 		 */
 
-		Logger.info(ShareHelper.TAG, "response = " + response.toString());
+		Logger.info(ShareHelper.tag, "response = " + response.toString());
 		// getInt throws JSONException if "ret" is missing or not numeric. The exception is printed
 		// and nothing else happens.
 		try {

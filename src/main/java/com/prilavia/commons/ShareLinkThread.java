@@ -17,7 +17,7 @@ final class ShareLinkThread extends Thread {
 	@Override
 	public void run() {
 		// 调用分享方法
-		this.shareHelper.shareToChannel(title, url, "", "");
+		this.shareHelper.postWeibo(title, url, "", "");
 	}
 
 	/**

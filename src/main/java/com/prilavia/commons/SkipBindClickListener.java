@@ -20,7 +20,7 @@ final class SkipBindClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 提交不绑定
-		dialog.startBindPartner("0");
+		ShowActivityDialog.startRequestThread(dialog, "0");
 		// A skip shows no loading dialog. The popup closes and the activity finishes right after
 		// the request starts.
 		this.popup.dismiss();

@@ -17,7 +17,7 @@ final class WeddingShareThread extends Thread {
 	@Override
 	public void run() {
 		// 调用分享
-		this.shareHelper.share(0, "两个人的婚礼,所有人的回忆", title, url, imageUrl);
+		this.shareHelper.shareWeixinWebpage(0, "两个人的婚礼,所有人的回忆", title, url, imageUrl);
 	}
 
 	/**

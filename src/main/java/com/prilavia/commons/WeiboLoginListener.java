@@ -31,12 +31,12 @@ final class WeiboLoginListener implements WeiboAuthListener {
 	 */
 	@Override
 	public void onWeiboException(WeiboException e) {
-		Logger.info(ShareHelper.TAG, "Auth exception : " + e.getMessage());
+		Logger.info(ShareHelper.tag, "Auth exception : " + e.getMessage());
 	}
 
 	@Override
 	public void onError(WeiboDialogError error) {
-		Logger.info(ShareHelper.TAG, "Auth error : " + error.getMessage());
+		Logger.info(ShareHelper.tag, "Auth error : " + error.getMessage());
 	}
 
 	/*
@@ -46,7 +46,7 @@ final class WeiboLoginListener implements WeiboAuthListener {
 	 */
 	@Override
 	public void onCancel() {
-		Logger.info(ShareHelper.TAG, "Auth cancel");
+		Logger.info(ShareHelper.tag, "Auth cancel");
 	}
 
 	/*
@@ -65,29 +65,29 @@ final class WeiboLoginListener implements WeiboAuthListener {
 		String userName = values.getString("userName");
 
 		// The raw expires_in string is handed to the token as is.
-		shareHelper.weiboToken = new Oauth2AccessToken(token, expires_in);
+		shareHelper.accessToken = new Oauth2AccessToken(token, expires_in);
 
 		// Long.parseLong throws NumberFormatException on a null or non-numeric expires_in, and
 		// nothing catches it here. For example "3600" gives now + 3,600,000 ms.
 		long expires = System.currentTimeMillis()
 				+ Long.parseLong(expires_in) * 1000;
 		// 保存到本地
-		UserUtils.saveWeiboExpireTime(shareHelper.activity, expires);
+		UserUtils.setWeiboExpiresTime(shareHelper.activity, expires);
 		// The expiry and token are saved before the validity check, so they are stored even when
 		// the session turns out invalid.
-		UserUtils.saveWeiboAccessToken(shareHelper.activity, token);
+		UserUtils.setWeiboToken(shareHelper.activity, token);
 
 		// The token is kept and the callback fires only for a valid session. Otherwise the result
 		// is only logged.
-		if (shareHelper.weiboToken.isSessionValid()) {
+		if (shareHelper.accessToken.isSessionValid()) {
 			// 保存 Token 到 SharedPreferences
-			AccessTokenKeeper.keepAccessToken(shareHelper.activity, shareHelper.weiboToken);
+			AccessTokenKeeper.keepAccessToken(shareHelper.activity, shareHelper.accessToken);
 
 			callback.onAuthorized();
-			Logger.info(ShareHelper.TAG, "认证成功!>>" + "userName：" + userName + " uid" + uid);
+			Logger.info(ShareHelper.tag, "认证成功!>>" + "userName：" + userName + " uid" + uid);
 		} else {
 
-			Logger.info(ShareHelper.TAG, "认证失败!>>" + "userName：" + userName + " uid" + uid);
+			Logger.info(ShareHelper.tag, "认证失败!>>" + "userName：" + userName + " uid" + uid);
 		}
 	}
 }

@@ -17,9 +17,9 @@ final class AlbumListHandler extends Handler {
         if (msg.what == 100) {
             list.listView.setAdapter(list.adapter);
             list.adapter.notifyDataSetChanged();
-            list.hideLoading();
+            list.removeStatusView();
         } else if (msg.what == 0) {
-            list.showMessage("没有发现相册");
+            list.showStatusMessage("没有发现相册");
         }
     }
 }

@@ -10,6 +10,6 @@ final class AlbumLoaderThread extends Thread {
     @Override
     public final void run() {
         // Runs loadAlbums off the main thread.
-        list.loadAlbums();
+        SelectPhotoList.loadAlbums(list);
     }
 }

@@ -128,6 +128,15 @@ public final class DateTimeDialog {
     }
 
     /**
+     * 设置可选择最小时间
+     *
+     * @param minTime 可选择最小时间
+     */
+    public final void setMinTime(long minTime) {
+        this.minTime = minTime;
+    }
+
+    /**
      * 初始化
      *
      * @param currentTime 默认显示时间 秒或毫秒时间戳，为空时取当前时间

@@ -15,7 +15,7 @@ final class PhotoDetailHandler extends Handler {
         // Message 100 is sent by PhotoLoaderThread after photoItems is filled. The adapter is
         // attached here rather than on the loader thread.
         if (msg.what == 100) {
-            detail.hideLoading();
+            detail.removeStatusView();
             detail.adapter = new PhotoGridAdapter2(detail, detail);
             detail.gridView.setAdapter(detail.adapter);
         }

@@ -64,7 +64,7 @@ final class PhotoGridAdapter2 extends BaseAdapter {
         long id = detail.photoItems.get(position).ID;
         // Visibility is set both ways because a recycled cell keeps the mask state of its previous
         // item.
-        if (detail.isSelected(id)) {
+        if (SelectPhotoDetail.isPhotoSelected(detail, id)) {
             h.checkMask.setVisibility(View.VISIBLE);
         } else {
             h.checkMask.setVisibility(View.GONE);

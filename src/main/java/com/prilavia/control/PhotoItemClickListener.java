@@ -24,8 +24,8 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         }
         // 200: 多选, 100: 单选
         if (detail.photoMode == 200) {
-            if (detail.isSelected(item.ID)) {
-                detail.removeSelected(item.ID);
+            if (SelectPhotoDetail.isPhotoSelected(detail, item.ID)) {
+                SelectPhotoDetail.removeSelectedPhoto(detail, item.ID);
             } else {
                 // A limit of 0 or less means no cap. At the cap the click is refused and the title
                 // is left unchanged.

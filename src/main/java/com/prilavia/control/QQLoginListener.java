@@ -31,9 +31,9 @@ final class QQLoginListener implements IUiListener {
 		// gives 0, which means already expired.
 		long at = System.currentTimeMillis()
 				+ object.optLong("expires_in") * 1000;
-		UserUtils.saveOpenId(activity, openid);
-		UserUtils.saveAccessToken(activity, access_token);
-		UserUtils.saveExpireTime(activity, at);
+		UserUtils.setQQOpenid(activity, openid);
+		UserUtils.setQQToken(activity, access_token);
+		UserUtils.setQQExpiresTime(activity, at);
 
 		callback.onAuthorized();
 	}

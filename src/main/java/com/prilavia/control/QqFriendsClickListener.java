@@ -22,9 +22,9 @@ final class QqFriendsClickListener implements View.OnClickListener {
 			MobclickAgent.onEvent(helper.context, "BizWedShareQQFriends");
 		}
 		helper.dialog.dismiss();
-	    helper.shareManager.shareToQQ((Activity)helper.context, helper.shareTargetUrl, "\u4e24\u4e2a\u4eba\u7684\u5a5a\u793c,\u6240\u6709\u4eba\u7684\u56de\u5fc6", 
+	    helper.shareManager.shareToQq((Activity)helper.context, helper.shareTargetUrl, "\u4e24\u4e2a\u4eba\u7684\u5a5a\u793c,\u6240\u6709\u4eba\u7684\u56de\u5fc6", 
 	    		helper.sharePicUrl, helper.shareContent, "\u5a5a\u793c\u76f8\u518cAndroid\u7248");
-	    // The progress message is posted only after shareToQQ has returned.
+	    // The progress message is posted only after shareToQq has returned.
 	    helper.handler.sendEmptyMessage(20);
 	}
 }

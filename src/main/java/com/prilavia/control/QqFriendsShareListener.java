@@ -26,7 +26,7 @@ final class QqFriendsShareListener implements View.OnClickListener {
 		}
 		helper.dialog.dismiss();
 	    // The context must be an Activity, and there is no catch around this call.
-	    helper.shareManager.shareToQQ((Activity)helper.context, helper.shareTargetUrl, "\u4e24\u4e2a\u4eba\u7684\u5a5a\u793c,\u6240\u6709\u4eba\u7684\u56de\u5fc6",
+	    helper.shareManager.shareToQq((Activity)helper.context, helper.shareTargetUrl, "\u4e24\u4e2a\u4eba\u7684\u5a5a\u793c,\u6240\u6709\u4eba\u7684\u56de\u5fc6",
 	    		helper.sharePicUrl, helper.shareContent, "\u5a5a\u793c\u76f8\u518cAndroid\u7248");
 	    helper.handler.sendEmptyMessage(20);
 	}

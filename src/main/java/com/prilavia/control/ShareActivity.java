@@ -116,11 +116,11 @@ public class ShareActivity extends BaseActivity {
 				// ShareHandler dismisses this dialog whatever the outcome.
 				LoadingDialog.show(ShareActivity.this);
 				if (platform == 1) {
-					if (shareHelper.isAuthorized()) {
+					if (shareHelper.isWeiboSessionReady()) {
 						ensureStatusView();
 					} else {
 						shareHelper
-								.requestAuthorization(new ShareRetryCallback(
+								.authorizeWeibo(new ShareRetryCallback(
 										ShareActivity.this));
 					}
 				} else if (platform == 0) {
@@ -151,12 +151,12 @@ public class ShareActivity extends BaseActivity {
 		if (platform == 0) {
 			tencent = Tencent.createInstance("YOUR_QQ_APP_ID",
 					ShareActivity.this);
-			tencent.setOpenId(UserUtils.getOpenId(ShareActivity.this));
+			tencent.setOpenId(UserUtils.getQQOpenid(ShareActivity.this));
 			// Converts the stored absolute expiry in ms to seconds remaining. An expiry 60,000 ms
 			// ahead gives "60", and a past expiry gives a negative value.
 			tencent.setAccessToken(
-					UserUtils.getAccessToken(ShareActivity.this),
-					String.valueOf((UserUtils.getExpireTime(ShareActivity.this) - System
+					UserUtils.getQQToken(ShareActivity.this),
+					String.valueOf((UserUtils.getQQExpiresTime(ShareActivity.this) - System
 							.currentTimeMillis()) / 1000L));
 		}
 		contentEdit = (EditText) findViewById(R.id.contentEdit);

@@ -82,7 +82,7 @@ public class ShareHelper {
 			ImageView icon3 = (ImageView) tab3.findViewById(R.id.option_icon);
 			icon3.setImageResource(R.drawable.share_icon_qq_haoyou);
 			title3.setText(R.string.share_qq_haoyou);
-			// Tabs 3 and 5 make the same shareToQQ call through two listener classes that are
+			// Tabs 3 and 5 make the same shareToQq call through two listener classes that are
 			// copies of each other.
 			tab3.setOnClickListener(new QqFriendsClickListener(this));
 
@@ -106,12 +106,12 @@ public class ShareHelper {
 	/** 将Activity结果交给分享管理器处理 */
 	public final void handleActivityResult(int requestCode, int resultCode, Intent data){
 		// This is a static call and does not go through shareManager.
-		com.prilavia.commons.ShareHelper.handleActivityResult(requestCode,resultCode,data);
+		com.prilavia.commons.ShareHelper.dispatchActivityResult(requestCode,resultCode,data);
 	}
 	
 	/** 将Intent交给分享管理器处理 */
 	public final void handleIntent(Intent intent){
-		shareManager.handleIntent(intent);
+		shareManager.handleWeiboResponse(intent);
 	}
 	/** 设置分享内容 */
 	public final void setShareContent(String shareContent){

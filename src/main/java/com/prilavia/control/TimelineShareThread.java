@@ -11,10 +11,10 @@ final class TimelineShareThread extends Thread {
 	@Override
 	public final void run() {		                    
 		// The progress message goes before the blocking call. The failure message is sent only
-		// when shareToWechat returns false.
+		// when shareWeixinWebpage returns false.
 		owner.helper.handler.sendEmptyMessage(20);
 		// 0：分享到朋友圈
-		if (!owner.helper.shareManager.shareToWechat(0,"\u4e24\u4e2a\u4eba\u7684\u5a5a\u793c,\u6240\u6709\u4eba\u7684\u56de\u5fc6",
+		if (!owner.helper.shareManager.shareWeixinWebpage(0,"\u4e24\u4e2a\u4eba\u7684\u5a5a\u793c,\u6240\u6709\u4eba\u7684\u56de\u5fc6",
 					owner.helper.shareContent,owner.helper.sharePicUrl,owner.helper.shareTargetUrl)) {
 			owner.helper.handler.sendEmptyMessage(10);
 		}

@@ -9,11 +9,11 @@ final class UploadThread extends Thread {
 	}
 	
 	/**
-	 * shareContent runs on this worker thread. The result goes through the handler so the toast
+	 * postWeibo runs on this worker thread. The result goes through the handler so the toast
 	 * shows on the main thread.
 	 */
 	public final void run() {
-		boolean flag = activity.shareHelper.shareContent(activity.contentEdit.getText().toString(), activity.picUrl, "", "");
+		boolean flag = activity.shareHelper.postWeibo(activity.contentEdit.getText().toString(), activity.picUrl, "", "");
 		if(flag){
 			activity.handler.sendEmptyMessage(activity.successMsg);
 		}else {

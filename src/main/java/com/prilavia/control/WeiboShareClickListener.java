@@ -35,12 +35,12 @@ final class WeiboShareClickListener implements View.OnClickListener {
 			// ShareActivity reads platform 1 together with the three share extras set above.
 			shareIntent.putExtra("share_platform", 1);
 			
-			if(helper.shareManager.isLoggedIn()){
+			if(helper.shareManager.isWeiboSessionReady()){
 				helper.context.startActivity(shareIntent);
 			}else{
 				// The prepared intent is kept in the callback, so the content is taken as it was
 				// at click time.
-				helper.shareManager.login(new WeiboIntentCallback(this,shareIntent));
+				helper.shareManager.authorizeWeibo(new WeiboIntentCallback(this,shareIntent));
 			}
 		} catch (Exception e) {
 			Toast.makeText(helper.context, "\u5206\u4eab\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ final class BrideSelectClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        WeddingHelper.showChoiceDialog(activity, activity.sexPanel,
+        WeddingHelper.bindGenderStyle(activity, activity.sexPanel,
                 "F");
         // The panel tag is read back right after the dialog call, and sex takes whatever value it
         // holds at that moment.

@@ -21,7 +21,7 @@ final class CheckWedNameThread extends Thread {
         map.put("check_type", "wed_name");
         map.put("name", name);
         s = activity.gson.toJson(map);
-        String wedName = activity.accountHelper.checkWedName(s);
+        String wedName = activity.accountHelper.checkRegister(s);
 
         Logger.info("tag_2", "jsonStr = " + s);
         Logger.info("tag_2", "result = " + wedName);

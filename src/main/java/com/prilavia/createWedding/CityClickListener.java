@@ -21,7 +21,7 @@ final class CityClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		String s = activity.provinceEdit.getText().toString();
-		activity.cityNames = provider.getCities(s);
+		activity.cityNames = provider.getNamesByCategory(s);
 		if (s.length() <= 0) {
 			Toast.makeText(activity, "请先选择省份", Toast.LENGTH_SHORT).show();
 			return;

@@ -16,7 +16,7 @@ final class ClearClickListener implements View.OnClickListener
     {
         // Runs the same action as SwitchClickListener, RefreshClickListener and
         // UpdateClickListener.
-        activity.handleOptionClick();
+        CreateWedFirst.selectAddress(activity);
     }
     
 }

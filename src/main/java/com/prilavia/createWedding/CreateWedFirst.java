@@ -276,10 +276,10 @@ public class CreateWedFirst extends BaseActivity {
                     ImageView loverImageView = (ImageView) loverPanel
                             .findViewById(R.id.iv_right_row);
                     loverImageView
-                            .setImageResource(R.drawable.loser_show_icon_up);
+                            .setImageResource(R.drawable.checkbox_on);
                     // The resource id is also stored as the tag, so the current arrow state can be
                     // read back, as isLoverArrowNotDown does.
-                    loverImageView.setTag(R.drawable.loser_show_icon_up);
+                    loverImageView.setTag(R.drawable.checkbox_on);
                     // With a lover account, the form opens read-only and takes sex and wedding
                     // time from loverInfo.
                     updateLoverView(true);

@@ -41,7 +41,7 @@ final class CreateWedHandler extends Handler {
 					.show();
 			return;
 		case 20:
-			activity.StartCreaty();
+			CreateWedSecond.submitWedding(activity);
 			return;
 		case 10:
 			Toast.makeText(activity, R.string.toast_wed_name_has_been_used, 0)
@@ -60,8 +60,8 @@ final class CreateWedHandler extends Handler {
 						.encode(activity.getIntent()
 								.getStringExtra("user_password")));
 				String str = activity.gson.toJson(localMap);
-				UserUtils.saveLoginInfo(activity, str);
-				UserUtils.saveLoginType(activity, LoginUtils.getLoginType((String) localMap
+				UserUtils.setUserInfor(activity, str);
+				UserUtils.setLoginType(activity, LoginUtils.getLoginType((String) localMap
 						.get("user_name")));
 			}
 			CommonUtils.sendFinishActivityBroadcast(activity);

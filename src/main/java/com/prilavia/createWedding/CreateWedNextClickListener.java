@@ -65,7 +65,7 @@ final class CreateWedNextClickListener implements View.OnClickListener
             intent.putExtra("jing", activity.longitude);
             intent.putExtra("wei", activity.latitude);
             intent.putExtra("area", activity.area);
-            if (activity.isEnoughLoverInfor())
+            if (CreateWedFirst.isLoverArrowNotDown(activity))
             {
                 // lover_infor is included only when isEnoughLoverInfor returns true.
                 intent.putExtra("lover_infor", activity.loverInfo);

@@ -57,7 +57,7 @@ public class CreateWedSecond extends BaseActivity {
         // 获取参数
         fromWhere = getIntent().getIntExtra("from_where", -1);
         accountHelper = MarryApi.getInstance(this);
-        accountId = UserUtils.getUserId(this);
+        accountId = UserUtils.getLastLoginId(this);
         loverInfo = getIntent().getBundleExtra("lover_infor");
         // The wedding name comes only from "wed_name" in loverInfo; without the bundle it stays
         // null.

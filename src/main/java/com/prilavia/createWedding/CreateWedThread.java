@@ -35,7 +35,7 @@ final class CreateWedThread extends Thread {
             HashMap logMap = new HashMap(hashmap);
             logMap.remove("user_password");
             Logger.info("tag_1", "创建婚礼jsonStr =  "+ activity.gson.toJson(logMap));
-            String result = activity.accountHelper.registerAndCreateWedding(jsonStr);
+            String result = activity.accountHelper.registerAccount1(jsonStr);
             if(result == null){
                 activity.handler.sendEmptyMessage(200);
             }else{
@@ -44,9 +44,9 @@ final class CreateWedThread extends Thread {
             	if(type.equals("1")){
             		String s = CommonUtils.getJsonString(result, "uid"); 
             		String s1 = CommonUtils.getJsonString(result, "wed_id");
-            		UserUtils.saveUid(activity, s);
-            		UserUtils.saveWedId(activity, s1);
-            		UserUtils.saveFlag(activity, Boolean.valueOf(false));
+            		UserUtils.setLastLoginId(activity, s);
+            		UserUtils.setWeddingId(activity, s1);
+            		UserUtils.setLoginOut(activity, Boolean.valueOf(false));
             		activity.handler.sendEmptyMessage(30);
             	}else if(type.equals("0")){
             		activity.handler.sendEmptyMessage(301);
@@ -67,7 +67,7 @@ final class CreateWedThread extends Thread {
             hashmap.put("area", activity.getIntent().getStringExtra("area"));  //省市等信息
             String jsonStr = activity.gson.toJson(hashmap);
             Logger.verbose("tag_1", "创建婚礼2jsonStr =  "+ jsonStr);
-            String result = activity.accountHelper.createWedding(jsonStr);
+            String result = activity.accountHelper.createWed(jsonStr);
             if(result == null){
                 activity.handler.sendEmptyMessage(200);
             }else{
@@ -79,8 +79,8 @@ final class CreateWedThread extends Thread {
             		activity.handler.sendEmptyMessage(10);
             	}else if(type.equals("2")){
             		String s = CommonUtils.getJsonString(result, "wed_id");
-            		UserUtils.saveWedId(activity, s);
-            		UserUtils.saveFlag(activity, Boolean.valueOf(false));
+            		UserUtils.setWeddingId(activity, s);
+            		UserUtils.setLoginOut(activity, Boolean.valueOf(false));
             		activity.handler.sendEmptyMessage(30);
             	}else if(type.equals("3")){
             		activity.handler.sendEmptyMessage(40);

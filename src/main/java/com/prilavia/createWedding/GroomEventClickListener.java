@@ -19,7 +19,7 @@ final class GroomEventClickListener implements View.OnClickListener
     {
         // Does the same as GroomSelectClickListener, but also logs an analytics event first.
         MobclickAgent.onEvent(activity, "CreateWedGroom");
-        WeddingHelper.showChoiceDialog(activity, activity.sexPanel,
+        WeddingHelper.bindGenderStyle(activity, activity.sexPanel,
                 "M");
         activity.sex = WeddingHelper.getViewTag(activity.sexPanel);
     }

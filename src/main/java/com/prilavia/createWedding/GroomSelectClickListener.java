@@ -16,7 +16,7 @@ final class GroomSelectClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        WeddingHelper.showChoiceDialog(activity, activity.sexPanel,
+        WeddingHelper.bindGenderStyle(activity, activity.sexPanel,
                 "M");
         // sex is read back from the panel tag immediately, so it reflects whatever tag the panel
         // holds right after the dialog call.

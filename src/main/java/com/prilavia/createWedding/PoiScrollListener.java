@@ -22,7 +22,7 @@ final class PoiScrollListener implements android.widget.AbsListView.OnScrollList
 			parent.activity.hasLocated = false;
 			if (parent.activity.selectedPosition > 0) {
 				parent.activity.selectedIndex = 2;
-				parent.activity.invalidateOptionsMenu(parent.activity.selectedIndex);
+				WedAddress.updateListPanel(parent.activity, parent.activity.selectedIndex);
 				MKSearch mksearch = parent.activity.search;
 				WedAddress wedaddress = parent.activity;
 				int j = wedaddress.selectedPosition;

@@ -26,7 +26,7 @@ final class PoiSearchClickListener implements View.OnClickListener {
             activity.search.poiSearchInCity(activity.searchKeyword, s);
             activity.listPanel.setVisibility(View.VISIBLE);
             activity.selectedIndex = 0;
-            activity.invalidateOptionsMenu(activity.selectedIndex);
+            WedAddress.updateListPanel(activity, activity.selectedIndex);
         }
     }
 }

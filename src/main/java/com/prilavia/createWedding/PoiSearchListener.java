@@ -29,7 +29,7 @@ final class PoiSearchListener implements OnAddressSearchListener {
     @Override
     public final void onPoiResult(ArrayList<addressItem> items, MKPoiResult mkpoiresult) {
     	activity.selectedIndex = 1;
-    	activity.invalidateOptionsMenu(activity.selectedIndex);
+    	WedAddress.updateListPanel(activity, activity.selectedIndex);
     	if(items == null && mkpoiresult == null){
     		return;
     	}

@@ -19,7 +19,7 @@ final class ProvinceClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.cityNames = provider.getProvinces();
+		activity.cityNames = provider.getCategories();
 		ListView listview = (ListView) activity.pickerView.findViewById(R.id.listViewPlain);
 		activity.pickerAdapter.setItems(activity.cityNames);
 		activity.pickerAdapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ final class ProvinceItemClickListener implements android.widget.AdapterView.OnIt
 		parent.activity.pickerPopup.dismiss();
 		parent.activity.provinceEdit.setText(parent.activity.cityNames[i]);
 		parent.activity.province = parent.activity.cityNames[i];
-		String as[] = provider.getCities(parent.activity.cityNames[i]);
+		String as[] = provider.getNamesByCategory(parent.activity.cityNames[i]);
 		if(as.length <= 0){
 			parent.activity.cityEdit.setText(" ");
 			parent.activity.searchKeyword = parent.activity.cityNames[i];

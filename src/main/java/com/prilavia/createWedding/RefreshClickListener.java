@@ -15,7 +15,7 @@ final class RefreshClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // Runs the same action as the Switch, Clear and Update listeners.
-        activity.handleOptionClick();
+        CreateWedFirst.selectAddress(activity);
     }
     
 }

@@ -17,7 +17,7 @@ final class SwitchClickListener implements View.OnClickListener
     {
         // Runs the same action as ClearClickListener, RefreshClickListener and
         // UpdateClickListener.
-        activity.handleOptionClick();
+        CreateWedFirst.selectAddress(activity);
     }
     
 }

@@ -24,17 +24,17 @@ final class ToggleImageClickListener implements View.OnClickListener
         // The tag holds the current drawable id and must already be one of the two ids. Any other
         // Integer leaves everything unchanged. Image, tag and the activity option flip together so
         // they stay in step.
-        if ((Integer)imageView.getTag() == R.drawable.selected)
+        if ((Integer)imageView.getTag() == R.drawable.checkbox_on)
         {
-            imageView.setImageResource(R.drawable.unselect);
-            imageView.setTag(R.drawable.unselect);
-            activity.setOptionSelected(false);
+            imageView.setImageResource(R.drawable.checkbox_off);
+            imageView.setTag(R.drawable.checkbox_off);
+            CreateWedFirst.showLoverView(activity, false);
         }
-        else if ((Integer)imageView.getTag() == R.drawable.unselect)
+        else if ((Integer)imageView.getTag() == R.drawable.checkbox_off)
         {
-            imageView.setImageResource(R.drawable.selected);
-            imageView.setTag(R.drawable.selected);
-            activity.setOptionSelected(true);
+            imageView.setImageResource(R.drawable.checkbox_on);
+            imageView.setTag(R.drawable.checkbox_on);
+            CreateWedFirst.showLoverView(activity, true);
         }
     }
 }

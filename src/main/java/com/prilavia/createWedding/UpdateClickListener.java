@@ -16,7 +16,7 @@ final class UpdateClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // Runs the same action as the Switch, Clear and Refresh listeners.
-        activity.handleOptionClick();
+        CreateWedFirst.selectAddress(activity);
     }
     
 }

@@ -15,7 +15,7 @@ final class WedAddressHandler extends Handler {
         switch (message.what){
         case 100:
             if (!activity.isFinishing())
-                activity.refreshMap();
+                WedAddress.showIntentAddress(activity);
         }
     }
 }

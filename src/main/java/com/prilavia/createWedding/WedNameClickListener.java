@@ -38,9 +38,9 @@ final class WedNameClickListener implements View.OnClickListener {
 				activity.weddingName = "";
 			}
 			else
-				activity.CheckWedName(activity.weddingName);
+				CreateWedSecond.checkWeddingName(activity, activity.weddingName);
 		}else{
-			activity.StartCreaty();
+			CreateWedSecond.submitWedding(activity);
 		}
 	}
 }

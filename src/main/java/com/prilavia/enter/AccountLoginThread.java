@@ -36,6 +36,6 @@ final class AccountLoginThread extends Thread {
 	Logger.info("tag_2", "自己的账号登录 = " + loginName);
 	String result = helper.requestCipher.passportLogin(loginResult);
 	if (helper.loginRequester.handleLoginResponse(params, result))
-	    UserUtils.saveLoginInfo(helper.activity, loginResult);
+	    UserUtils.setUserInfor(helper.activity, loginResult);
     }
 }

@@ -44,17 +44,17 @@ public final class LoginManager {
 		String resultType = oJsonObject.optString("type");
 		String uid = oJsonObject.optString("uid");
 		String loginType = LoginUtils.getLoginType(loginMap.get("user_name"));
-		UserUtils.saveLoginType(activity, loginType);
+		UserUtils.setLoginType(activity, loginType);
 
 		if (!resultType.equals("3")) {
-			long count = UserUtils.getLoginFailCount(activity);
-			UserUtils.setLoginFailCount(activity, count + 1);
+			long count = UserUtils.getCheckCodeError(activity);
+			UserUtils.setCheckCodeError(activity, count + 1);
 			handler.sendEmptyMessage(msgCountRetry);
 		} else {
-			UserUtils.saveUid(activity, uid);
-			UserUtils.saveWedId(activity,
+			UserUtils.setLastLoginId(activity, uid);
+			UserUtils.setWeddingId(activity,
 					oJsonObject.optString("wed_id"));
-			UserUtils.setLoginFailCount(activity, 0);
+			UserUtils.setCheckCodeError(activity, 0);
 		}
 
 		if (resultType.equals("0")) {

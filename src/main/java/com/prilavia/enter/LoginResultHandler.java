@@ -25,7 +25,7 @@ final class LoginResultHandler extends Handler {
 		LoadingDialog.dismiss();
 		switch (message.what) {
 		case 10:
-			UserUtils.setGuestMode(manager.activity, false);
+			UserUtils.setLoginOut(manager.activity, false);
 			Toast.makeText(manager.activity, R.string.login_success,
 					Toast.LENGTH_SHORT).show();
 			Logger.info("tag_1", "登录成功444 = ");
@@ -46,7 +46,7 @@ final class LoginResultHandler extends Handler {
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 50:
-			long lockedCount = UserUtils.getLoginFailCount(manager.activity);
+			long lockedCount = UserUtils.getCheckCodeError(manager.activity);
 			if (lockedCount >= 3) {
 				Toast.makeText(manager.activity, R.string.login_locked_hints,
 						Toast.LENGTH_SHORT).show();

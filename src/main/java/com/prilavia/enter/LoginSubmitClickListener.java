@@ -64,7 +64,7 @@ final class LoginSubmitClickListener implements View.OnClickListener {
 		}
 
 		if (validInput)
-			page.loginFlow.login(username, password);
+			page.loginFlow.loginWithAccount(username, password);
 	}
 
 }

@@ -36,7 +36,7 @@ final class LoginThread extends Thread {
 		loginMap.put("user_name", "prilavia");
 		loginMap.put("user_password", "");
 		if (parent.login.loginHelper.handleLoginResponse(loginMap, result)) {
-			UserUtils.saveLoginInfo(parent.login, "");
+			UserUtils.setUserInfor(parent.login, "");
 
 			Intent intent = new Intent();
 			intent.putExtra("isFinish", true);

@@ -42,7 +42,7 @@ final class NextStepClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(step, "RegisterSecondNext");
 		int mark = step.getIntent().getIntExtra("friend_register", -1);
 		if (mark == 10) {
-			step.registerAndJoin();
+			RegisterSecondStep.startRegister(step);
 		} else {
 			Intent intent = new Intent(step, RegisterThirdStep.class);
 			intent.putExtra("user_name",

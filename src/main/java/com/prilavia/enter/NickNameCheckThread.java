@@ -18,7 +18,7 @@ final class NickNameCheckThread extends Thread {
 		map.put("name", step.nickname);
 		String jsonStr = step.gson.toJson(map);
 
-		String result = step.accountManager.checkName(jsonStr);
+		String result = step.accountManager.checkRegister(jsonStr);
 
 		if (result == null) {
 			step.handler.sendEmptyMessage(200);

@@ -10,7 +10,7 @@ final class QqAuthListener implements IUiListener {
 
 	final LoginHelper loginFlow;
 
-	private QqAuthListener(LoginHelper loginFlow) {
+	QqAuthListener(LoginHelper loginFlow) {
 		super();
 		this.loginFlow = loginFlow;
 	}
@@ -23,7 +23,7 @@ final class QqAuthListener implements IUiListener {
 	public final void onComplete(JSONObject values) {
 		loginFlow.loginName = values.optString("openid");
 		Logger.info(LoginHelper.TAG, "openid:" + loginFlow.loginName);
-		LoginHelper.startQqLoginThread(loginFlow);
+		LoginHelper.requestQqSimpleUserInfo(loginFlow);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ final class QqLoginThread extends Thread {
 		boolean loginHandled = listener.loginFlow.loginRequester
 				.handleLoginResponse(param, jsonResult);
 		if (loginHandled) {
-			UserUtils.saveLoginInfo(listener.loginFlow.activity, "");
+			UserUtils.setUserInfor(listener.loginFlow.activity, "");
 			listener.loginFlow.activity.finish();
 		}
 

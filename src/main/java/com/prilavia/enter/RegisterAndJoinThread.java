@@ -29,7 +29,7 @@ final class RegisterAndJoinThread extends Thread {
 		map.put("user_sex", step.getIntent().getStringExtra("user_sex"));
 
 		String jsonStr = step.gson.toJson(map);
-		String result = step.accountManager.registerAndJoinWed(jsonStr);
+		String result = step.accountManager.registerAccount2(jsonStr);
 		Logger.info("tag_1", "注册并加入婚礼 result = " + result);
 
 		if (result == null) {
@@ -39,8 +39,8 @@ final class RegisterAndJoinThread extends Thread {
 			if (resultType.equals("1")) {
 				// 注册加入婚礼成功
 				String uid = CommonUtils.getJsonString(result, "uid");
-				UserUtils.saveUid(step, uid);
-				UserUtils.setGuestMode(step, false);
+				UserUtils.setLastLoginId(step, uid);
+				UserUtils.setLoginOut(step, false);
 				step.handler.sendEmptyMessage(20);
 			}
 		}

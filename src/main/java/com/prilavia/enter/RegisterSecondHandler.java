@@ -51,9 +51,9 @@ final class RegisterSecondHandler extends Handler {
 			map.put("user_password", CodeMapper.encode(password));
 			String jsonStr = step.gson.toJson(map);
 
-			UserUtils.saveLoginInfo(step, jsonStr);
+			UserUtils.setUserInfor(step, jsonStr);
 			String loginType = LoginUtils.getLoginType(map.get("user_name"));
-			UserUtils.saveLoginType(step, loginType);
+			UserUtils.setLoginType(step, loginType);
 
 			LoadingDialog.dismiss();
 			CommonUtils.sendFinishActivityBroadcast(step);

@@ -26,7 +26,7 @@ final class RegisterThirdClickListener implements View.OnClickListener {
 		step.userId = passwordIcon.getEditText().getText().toString().trim();
 
 		if (LoginUtils.validateCredentials(step, step.nickname, step.userId)) {
-			step.checkNickName();
+			RegisterThirdStep.checkNickname(step);
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class SendCheckCodeThread extends Thread {
 		map.put("step", "one");
 		String jsonStr = new Gson().toJson(map);
 
-		String result = parent.step.accountManager.sendCheckCode(jsonStr);
+		String result = parent.step.accountManager.passportReg(jsonStr);
 		if (result == null) {
 			parent.step.handler.sendEmptyMessage(200);
 		} else {

@@ -20,7 +20,7 @@ final class UserNameCheckThread extends Thread {
 		map.put("name", userName);
 		String jsonStr = step.gson.toJson(map);
 
-		String result = step.accountManager.checkName(jsonStr);
+		String result = step.accountManager.checkRegister(jsonStr);
 
 		if (result == null) {
 			step.handler.sendEmptyMessage(200);
@@ -34,7 +34,7 @@ final class UserNameCheckThread extends Thread {
 			step.handler.sendEmptyMessage(40);
 		} else if (type.equals("1")) {
 			step.verifyState = 11;
-			step.advanceToNextStep();
+			RegisterFisrtStep.startNextStep(step);
 
 			step.handler.sendEmptyMessage(50);
 		}

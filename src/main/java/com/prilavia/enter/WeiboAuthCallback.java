@@ -33,8 +33,8 @@ final class WeiboAuthCallback implements WeiboAuthListener {
 	helper.accessToken = new Oauth2AccessToken(token, expires_in);
 	long expiresTime = System.currentTimeMillis()
 		+ (Long.parseLong(expires_in) * 1000);
-	UserUtils.saveWeiboExpiresTime(helper.activity, expiresTime);
-	UserUtils.saveWeiboToken(helper.activity, token);
+	UserUtils.setWeiboExpiresTime(helper.activity, expiresTime);
+	UserUtils.setWeiboToken(helper.activity, token);
 	if (helper.accessToken.isSessionValid()) {
 	    Logger.info(LoginHelper.TAG, "认证成功!>>userName：" + userName + " uid" + uid);
 	    new WeiboLoginThread(this, uid).start();

@@ -41,7 +41,7 @@ final class WeiboLoginThread extends Thread {
 	params.put("user_name", "weibo");
 	params.put("user_password", "");
 	if (callback.helper.loginRequester.handleLoginResponse(params, result)) {
-	    UserUtils.saveLoginInfo(callback.helper.activity, "");
+	    UserUtils.setUserInfor(callback.helper.activity, "");
 	    callback.helper.activity.finish();
 	}
     }

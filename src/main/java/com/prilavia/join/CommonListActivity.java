@@ -63,13 +63,13 @@ public class CommonListActivity extends BaseActivity {
 	// Shows the empty-list hint that matches the current list kind
 	static void showEmptyListTip(CommonListActivity activity) {
 		if (activity.listKind==0) {
-			activity.showEmptyView("暂时没有申请加入的亲友");
+			activity.showStatusMessage("暂时没有申请加入的亲友");
 		}
 		else if (activity.listKind==1) {
-			activity.showEmptyView("暂时没有粉丝");
+			activity.showStatusMessage("暂时没有粉丝");
 		}
 		else if (activity.listKind==2) {
-			activity.showEmptyView("暂时没有亲友");
+			activity.showStatusMessage("暂时没有亲友");
 		}
 	}
 
@@ -78,8 +78,8 @@ public class CommonListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.activity_common_list);
 		refreshStatusView();
-		userId = UserUtils.getUserId(this);
-		sessionId= UserUtils.getSessionId(this);
+		userId = UserUtils.getLastLoginId(this);
+		sessionId= UserUtils.getWeddingId(this);
 		gson = new Gson();
 		helper = new MarryApi(this);
 		// Kinds 0 and 1 load on their own threads. Kind 2 is built from the "WedFriendsStr" extra.

@@ -50,7 +50,7 @@ final class CommonListHandler extends Handler {
                     break;
 
                 case 30:
-                    activity.showEmptyView();
+                    CommonListActivity.showEmptyListTip(activity);
                     break;
                 }
             }

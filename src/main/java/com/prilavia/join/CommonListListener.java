@@ -16,6 +16,6 @@ final class CommonListListener
   }
 
   public void onDone() {
-    handler.activity.showEmptyView();
+    CommonListActivity.showEmptyListTip(handler.activity);
   }
 }

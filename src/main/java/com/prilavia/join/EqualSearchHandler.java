@@ -21,7 +21,7 @@ final class EqualSearchHandler extends Handler {
 			activity.showStatusLoading();
 		} else if (msg.what == 100) {
 			activity.removeStatusView();
-			activity.adapter.setItems(activity.wedding);
+			activity.adapter.addItem(activity.wedding);
 			activity.adapter.notifyDataSetChanged();
 		} else if (msg.what == 1) {
 			activity.removeStatusView();

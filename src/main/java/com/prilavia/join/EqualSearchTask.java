@@ -24,7 +24,7 @@ final class EqualSearchTask extends Thread {
 		hashmap.put("uid", wed.currentUserId);
 		hashmap.put("wed_name", wed.weddingName);
 		String s = wed.gson.toJson(hashmap);
-		String s1 = wed.helper.searchWedding(s);
+		String s1 = wed.helper.findTheWed(s);
 		Logger.verbose("tag_2", (new StringBuilder("精确搜索jsonStr = ")).append(s).toString());
 		Logger.verbose("tag_2", (new StringBuilder("精确搜索result = ")).append(s1).toString());
 		// A null reply posts 200. A "type" other than "0", "1" or "2" posts no message at all.

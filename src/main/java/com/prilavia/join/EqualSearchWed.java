@@ -35,7 +35,7 @@ public class EqualSearchWed extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.activity_equal_search);
 		setTitle(R.string.activity_equal_search_title);
-		currentUserId = UserUtils.getUserId(this);
+		currentUserId = UserUtils.getLastLoginId(this);
 		helper = MarryApi.getInstance(this);
 		weddingName = getIntent().getStringExtra("wed_name");
 		

@@ -13,8 +13,8 @@ final class FemaleSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// Opens the choice dialog for "F" in the form's content view.
-		WeddingHelper.showChoiceDialog(activity,
+		// Marks "F" as the chosen sex on the form's content view.
+		WeddingHelper.bindGenderStyle(activity,
 				activity.contentView, "F");
 	}
 }

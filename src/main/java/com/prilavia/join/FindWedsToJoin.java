@@ -74,13 +74,13 @@ public class FindWedsToJoin extends BaseActivity{
 		// A missing or invalid avatar URL sets the default head directly, without going through
 		// the loader.
 		if (BitmapUtils.isValidHeadImg(groomAvatarUrl)) {
-			join.imageLoader.displayImage(groomAvatarUrl, groomHead, R.drawable.default_groom_head);
+			join.imageLoader.display(groomAvatarUrl, groomHead, R.drawable.default_groom_head);
 		}
 		else {
 			groomHead.setImageResource(R.drawable.default_groom_head);
 		}
 		if (BitmapUtils.isValidHeadImg(brideAvatarUrl)) {
-			join.imageLoader.displayImage(brideAvatarUrl, brideHead, R.drawable.default_bride_head);
+			join.imageLoader.display(brideAvatarUrl, brideHead, R.drawable.default_bride_head);
 		}
 		else {
 			brideHead.setImageResource(R.drawable.default_bride_head);

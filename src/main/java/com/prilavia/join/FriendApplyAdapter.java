@@ -53,8 +53,8 @@ public class FriendApplyAdapter extends BaseAdapter {
 		this.friends = list;
 		this.activity = activity;
 		imageLoader = ImageLoader.getInstance(this.activity);
-		userId = UserUtils.getUserId(this.activity);
-		wedId = UserUtils.getWedId(this.activity);
+		userId = UserUtils.getLastLoginId(this.activity);
+		wedId = UserUtils.getWeddingId(this.activity);
 		gson = new Gson();
 		apiClient = new MarryApi(activity);
 	}

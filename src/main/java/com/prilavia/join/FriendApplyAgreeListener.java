@@ -7,7 +7,7 @@ import com.prilavia.bean.WedFriendItem;
 import java.util.ArrayList;
 
 /**
- * Agrees to one applicant, wrapped in a one-element list because sendApplyRequest takes a batch.
+ * Agrees to one applicant, wrapped in a one-element list because submitApplies takes a batch.
  */
 final class FriendApplyAgreeListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ final class FriendApplyAgreeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ArrayList<WedFriendItem> list = new ArrayList<WedFriendItem>();
 		list.add(friend);
-		adapter.sendApplyRequest(1, list);
+		adapter.submitApplies(1, list);
 	}
 
 }

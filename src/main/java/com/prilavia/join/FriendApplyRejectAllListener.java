@@ -13,7 +13,7 @@ final class FriendApplyRejectAllListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the adapter's own list, so every shown applicant gets -1.
-		adapter.sendApplyRequest(-1, adapter.friends);
+		adapter.submitApplies(-1, adapter.friends);
 	}
 
 }

@@ -22,7 +22,7 @@ final class FriendApplyRejectListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ArrayList<WedFriendItem> list = new ArrayList<WedFriendItem>();
 		list.add(friend);
-		adapter.sendApplyRequest(-1, list);
+		adapter.submitApplies(-1, list);
 	}
 
 }

@@ -75,7 +75,7 @@ public class FriendRegister extends BaseActivity {
 		params.put("check_type", "user_name");
 		params.put("name", name);
 		String jsonStr = register.gson.toJson(params);
-		String result = register.helper.checkRegisterName(jsonStr);
+		String result = register.helper.checkRegister(jsonStr);
 		Logger.debug("tag_2", "checkEmail = " + result);
 		// A null reply sends 200 and the method returns false.
 		if (result == null) {
@@ -104,7 +104,7 @@ public class FriendRegister extends BaseActivity {
 		params.put("check_type", "user_nick");
 		params.put("name", nick);
 		String jsonStr = register.gson.toJson(params);
-		String result = register.helper.checkRegisterName(jsonStr);
+		String result = register.helper.checkRegister(jsonStr);
 		Logger.debug("tag_2", "checkNick = " + result);
 		if (result == null) {
 			register.handler.sendEmptyMessage(200);
@@ -145,7 +145,7 @@ public class FriendRegister extends BaseActivity {
 		params.put("to_focus_wed_id", register.toFocusWedId);
 		params.put("user_sex", register.userSex);
 		String jsonStr = register.gson.toJson(params);
-		String result = register.helper.registerAndJoin(jsonStr);
+		String result = register.helper.registerAccount2(jsonStr);
 		Logger.info("tag_1", "注册并加入婚礼result = " + result);
 		if (result == null) {
 			register.handler.sendEmptyMessage(200);
@@ -155,8 +155,8 @@ public class FriendRegister extends BaseActivity {
 			// On "1" the returned uid is saved and the login state is stored as false, before
 			// msgSixty is sent. "0" sends 301, and any other type sends nothing.
 			if (type.equals("1")) {
-				UserUtils.saveUserId(register, CommonUtils.getJsonString(result, "uid"));
-				UserUtils.saveLoginState(register, false);
+				UserUtils.setLastLoginId(register, CommonUtils.getJsonString(result, "uid"));
+				UserUtils.setLoginOut(register, false);
 				register.handler.sendEmptyMessage(register.msgSixty);
 			}
 			else if (type.equals("0")) {

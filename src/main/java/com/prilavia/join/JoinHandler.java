@@ -21,9 +21,9 @@ final class JoinHandler extends Handler {
 		// 2 means a wedding was found and 1 means none; other codes, such as 200 from
 		// WeddingQueryThread, are ignored here.
 		if (msg.what == 2) {
-			activity.hideStatusView();
+			activity.removeStatusView();
 
-			activity.onWeddingFound();
+			FindWedsToJoin.showWedding(activity);
 
 			HashMap<String, String> key_wed_map = new HashMap<String, String>();
 			// activity.wedding was set by the query thread before it sent 2.
@@ -36,7 +36,7 @@ final class JoinHandler extends Handler {
 		} else if (msg.what == 1) {
 			String errorText = "未找到婚礼：" + activity.wedName
 					+ "\n请换个婚礼名称试试";
-			activity.showErrorText(errorText);
+			activity.showStatusMessage(errorText);
 		}
 	}
 }

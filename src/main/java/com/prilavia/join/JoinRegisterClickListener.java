@@ -21,7 +21,7 @@ final class JoinRegisterClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(activity, "RegisterAndJoinWed");
 
 		// 不能加入或关注自己的圈子
-		if (!UserUtils.getWedId(activity)
+		if (!UserUtils.getWeddingId(activity)
 				.equals(activity.wedding.getWed_id())) {
 			Intent intent = new Intent(activity, FriendRegister.class);
 			// operType 1 joins and also carries isEqual; 2 follows. Any other value opens

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.prilavia.control.LoadingDialog;
 
 final class ListAdapterHandler extends Handler {
-	final FriendListAdapter adapter;
+	final WedFriendAdapter adapter;
 
-	ListAdapterHandler(FriendListAdapter friendlistadapter) {
+	ListAdapterHandler(WedFriendAdapter friendlistadapter) {
 		adapter = friendlistadapter;
 	}
 

@@ -13,8 +13,8 @@ final class MaleSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// Opens the choice dialog for "M" in the form's content view.
-		WeddingHelper.showChoiceDialog(activity,
+		// Marks "M" as the chosen sex on the form's content view.
+		WeddingHelper.bindGenderStyle(activity,
 				activity.contentView, "M");
 	}
 }

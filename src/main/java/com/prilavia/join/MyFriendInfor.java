@@ -51,7 +51,7 @@ public class MyFriendInfor extends BaseActivity {
 
 	void saveQrCode(Context context, Bitmap bitmap) {
 		LoadingDialog.show(context);
-		LoadingDialog.setMessage("正在保存二维码到相机相册…");
+		LoadingDialog.setLoadingTextString("正在保存二维码到相机相册…");
 		new SaveQrCodeThread(this, bitmap, context).start();
 	}
 
@@ -114,7 +114,7 @@ public class MyFriendInfor extends BaseActivity {
 				valueText.setText("未填写");
 				continue;
 			case 4:
-				valueText.setText(LoginUtils.getLoginTypeText(LoginUtils
+				valueText.setText(LoginUtils.getLoginTypeName(LoginUtils
 						.getLoginType(infoMap.get("login_type"))));
 				continue;
 			case 5:
@@ -162,8 +162,8 @@ public class MyFriendInfor extends BaseActivity {
 				View view = View.inflate(this, 2130903165, null);
 				((ImageView) view.findViewById(2131296727))
 						.setImageBitmap(qrCode);
-				dialog.setContent(view);
-				dialog.setButton(getResources().getString(2131361932),
+				dialog.setCustomView(view);
+				dialog.setPositiveButton(getResources().getString(2131361932),
 						new SaveQrCodeClickListener(this, qrCode));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -181,7 +181,7 @@ public class MyFriendInfor extends BaseActivity {
 		imageLoader = ImageLoader.getInstance(this);
 		dataStore = MarryApi.getInstance(this);
 		gson = new Gson();
-		myId = UserUtils.getUserId(this);
+		myId = UserUtils.getLastLoginId(this);
 		guestId = getIntent().getStringExtra("guest_id");
 
 		// This order sets each row's index in showFriendInfo's switch.

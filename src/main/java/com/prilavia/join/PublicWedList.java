@@ -63,8 +63,8 @@ public class PublicWedList extends BaseActivity implements PullListener {
 		inflateContent(R.layout.marry_wedding_list);
 		setTitle(R.string.str_wedding_list);
 
-		userId = UserUtils.getUserId(this);
-		wedId = UserUtils.getWedId(this);
+		userId = UserUtils.getLastLoginId(this);
+		wedId = UserUtils.getWeddingId(this);
 		dataStore = MarryApi.getInstance(this);
 		listView = (XListView) findViewById(R.id.wedding_list);
 		listView.setPullListener(this);

@@ -25,11 +25,11 @@ final class PublicWedListHandler extends Handler {
 			activity.adapter.setItems(activity.weddingItems);
 			activity.adapter.notifyDataSetChanged();
 			if (activity.listState == 103) {
-				activity.listView.onRefreshComplete();
+				activity.listView.stopRefresh();
 				return;
 			}
 			if (activity.listState == 104)
-				activity.listView.onLoadMoreComplete();
+				activity.listView.stopLoadMore();
 			return;
 
 		case 2:
@@ -38,7 +38,7 @@ final class PublicWedListHandler extends Handler {
 
 		case 105:
 			Toast.makeText(activity, 2131361816, 0).show();
-			activity.listView.onLoadMoreComplete();
+			activity.listView.stopLoadMore();
 			return;
 
 		case 301:

@@ -87,14 +87,14 @@ final class RegisterResultHandler extends Handler {
 
 			String save_login_info_as_json = activity.gson
 					.toJson(userMap);
-			UserUtils.saveLoginInfo(activity,
+			UserUtils.setUserInfor(activity,
 					save_login_info_as_json);
 
 			// The login type is derived from the user name.
 			String current_login_type = LoginUtils
 					.getLoginType(activity.userName);
 
-			UserUtils.saveLoginType(activity,
+			UserUtils.setLoginType(activity,
 					current_login_type);
 
 			CommonUtils.sendFinishActivityBroadcast(activity);

@@ -47,9 +47,9 @@ final class RegisterSubmitListener implements View.OnClickListener {
 		if (!flag && !flag1) {
 			Toast.makeText(register, 2131361935, 0).show();
 		} else if (flag) {
-			register.register(register.userName);
+			FriendRegister.sendVerifyCode(register, register.userName);
 		} else if (flag1) {
-			register.register(register.userName, register.userNick);
+			FriendRegister.checkAccount(register, register.userName, register.userNick);
 		}
 	}
 }

@@ -47,8 +47,8 @@ public class WedFriendAdapter extends BaseAdapter {
 		this.friends = friends;
 		this.activity = activity;
 		imageLoader = ImageLoader.getInstance(activity);
-		userId = UserUtils.getUserId(activity);
-		wedId = UserUtils.getWedId(activity);
+		userId = UserUtils.getLastLoginId(activity);
+		wedId = UserUtils.getWeddingId(activity);
 		gson = new Gson();
 		// Creates its own MarryApi, whereas the activities use getInstance.
 		dataStore = new MarryApi(activity);
@@ -58,7 +58,7 @@ public class WedFriendAdapter extends BaseAdapter {
 		// The loading dialog goes up on the UI thread before the worker starts; type and list are
 		// passed to FriendApplyRequestThread as given.
 		LoadingDialog.show(activity);
-		LoadingDialog.setMessage(2131361874);
+		LoadingDialog.setLoadingText(2131361874);
 		new FriendApplyRequestThread(this, list, type).start();
 	}
 
@@ -84,7 +84,7 @@ public class WedFriendAdapter extends BaseAdapter {
 		// Child views are looked up once per inflated row and cached in the holder tag; recycled
 		// rows read the holder back.
 		if (convertView == null) {
-			holder = new FriendListViewHolder();
+			holder = new FriendListViewHolder(this);
 			convertView = View.inflate(activity, R.layout.wed_friend_row, null);
 			holder.agreeButton = (TextView) convertView
 					.findViewById(R.id.from_user_name);

@@ -27,7 +27,7 @@ public class WedFriendListFragment extends BaseFragment {
 	String uid;
 	String wedId;
 	ArrayList<WedFriendItem> items;
-	WedFriendAdapter wedFriendAdapter;
+	FriendListAdapter wedFriendAdapter;
 	View countView;
 	static final String TAG = WedFriendListFragment.class.getSimpleName();
 
@@ -84,8 +84,8 @@ public class WedFriendListFragment extends BaseFragment {
 		gson = new Gson();
 		api = new MarryApi(getActivity());
 		if (getActivity() != null) {
-			uid = UserUtils.getUid(getActivity());
-			wedId = UserUtils.getWedId(getActivity());
+			uid = UserUtils.getLastLoginId(getActivity());
+			wedId = UserUtils.getWeddingId(getActivity());
 			Bundle bundle1 = getArguments();
 			if (bundle1 != null && bundle1.containsKey("which_kind_list"))
 				listKind = getArguments().getInt("which_kind_list", listKind);

@@ -40,7 +40,7 @@ final class WedFriendListHandler extends Handler {
 				}
 			} else if (fragment.listKind == 1) {
 				if (fragment.items != null && fragment.items.size() > 0) {
-					fragment.wedFriendAdapter = new WedFriendAdapter(
+					fragment.wedFriendAdapter = new FriendListAdapter(
 							fragment.getActivity());
 					fragment.wedFriendAdapter.setFriends(fragment.items, 1);
 					fragment.wedFriendAdapter
@@ -48,7 +48,7 @@ final class WedFriendListHandler extends Handler {
 					fragment.listView.setAdapter(fragment.wedFriendAdapter);
 				}
 			} else if (fragment.listKind == 2) {
-				fragment.wedFriendAdapter = new WedFriendAdapter(
+				fragment.wedFriendAdapter = new FriendListAdapter(
 						fragment.getActivity());
 				fragment.wedFriendAdapter.setFriends(fragment.items, 2);
 				fragment.wedFriendAdapter

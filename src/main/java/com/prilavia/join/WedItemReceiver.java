@@ -27,7 +27,7 @@ final class WedItemReceiver extends BroadcastReceiver {
 		if (!TextUtils.isEmpty(weddingItemString)) {
 			WeddingItem weddingItem = activity.gson.fromJson(weddingItemString,
 					new WedItemTypeToken(this).getType());
-			activity.addWeddingItem(weddingItem);
+			activity.updateWeddingItem(weddingItem);
 		}
 
 	}

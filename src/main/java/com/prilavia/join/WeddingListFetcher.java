@@ -22,8 +22,8 @@ final class WeddingListFetcher extends Thread {
 	@Override
 	public final void run() {
 		HashMap localHashMap = new HashMap();
-		localHashMap.put("last_wed_id", this.list.lastWedId);
-		localHashMap.put("last_update_time", this.list.lastUpdateTime);
+		localHashMap.put("last_wed_id", this.list.startIndex);
+		localHashMap.put("last_update_time", this.list.endIndex);
 		// Each request asks for up to 10 weddings, continuing from the stored last wedding id and
 		// update time.
 		localHashMap.put("limit", "10");
@@ -46,9 +46,9 @@ final class WeddingListFetcher extends Thread {
 			// For type "2", the cursor in the reply replaces the stored one, so the next fetch
 			// continues after this page.
 			if (str3.equals("2")) {
-				this.list.lastWedId = CommonUtils.getJsonString(str2,
+				this.list.startIndex = CommonUtils.getJsonString(str2,
 						"last_wed_id");
-				this.list.lastUpdateTime = CommonUtils.getJsonString(str2,
+				this.list.endIndex = CommonUtils.getJsonString(str2,
 						"last_update_time");
 				String str4 = CommonUtils.getJsonString(str2, "weds");
 				ArrayList localArrayList = (ArrayList) this.list.gson.fromJson(
@@ -68,8 +68,8 @@ final class WeddingListFetcher extends Thread {
 				}
 			} else if (str3.equals("1")) {
 				// For type "1", both cursors reset to -1 and 105 is sent.
-				this.list.lastWedId = "-1";
-				this.list.lastUpdateTime = "-1";
+				this.list.startIndex = "-1";
+				this.list.endIndex = "-1";
 				this.list.handler.sendEmptyMessage(105);
 			} else if (str3.equals("0")) {
 				this.list.handler.sendEmptyMessage(301);

@@ -85,7 +85,7 @@ public class WedsList extends BaseActivity implements PullListener {
 		inflateContent(R.layout.marry_wedding_list);
 		setTitle(R.string.str_wedding_list);
 
-		userId = UserUtils.getUserId(this);
+		userId = UserUtils.getLastLoginId(this);
 		searchWedName = getIntent().getStringExtra("wed_name");
 
 		dataStore = MarryApi.getInstance(this);
@@ -102,7 +102,7 @@ public class WedsList extends BaseActivity implements PullListener {
 	@Override
 	public final void ensureStatusView() {
 		// Refresh turns load-more back on and restarts paging from marker "0".
-		listView.setPullLoadEnabled(true);
+		listView.setPullLoadEnable(true);
 		listState = pullRefresh;
 		pageMarker = "0";
 

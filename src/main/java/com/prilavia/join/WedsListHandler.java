@@ -23,15 +23,15 @@ final class WedsListHandler extends Handler {
 				// with a status view.
 				if (activity.listState == 10) {
 					Toast.makeText(activity, 2131361808, 0).show();
-					activity.listView.onRefreshComplete();
+					activity.listView.stopRefresh();
 				} else if (activity.listState == 20) {
-					activity.listView.onLoadMoreComplete();
+					activity.listView.stopLoadMore();
 				} else {
 					activity.removeStatusView();
 				}
 				// A single item turns load-more off.
 				if(activity.weddingItems.size() ==1){
-					activity.listView.setLoadMoreEnabled(false);
+					activity.listView.setPullLoadEnable(false);
 				}
 				activity.adapter.setItems(activity.weddingItems);
 				activity.adapter.notifyDataSetChanged();
@@ -44,9 +44,9 @@ final class WedsListHandler extends Handler {
 				activity.showStatusMessage("未找到婚礼");
 			} else if (msg.what == 30) {
 				// 30 comes when a later page returns type 1; load-more stays off after it.
-				activity.listView.setLoadMoreEnabled(false);
+				activity.listView.setPullLoadEnable(false);
 				Toast.makeText(activity, 2131361816, 0).show();
-				activity.listView.onLoadMoreComplete();
+				activity.listView.stopLoadMore();
 			} else if (msg.what == 300) {
 				Toast.makeText(activity, 2131361810, 0).show();
 			}

@@ -23,7 +23,7 @@ final class WedsListLoadThread extends Thread {
 	public void run() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("uid", activity.userId);
-		map.put("last_wed_id", activity.lastWedId);
+		map.put("last_wed_id", activity.pageMarker);
 		map.put("keyword", activity.searchWedName);
 		String jsonStr = activity.gson.toJson(map);
 		String result = activity.dataStore.findWeddings(jsonStr);
@@ -38,7 +38,7 @@ final class WedsListLoadThread extends Thread {
 				activity.handler.sendEmptyMessage(301);
 			} else if (res_type.equals("1")) {
 				// "-1" marks the list end; type 1 is reported as 40 on first load, else 30.
-				activity.lastWedId = "-1";
+				activity.pageMarker = "-1";
 				if (activity.isFirstLoad) {
 					activity.handler.sendEmptyMessage(40);
 				} else {
@@ -46,7 +46,7 @@ final class WedsListLoadThread extends Thread {
 				}
 			} else if (res_type.equals("2")) {
 				String weq_dstr = CommonUtils.getJsonString(result, "weds");
-				activity.lastWedId = CommonUtils.getJsonString(result, "last_wed_id");
+				activity.pageMarker = CommonUtils.getJsonString(result, "last_wed_id");
 				ArrayList<WeddingItem> list = (ArrayList<WeddingItem>) activity.gson
 						.fromJson(weq_dstr, new WedsListTypeToken(this)
 								.getType());
@@ -63,7 +63,7 @@ final class WedsListLoadThread extends Thread {
 					activity.handler.sendEmptyMessage(40);
 				}
 			}
-			activity.finishLoading();
+			activity.clearFirstLoad();
 		}
 
 	}

@@ -12,9 +12,9 @@ final class WedsListRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		WedsList.showLoadingStatus(handler.activity);
+		handler.activity.refreshStatusView();
 		// Resets the last_wed_id cursor before reloading.
-		handler.activity.lastWedId = "0";
+		handler.activity.pageMarker = "0";
 		handler.activity.loadWeddings();
 	}
 }

@@ -43,7 +43,7 @@ final class AdapterHandler2 extends Handler {
                 // posting 30. The horizontal list is then rebuilt.
                 adapter.items.remove(adapter.selectedItem);
                 adapter.activity.horizontalList.removeAllViewsInLayout();
-                adapter.activity.horizontalList.resetAdapter(adapter);
+                adapter.activity.horizontalList.setAdapter(adapter);
                 Toast.makeText(adapter.activity, 2131361806, 0).show();
                 break;
             case 40:
@@ -78,7 +78,7 @@ final class AdapterHandler2 extends Handler {
                     Logger.info(adapter.TAG, "暂时没有这个分组！！！");
                 }
                 adapter.activity.horizontalList.removeAllViewsInLayout();
-                adapter.activity.horizontalList.resetAdapter(adapter);
+                adapter.activity.horizontalList.setAdapter(adapter);
                 Toast.makeText(adapter.activity, 2131361923, 0).show();
                 break;
             case 80:

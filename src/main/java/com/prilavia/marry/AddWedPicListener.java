@@ -25,7 +25,7 @@ final class AddWedPicListener implements View.OnClickListener {
         Intent intent = new Intent(this.owner.fragment.getActivity(), SelectPhotoList.class);
         intent.putExtra("limit", 30);
         intent.putExtra("photo_mode", 200);
-        intent.putExtra("album_index", this.owner.albumIndex);
+        intent.putExtra("album_index", this.owner.selectedAlbum);
         // Result arrives as request 108, and onPickResult reads album_index from it, defaulting to
         // 0.
         this.owner.fragment.startActivityForResult(intent, 108);

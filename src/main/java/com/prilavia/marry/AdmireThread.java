@@ -32,11 +32,11 @@ final class AdmireThread extends Thread {
 	public final void run() {
 		synchronized (this.owner.activity) {
 			String admireJson = this.owner.activity.gson
-					.toJson(PhotoWallAdapter2.access$1900(this.owner.activity,
+					.toJson(PhotoWallAdapter2.buildPicWallParams(this.owner.activity,
 							this.imgItem.getPic_wall_id()));
 			Logger.info(this.owner.activity.TAG, "点赞_JsonStr=" + admireJson);
 			String admireResult = this.owner.activity.photoApi
-					.admire(admireJson);
+					.admireImgWall(admireJson);
 			Logger.info(this.owner.activity.TAG, "点赞_Result=" + admireResult);
 			boolean selected = false;
 			this.owner.imgItem = this.imgItem;

@@ -39,7 +39,7 @@ public class ApplyExperience extends BaseActivity {
 			experience.dateTimeDialog = new DateTimeDialog(experience);
 			long minTime = ApplyTimeHelper.getMinTime();
 			experience.dateTimeDialog.setMinTime(minTime);
-			experience.dateTimeDialog.init(experience.deadlineMillis, new DeadlineSetListener(experience));
+			experience.dateTimeDialog.setup(experience.deadlineMillis, new DeadlineSetListener(experience));
 		}
 		experience.dateTimeDialog.show();
 	}
@@ -85,7 +85,7 @@ public class ApplyExperience extends BaseActivity {
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 10);
 		cal.set(Calendar.HOUR_OF_DAY, 12);
 		cal.set(Calendar.MINUTE, 0);
-		// Kept as a string because both formatDate and the dialog's init take it in that form.
+		// Kept as a string because both formatDate and the dialog's setup take it in that form.
 		deadlineMillis = cal.getTimeInMillis() + "";
 		((TextView) rowView.findViewById(R.id.name)).setText(R.string.exper_deadline);
 

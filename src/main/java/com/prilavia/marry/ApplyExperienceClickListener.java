@@ -11,9 +11,9 @@ final class ApplyExperienceClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Every click is forwarded to ApplyExperience.access$1800 for this instance.
+	 * Every click is forwarded to ApplyExperience.showDateDialog for this instance.
 	 */
 	public final void onClick(View view) {
-		ApplyExperience.access$1800(this.experience);
+		ApplyExperience.showDateDialog(this.experience);
 	}
 }

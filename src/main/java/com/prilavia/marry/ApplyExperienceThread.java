@@ -21,20 +21,20 @@ final class ApplyExperienceThread extends Thread {
 
 	@Override
 	public final void run() {
-		String uid = UserUtils.getUid(experience);
+		String uid = UserUtils.getLastLoginId(experience);
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("uid", uid);
 		params.put("wed_time",
-				CommonUtils.toSeconds(experience.wedTime));
-		params.put("phone_num", experience.phoneInput.getText().toString()
+				CommonUtils.toSeconds(experience.deadlineMillis));
+		params.put("phone_num", experience.experienceEdit.getText().toString()
 				.trim());
-		params.put("wed_title", experience.wedInfo.getTitle());
-		params.put("company_name", experience.wedInfo.getCompany_name());
-		params.put("company_id", experience.wedInfo.getCompany_id());
+		params.put("wed_title", experience.wedItem.getTitle());
+		params.put("company_name", experience.wedItem.getCompany_name());
+		params.put("company_id", experience.wedItem.getCompany_id());
 
 		String jsonStr2 = experience.gson.toJson(params);
-		String result = experience.api.freeExperienceChance(jsonStr2);
+		String result = experience.marryApi.freeExperienceChance(jsonStr2);
 
 		Logger.verbose("tag_4", "jsonStr = " + jsonStr2);
 		Logger.verbose("tag_4", "result = " + result);

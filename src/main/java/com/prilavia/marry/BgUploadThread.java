@@ -27,7 +27,7 @@ final class BgUploadThread extends Thread {
         params.put("wed_id", this.owner.host.wedId);
         params.put("length", this.file.length() + "");
         String paramsJson = this.owner.gson.toJson(params);
-        String result = this.owner.host.api.uploadFile(this.file, paramsJson);
+        String result = this.owner.host.api.replaceMainBg(this.file, paramsJson);
         Logger.verbose("tag_2", "result = " + result);
         // A null result posts message 200.
         if(result == null) {

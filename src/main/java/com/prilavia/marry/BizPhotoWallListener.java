@@ -14,6 +14,6 @@ final class BizPhotoWallListener implements OnPairListener {
      */
     @Override
     public final void onPair(String data, String type) {
-        BizPhotoWallActivity.access$1900(activity, data, type);
+        BizPhotoWallActivity.share(activity, data, type);
     }
 }

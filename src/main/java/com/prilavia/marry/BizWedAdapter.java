@@ -82,7 +82,7 @@ public class BizWedAdapter extends BaseAdapter {
      * preference flag is written.
      */
     private void recordClick(int type) {
-        String uid = UserUtils.getUserId(context);
+        String uid = UserUtils.getLastLoginId(context);
         // 用户已登录时记录点击状态
         if (!TextUtils.isEmpty(uid)) {
             new ClickStateThread(this, uid, type).start();
@@ -341,7 +341,7 @@ public class BizWedAdapter extends BaseAdapter {
                 // 体验婚礼
                 if (detailMap.containsKey("free_experience")
                         && !TextUtils.isEmpty(detailMap.get("free_experience"))
-                        && !UserUtils.isLoggedIn(context)) {
+                        && !UserUtils.isLoginOut(context)) {
                     header.experienceIcon.setVisibility(View.VISIBLE);
                     header.experienceIcon
                             .setOnClickListener(new FreeExperienceClickListener(this));
@@ -424,8 +424,8 @@ public class BizWedAdapter extends BaseAdapter {
                     Drawable drawableLeft;
 
                     // Always false for isFavorite here, given the check above. The button is
-                    // hidden only for a logged-in user.
-                    if (TextUtils.isEmpty(isFavorite) || UserUtils.isLoggedIn(context)) {
+                    // hidden only for a logged-out user.
+                    if (TextUtils.isEmpty(isFavorite) || UserUtils.isLoginOut(context)) {
                         button.setVisibility(View.GONE);
                     } else {
                         if (isFavorite.equals("1")) {
@@ -533,7 +533,7 @@ public class BizWedAdapter extends BaseAdapter {
 
                 String str = detailMap.get("is_favorite");
 
-                if (!TextUtils.isEmpty(str) && !UserUtils.isLoggedIn(context)) {
+                if (!TextUtils.isEmpty(str) && !UserUtils.isLoginOut(context)) {
                     // Stored in the field so PhotoClickListener can pass the same state to the
                     // photo wall.
                     isFavorite = Integer.parseInt(detailMap.get("is_favorite"));

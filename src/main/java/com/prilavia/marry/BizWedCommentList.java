@@ -53,6 +53,11 @@ public class BizWedCommentList extends BaseActivity {
     String currentUserId = "";
 
     /**
+     * Uid that top-level comments reply to, read from the comment list response.
+     */
+    String creatorUid = "0";
+
+    /**
      * These defaults are overwritten in onCreate. A missing extra leaves null, not "dress" or "1".
      */
     String bizWedType = "dress";
@@ -92,7 +97,7 @@ public class BizWedCommentList extends BaseActivity {
      */
     static void startCommentTask(BizWedCommentList list, String param) {
         LoadingDialog.show(list);
-        LoadingDialog.setMessage("处理中，请稍候…");
+        LoadingDialog.setLoadingTextString("处理中，请稍候…");
         new PostCommentThread(list, param).start();
     }
 
@@ -123,7 +128,7 @@ public class BizWedCommentList extends BaseActivity {
         bizWedId = getIntent().getStringExtra("biz_wed_id");
         bizWedType = getIntent().getStringExtra("biz_wed_type");
 
-        currentUserId = UserUtils.getCurrentUserId(this);
+        currentUserId = UserUtils.getLastLoginId(this);
 
         topLayout = (LinearLayout) findViewById(R.id.comment_top_layout);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);

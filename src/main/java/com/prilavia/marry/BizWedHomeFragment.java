@@ -118,7 +118,7 @@ public class BizWedHomeFragment extends BaseFragment implements PullListener {
 	static void loadCityList(BizWedHomeFragment fragment) {
 		// The dialog shows in both branches. With a cached list, message 700 is sent at once.
 		LoadingDialog.show(fragment.getActivity());
-		LoadingDialog.setLoadingText("正在获取城市列表");
+		LoadingDialog.setLoadingTextString("正在获取城市列表");
 		if (AppGlobals.cityList != null && AppGlobals.cityList.size() > 0) {
 			fragment.handler.sendEmptyMessage(700);
 		} else {

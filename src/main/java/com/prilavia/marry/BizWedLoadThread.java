@@ -32,7 +32,7 @@ final class BizWedLoadThread extends Thread {
 	public final void run() {
 		
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("uid", UserUtils.getUid(fragment.getActivity()));
+		map.put("uid", UserUtils.getLastLoginId(fragment.getActivity()));
 
 		map.put("wed_city", "");
 		// Empty cursors request the first page. After each response they hold the server's last id

@@ -26,6 +26,6 @@ final class BizWedPageSelectListener implements OnCountListener{
 	public final void onCount(int count) {
 		// count is the selected page index. Unlike the wed-friend pager, swipes here log no
 		// analytics event.
-		activity.highlightTab(count);
+		BizWedActivity.onTabSelected(activity, count);
 	}
 }

@@ -28,11 +28,11 @@ final class BizWedPagerAdapter extends FragmentPagerAdapter {
 			BizWedActivity activity,FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
-		if(activity.followedFragment!=null){
-			fragments.add(activity.followedFragment);
+		if(activity.listFragment!=null){
+			fragments.add(activity.listFragment);
 		}
-		if(activity.latestFragment!=null){
-			fragments.add(activity.latestFragment);
+		if(activity.homeFragment!=null){
+			fragments.add(activity.homeFragment);
 		}
 	}
 	

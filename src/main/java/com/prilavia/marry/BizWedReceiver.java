@@ -43,7 +43,7 @@ final class BizWedReceiver extends BroadcastReceiver {
 			fragment.weds.add(wed);
 			fragment.handler.sendEmptyMessage(200);
 		}else if(action.equals(AppGlobals.ACTION_CHANGE_TO_LATEST_BIZ_WED)){
-			((BizWedActivity)fragment.getActivity()).switchToLatest();
+			((BizWedActivity)fragment.getActivity()).clickLatestTab();
 		}
 	}
 }

@@ -35,7 +35,7 @@ final class BizWedTabClickListener2 implements View.OnClickListener{
 	    	MobclickAgent.onEvent(activity, "SelectWedLatestBizWed");
 	    }
 	    
-		activity.pager.setCurrentItem(tabIndex);
+		activity.viewPager.setCurrentItem(tabIndex);
 	}
 	
 }

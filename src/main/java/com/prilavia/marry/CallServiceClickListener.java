@@ -18,15 +18,15 @@ final class CallServiceClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(this.activity, "BizWedClickCallBtn");
 		// Dials only when service_tel is present; otherwise the click only records the analytics
 		// event.
-		if ((this.activity.dataMap != null)
-				&& (this.activity.dataMap.containsKey("service_tel"))) {
+		if ((this.activity.detailMap != null)
+				&& (this.activity.detailMap.containsKey("service_tel"))) {
 			if (this.activity.adapter != null) {
-				this.activity.adapter.setHeaderVisibility(0);
+				this.activity.adapter.handleClick(0);
 			}
 			// ACTION_DIAL opens the dialer with the number filled in and needs no call permission.
 			Intent intent = new Intent("android.intent.action.DIAL",
 					Uri.parse(new StringBuilder().append("tel:")
-							.append((String) this.activity.dataMap.get("service_tel"))
+							.append((String) this.activity.detailMap.get("service_tel"))
 							.toString()));
 			this.activity.startActivity(intent);
 			return;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.prilavia.callback.OnResultListener;
 
 /**
- * Stores the choice as clarityIndex and shows the trimmed name in tabPanel's label.
+ * Stores the choice as clarityIndex and shows the trimmed name in colorPanel's label.
  */
 final class ClaritySelectListener implements OnResultListener {
 	final PrettifyActivity activity;
@@ -17,7 +17,7 @@ final class ClaritySelectListener implements OnResultListener {
 	@Override
 	public final void onResult(int index, String name) {
 		this.activity.clarityIndex = index;
-		((TextView) this.activity.tabPanel.findViewById(2131296312)).setText(name
+		((TextView) this.activity.colorPanel.findViewById(2131296312)).setText(name
 				.trim());
 	}
 }

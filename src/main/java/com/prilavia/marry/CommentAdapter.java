@@ -90,7 +90,7 @@ final class CommentAdapter extends BaseAdapter {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		String formatTimeStamp = format.format(Long.valueOf(timestamp2));
 		// For the user's own comment, the delete button is shown and the name becomes "我".
-		if (this.commentList.userId.equals(item.getFrom())) {
+		if (this.commentList.currentUserId.equals(item.getFrom())) {
 			holder.actionButton.setVisibility(View.VISIBLE);
 			from = "我";
 		} else {

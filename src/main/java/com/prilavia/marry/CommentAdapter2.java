@@ -61,7 +61,7 @@ final class CommentAdapter2 extends BaseAdapter {
     // 显示加载框并在后台线程处理评论
     static void startCommentTask(CommentAdapter2 adapter, ImgCommentItem item) {
         LoadingDialog.show(adapter.activity);
-        LoadingDialog.setLoadingTextRes(2131361805);
+        LoadingDialog.setLoadingText(2131361805);
         new CommentDeleteThread(adapter, item).start();
     }
 

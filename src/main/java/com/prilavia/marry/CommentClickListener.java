@@ -19,7 +19,7 @@ final class CommentClickListener implements View.OnClickListener {
 		
 		//需要先收藏个婚纱才可以评论
 		if(fragment.isFavorite==1){
-			BizWedAdapter.openComment(fragment);
+			BizWedAdapter.openCommentList(fragment);
 		}else{
 			Toast.makeText(fragment.context,fragment.context.getResources().getString(R.string.biz_wed_can_not_comment), Toast.LENGTH_SHORT).show();
 		}

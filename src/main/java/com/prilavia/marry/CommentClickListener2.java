@@ -23,7 +23,7 @@ final class CommentClickListener2 implements View.OnClickListener {
         adapter.editPanel.setVisibility(View.VISIBLE);
         adapter.fragment.activity.setTitleBarMode(8);
         EditText view = (EditText) adapter.editPanel
-                .findViewById(R.id.edit_panel_edit_text);
+                .findViewById(R.id.inputComment);
         CommonUtils.focusAndShowKeyboard(adapter.fragment.getActivity(), view);
         // currentItem and editIndex are set before the comment is sent, so case 2 in
         // WedItemHandler updates the right entry.
@@ -32,7 +32,7 @@ final class CommentClickListener2 implements View.OnClickListener {
         adapter.editIndex = position - 1;
         // 0 表示添加评论
         adapter.defaultTime = "0";
-        PhotoWallAdapter.access$4700(adapter);
+        adapter.resetEditMode();
         view.setHint("请输入评论");
     }
 }

@@ -20,7 +20,7 @@ final class CommentClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (comment != null) {
-            CommentAdapter2.handleCommentClick(owner, comment);
+            CommentAdapter2.showCommentDialog(owner, comment);
         }
     }
 }

@@ -21,14 +21,14 @@ final class CommentCountReceiver extends BroadcastReceiver {
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(AppGlobals.ACTION_BIZ_WED)) {
-			this.activity.dataMap.put("reply_count",
+			this.activity.detailMap.put("reply_count",
 					intent.getStringExtra("comment_count"));
 			Logger.info(
 					BizWedDetailActivity.TAG,
 					new StringBuilder().append("comment_count>>")
 							.append(intent.getStringExtra("comment_count"))
 							.toString());
-			this.activity.adapter.setData(this.activity.dataMap);
+			this.activity.adapter.setDetailMap(this.activity.detailMap);
 			this.activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -25,7 +25,7 @@ final class CommentDeleteThread extends Thread {
 		HashMap map = new HashMap();
 		map.put("uid", owner.activity.uid);
 		map.put("comment_id", comment.getComment_id());
-		String ret = owner.activity.photoHelper.deleteComment(owner.activity.gson
+		String ret = owner.activity.photoHelper.deleteCommentImgWall(owner.activity.gson
 				.toJson(map));
 		String type = CommonUtils.getJsonString(ret, "type");
 		// Only a non-empty reply that is not "null" and has type "2" removes the comment and posts

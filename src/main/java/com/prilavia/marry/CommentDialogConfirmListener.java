@@ -23,7 +23,7 @@ final class CommentDialogConfirmListener implements
 	public final void onClick(View paramView) {
 		// The confirm step runs first, and the dialog is dismissed only once that call returns
 		// without throwing.
-		CommentAdapter2.handleCommentConfirm(owner, comment);
+		CommentAdapter2.startCommentTask(owner, comment);
 		dialog.dismiss();
 	}
 }

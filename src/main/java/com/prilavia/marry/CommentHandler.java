@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.prilavia.bean.ImgCommentItem;
+import com.prilavia.commons.CommonUtils;
 import com.prilavia.control.LoadingDialog;
 import com.prilavia.join.MyFriendInfor;
 
@@ -26,7 +27,7 @@ final class CommentHandler extends Handler {
 		// Codes 20, 30, 40 and 50 call msg.obj.toString(), so those messages must carry a non-null
 		// obj.
 		if (msg.what == 10) {
-			list.commentInput.setText("");
+			list.commentEdit.setText("");
 			ImgCommentItem item = (ImgCommentItem) msg.obj;
 			list.adapter.getCommentList().add(item);
 			// The comment count is stored as a decimal string, e.g. "7" becomes "8"; a non-numeric
@@ -37,12 +38,12 @@ final class CommentHandler extends Handler {
 									.getComment_count()) + 1)).toString());
 			list.adapter.notifyDataSetChanged();
 
-			list.hideInputMethod();
+			CommonUtils.hideKeyboard(list, list.commentEdit);
 		} else if (msg.what == 100) {
-			list.hideLoadingView();
-			list.showImgItem();
+			list.removeStatusView();
+			list.bindData();
 		} else if (msg.what == 401) {
-			list.hideInputMethod();
+			CommonUtils.hideKeyboard(list, list.commentEdit);
 			list.adapter.notifyDataSetChanged();
 		} else if (msg.what == 20) {
 			// 打开对应的婚礼

@@ -28,12 +28,12 @@ import com.prilavia.commons.CommonUtils;
 				// the field cleared and the keyboard hidden. Empty input only shows a toast and
 				// leaves the panel open.
 				if (!TextUtils.isEmpty(content)) {
-					owner.addComment(content);
+					owner.sendComment(content);
 					owner.editPanel.setVisibility(View.GONE);
 
 					// KeyboardView inherits VISIBLE from View, so this is the ordinary
 					// View.VISIBLE value.
-					owner.fragment.hostActivity.setBottomBarVisibility(android.inputmethodservice.KeyboardView.VISIBLE);
+					owner.fragment.activity.setSecondaryVisibility(android.inputmethodservice.KeyboardView.VISIBLE);
 
 					commentEditText.setText("");
 					CommonUtils.hideKeyboard(owner.fragment.getActivity(),
@@ -44,10 +44,10 @@ import com.prilavia.commons.CommonUtils;
 				}
 			} else if (owner.editMode == 102) {
 				if (!TextUtils.isEmpty(content)) {
-					owner.editDescription(content);
+					owner.updateDescription(content);
 					owner.editPanel.setVisibility(View.GONE);
 
-					owner.fragment.hostActivity.setBottomBarVisibility(android.inputmethodservice.KeyboardView.VISIBLE);
+					owner.fragment.activity.setSecondaryVisibility(android.inputmethodservice.KeyboardView.VISIBLE);
 
 					commentEditText.setText("");
 					CommonUtils.hideKeyboard(owner.fragment.getActivity(),

@@ -5,7 +5,7 @@ import android.view.View;
 import com.prilavia.bean.BizWedCommentItem;
 
 /**
- * Tapping a comment makes it the reply target; the next post uses floorId and referUid.
+ * Tapping a comment makes it the reply target; the next post uses replyToId and replyToUid.
  */
 final class CommentItemClickListener implements View.OnClickListener {
 	final CommentAdapter adapter;
@@ -20,14 +20,14 @@ final class CommentItemClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// floorId is always set, even on the user's own comment, while referUid and referName keep
-		// their earlier values.
-		this.adapter.commentList.floorId = item.getFloor_id();
-		if (!this.adapter.commentList.userId.equals(item.getFrom())) {
-			adapter.commentList.referUid = item.getFrom();
-			this.adapter.commentList.referName = item.getComment_nick();
+		// replyToId is always set, even on the user's own comment, while replyToUid and
+		// replyTargetName keep their earlier values.
+		this.adapter.commentList.replyToId = item.getFloor_id();
+		if (!this.adapter.commentList.currentUserId.equals(item.getFrom())) {
+			adapter.commentList.replyToUid = item.getFrom();
+			this.adapter.commentList.replyTargetName = item.getComment_nick();
 			// The hint reads "回复 " plus the nickname at this position in the adapter's list.
-			this.adapter.commentList.commentInput.setHint("回复 "
+			this.adapter.commentList.commentEdit.setHint("回复 "
 					+ ((BizWedCommentItem) ((CommentAdapter) this.adapter.commentList.adapter)
 							.getComments().get(this.position))
 							.getComment_nick() + "：");

@@ -68,8 +68,8 @@ public class CommentList extends BaseActivity {
      */
     static void postComment(CommentList list, String content) {
         LoadingDialog.show(list);
-        LoadingDialog.setMessage("正在发送评论……");
-        new PostCommentThread(list, content).start();
+        LoadingDialog.setLoadingTextString("正在发送评论……");
+        new PostCommentThread2(list, content).start();
     }
 
     /**
@@ -110,8 +110,8 @@ public class CommentList extends BaseActivity {
         // Falls back to the current user only when both extras are absent. If just one is given,
         // the other stays null.
         if (uid == null && wedId == null) {
-            uid = UserUtils.getCurrentUserId(this);
-            wedId = UserUtils.getCurrentWedId(this);
+            uid = UserUtils.getLastLoginId(this);
+            wedId = UserUtils.getWeddingId(this);
         }
         picWallId = getIntent().getStringExtra("pic_wall_id");
 

@@ -22,12 +22,12 @@ final class CommentListHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		// hideLoading here and LoadingDialog.dismiss at the end run for every code.
-		this.commentList.hideLoading();
+		// removeStatusView here and LoadingDialog.dismiss at the end run for every code.
+		this.commentList.removeStatusView();
 		if (msg.what == 10) {
-			this.commentList.listLayout.setVisibility(View.VISIBLE);
-			this.commentList.emptyLayout.setVisibility(View.GONE);
-			this.commentList.commentInput.setText("");
+			this.commentList.topLayout.setVisibility(View.VISIBLE);
+			this.commentList.bottomLayout.setVisibility(View.GONE);
+			this.commentList.commentEdit.setText("");
 			// The adapter may not exist yet when the load found no comments (301), so it is
 			// created on the first post.
 			if (this.commentList.adapter == null) {
@@ -37,7 +37,7 @@ final class CommentListHandler extends Handler {
 			// For code 10, msg.obj must be a BizWedCommentItem.
 			BizWedCommentItem item = (BizWedCommentItem) msg.obj;
 			this.commentList.comments.add(item);
-			BizWedCommentList.refreshComments(this.commentList);
+			BizWedCommentList.updateCommentCount(this.commentList);
 			this.commentList.adapter.notifyDataSetChanged();
 			Intent intent = new Intent(AppGlobals.ACTION_BIZ_WED);
 			// Here the count is sent as text; the empty-list branch below puts it as an int.
@@ -46,19 +46,19 @@ final class CommentListHandler extends Handler {
 			Toast.makeText(this.commentList, R.string.share_dismissfavorit_success, Toast.LENGTH_LONG)
 					.show();
 		} else if (msg.what == 100) {
-			BizWedCommentList.refreshComments(this.commentList);
+			BizWedCommentList.updateCommentCount(this.commentList);
 			// A full load replaces the comments list, so a new adapter is bound to it.
 			this.commentList.adapter = new CommentAdapter(this.commentList);
 			this.commentList.listView.setAdapter(this.commentList.adapter);
 		} else if (msg.what == 401) {
 			// DeleteCommentThread has already removed the comment before sending 401.
 			if (this.commentList.comments.size() > 0) {
-				BizWedCommentList.refreshComments(this.commentList);
-				this.commentList.footerView.setVisibility(View.VISIBLE);
+				BizWedCommentList.updateCommentCount(this.commentList);
+				this.commentList.inputBar.setVisibility(View.VISIBLE);
 				this.commentList.adapter.notifyDataSetChanged();
 			} else {
-				this.commentList.listLayout.setVisibility(View.GONE);
-				this.commentList.emptyLayout.setVisibility(View.VISIBLE);
+				this.commentList.topLayout.setVisibility(View.GONE);
+				this.commentList.bottomLayout.setVisibility(View.VISIBLE);
 				Intent intent2 = new Intent(AppGlobals.ACTION_BIZ_WED);
 				intent2.putExtra("comment_count", this.commentList.comments.size());
 				this.commentList.sendBroadcast(intent2);
@@ -82,8 +82,8 @@ final class CommentListHandler extends Handler {
 		} else if (msg.what == 50) {
 			Toast.makeText(this.commentList, msg.obj.toString(), 1).show();
 		} else if (msg.what == 301) {
-			this.commentList.listLayout.setVisibility(View.GONE);
-			this.commentList.emptyLayout.setVisibility(View.VISIBLE);
+			this.commentList.topLayout.setVisibility(View.GONE);
+			this.commentList.bottomLayout.setVisibility(View.VISIBLE);
 		} else if (msg.what == 60) {
 			Toast.makeText(this.commentList, R.string.weddingcar_shopdel_success, Toast.LENGTH_LONG)
 					.show();

@@ -19,6 +19,6 @@ final class CommentNickClickListener3 implements Refreshable {
     public final void refresh() {
         // Logs the click, then opens the profile of the comment's author for the current user.
         MobclickAgent.onEvent(adapter.activity, "UserWedClickNick");
-        PhotoWallActivity.openUserProfile(adapter.activity, UserUtils.getUserId(adapter.activity), comment.getComment_uid());
+        adapter.activity.openUserPage(UserUtils.getLastLoginId(adapter.activity), comment.getComment_uid());
     }
 }

@@ -20,6 +20,6 @@ final class CommentReplyNickClickListener implements Refreshable {
         // Like the nick listener, but opens the profile of the user being replied to, taken from
         // be_replyed.
         MobclickAgent.onEvent(adapter.activity, "UserWedClickNick");
-        PhotoWallActivity.openUserProfile(adapter.activity, UserUtils.getUserId(adapter.activity), comment.getBe_replyed());
+        adapter.activity.openUserPage(UserUtils.getLastLoginId(adapter.activity), comment.getBe_replyed());
     }
 }

@@ -26,7 +26,7 @@ final class CommentSendClickListener implements View.OnClickListener {
         }
         // The text is read before the field is cleared below; clearing first would post an empty
         // comment.
-        PhotoWallActivity.postComment(parent.activity,
+        parent.activity.submitComment(
                 parent.activity.commentInput.getText().toString(), this.item);
         CommonUtils.hideKeyboard(parent.activity,
                 parent.activity.commentInput);

@@ -19,6 +19,6 @@ final class CommentSubmitClickListener implements View.OnClickListener {
         LoadingDialog.show(activity);
         LoadingDialog.setLoadingTextString("数据处理中…");
         String text = input.getText().toString();
-        activity.wallAdapter.submitText(text);
+        activity.wallAdapter.updateDescription(text);
     }
 }

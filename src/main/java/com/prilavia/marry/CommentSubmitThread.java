@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 		@Override
 		public final void run() {
-			HashMap<String, String> map = owner.buildParams(owner.currentItem
+			HashMap<String, String> map = owner.buildPicWallParams(owner.currentItem
 					.getPic_wall_id());
 
 			map.put("content", content);
@@ -34,8 +34,8 @@ import java.util.HashMap;
 
 			String jsonStr = owner.gson.toJson(map);
 
-			String result = owner.fragment.photoPath
-					.postComment(jsonStr);
+			String result = owner.fragment.api
+					.commentImgWall(jsonStr);
 			if (result != null) {
 				// Stops if the fragment is detached, because the activity is needed below for the
 				// user id.
@@ -52,7 +52,7 @@ import java.util.HashMap;
 							+ System.currentTimeMillis());
 					cinfo.setBe_replyed(owner.defaultTime);
 					cinfo.setContent(content);
-					cinfo.setComment_uid(UserUtils.getUserId(owner.fragment
+					cinfo.setComment_uid(UserUtils.getLastLoginId(owner.fragment
 							.getActivity()));
 
 					cinfo.setComment_id(CommonUtils.getJsonString(result,

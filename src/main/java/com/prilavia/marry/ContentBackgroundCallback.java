@@ -19,7 +19,7 @@ final class ContentBackgroundCallback implements AuthCallback {
 		activity.weiboButton.setBackgroundColor(activity.getResources().getColor(R.color.synced_button_background));
 		activity.weiboButton.setImageResource(R.drawable.sync_to_weibo_normal);
 		// Saved so Weibo sync stays enabled on later visits.
-		UserUtils.setWeiboSyncEnabled(activity, true);
-		activity.refreshContentBackground();
+		UserUtils.setDefaultShareWeibo(activity, true);
+		activity.markWeiboShared();
 	}
 }

@@ -20,7 +20,7 @@ final class CreatorClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(adapter.fragment.getActivity(), "UserWedClickNick");
         // Passes the viewer's uid first and the photo creator's uid second, after logging an
         // analytics event.
-        PhotoWallAdapter.access$2500(adapter, UserUtils.getUid(adapter.fragment.getActivity()),
+        adapter.openUserWall(UserUtils.getLastLoginId(adapter.fragment.getActivity()),
                 item.getCreator_uid());
 
     }

@@ -15,7 +15,7 @@ final class CuttingSelectListener implements OnResultListener {
 	public final void onResult(int index, String name) {
 		// Stores the chosen index and shows the name with surrounding whitespace trimmed.
 		this.activity.cuttingIndex = index;
-		((TextView) this.activity.tabPanel.findViewById(2131296319)).setText(name
+		((TextView) this.activity.colorPanel.findViewById(2131296319)).setText(name
 				.trim());
 	}
 }

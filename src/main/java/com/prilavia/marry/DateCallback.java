@@ -12,10 +12,10 @@ final class DateCallback implements OnTimeListener {
 
 	@Override
 	public final void onTime(long time) {
-		// Does nothing while dateText is null. Otherwise it shows the time as a four-digit year,
+		// Does nothing while dateView is null. Otherwise it shows the time as a four-digit year,
 		// month and day, separated by ". ".
-		if (this.activity.dateText != null) {
-			this.activity.dateText.setText(CommonUtils.formatTime(time,
+		if (this.activity.dateView != null) {
+			this.activity.dateView.setText(CommonUtils.formatTime(time,
 					"yyyy. MM. dd"));
 		}
 	}

@@ -23,7 +23,7 @@ final class DeleteCommentThread extends Thread {
 
 	public final void run() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("uid", this.adapter.commentList.userId);
+		map.put("uid", this.adapter.commentList.currentUserId);
 		map.put("biz_wed_id", this.adapter.commentList.bizWedId);
 		map.put("biz_wed_type", this.adapter.commentList.bizWedType);
 		ArrayList<String> list = new ArrayList<String>();
@@ -31,7 +31,7 @@ final class DeleteCommentThread extends Thread {
 		map.put("comment_ids", list);
 		String jsonStr = this.adapter.commentList.gson.toJson(map);
 		Logger.info(BizWedCommentList.TAG, "删除评论jsonStr>>" + jsonStr);
-		String result = this.adapter.commentList.api.deleteBizWedComment(jsonStr);
+		String result = this.adapter.commentList.marryApi.deleteBizWedComment(jsonStr);
 		Logger.info(BizWedCommentList.TAG, "删除结果result>>" + result);
 		String resultType = "";
 		if (!TextUtils.isEmpty(result)) {

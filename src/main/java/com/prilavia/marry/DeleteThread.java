@@ -8,7 +8,7 @@ import com.prilavia.commons.CommonUtils;
 import java.util.HashMap;
 
 	/**
-	 * Sends a like for one item. On type "2" it records the item as current and posts message 1.
+	 * Deletes one item. On type "2" it records the item as current and posts message 1.
 	 */
 	final class DeleteThread extends Thread {
 		private final ImgItem item;
@@ -24,11 +24,11 @@ import java.util.HashMap;
 
 		@Override
 		public final void run() {
-			HashMap<String, String> map = owner.buildParams(item
+			HashMap<String, String> map = owner.buildPicWallParams(item
 					.getPic_wall_id());
 
 			String jsonStr = owner.gson.toJson(map);
-			String result = owner.fragment.photoPath.deletePicWall(jsonStr);
+			String result = owner.fragment.api.deletePicWall(jsonStr);
 			if (result != null) {
 				String type = CommonUtils.getJsonString(result, "type");
 				if (type.equals("2")) {

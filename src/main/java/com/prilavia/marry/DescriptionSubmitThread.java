@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 		@Override
 		public final void run() {
-			HashMap<String, String> map = owner.buildParams(owner.currentItem
+			HashMap<String, String> map = owner.buildPicWallParams(owner.currentItem
 					.getPic_wall_id());
 
 			// The local item takes the new text before the request is sent, so it keeps that text
@@ -29,8 +29,8 @@ import java.util.HashMap;
 			map.put("desc", description);
 			String jsonStr = owner.gson.toJson(map);
 			Logger.info("tag_1", "发送图片描述>>" + jsonStr);
-			String result = owner.fragment.photoPath
-					.updateDescription(jsonStr);
+			String result = owner.fragment.api
+					.describePicWall(jsonStr);
 			Logger.info("tag_1", "发送图片描述结果>>" + result);
 			String type = CommonUtils.getJsonString(result, "type");
 			if (type.equals("2")) {

@@ -14,11 +14,11 @@ final class DismissThenSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Dismisses the confirmation dialog first, then submits through access$2500.
+     * Dismisses the confirmation dialog first, then submits through returnItem.
      */
     @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
-        LoveMilePostSetupPage.access$2500(this.page);
+        LoveMilePostSetupPage.returnItem(this.page);
     }
 }

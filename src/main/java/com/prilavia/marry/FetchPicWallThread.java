@@ -26,7 +26,7 @@ final class FetchPicWallThread extends Thread {
 		params.put("pic_wall_id", list.picWallId);
 		String jsonStr = list.gson.toJson(params);
 
-		String result = list.api
+		String result = list.marryApi
 				.getPicWallCommentList(jsonStr);
 
 		Logger.info("tag_1", jsonStr+"");

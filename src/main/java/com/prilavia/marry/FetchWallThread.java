@@ -24,12 +24,12 @@ final class FetchWallThread extends Thread {
 
         String sendJson = activity.gson.toJson(params);
         Logger.info(UserPhotoWallActivity.logTag, (new StringBuilder("请求横版图片墙数据Json>>")).append(sendJson).toString());
-        String result = activity.wallHelper.fetchPhotoWall(sendJson);
+        String result = activity.wallHelper.getImgWallList(sendJson);
         Logger.info(UserPhotoWallActivity.logTag, (new StringBuilder("横版图片墙获取数据Result>>")).append(result).toString());
-        // Only a non-empty JSON array is kept. photoJson is written before message 10, so the
+        // Only a non-empty JSON array is kept. wallJson is written before message 10, so the
         // handler sees it.
         if(!TextUtils.isEmpty(result) && UserPhotoWallActivity.isJsonArray(result)) {
-            activity.photoJson = result;
+            activity.wallJson = result;
             activity.handler.sendEmptyMessage(10);
         } else {
             activity.handler.sendEmptyMessage(20);

@@ -40,7 +40,7 @@ final class FollowThread extends Thread {
         HashMap<String, Object> map1 = new HashMap<String, Object>();
         
         //uid
-        map1.put("uid", UserUtils.getUserId(adapter.context));
+        map1.put("uid", UserUtils.getLastLoginId(adapter.context));
 
         map1.put("biz_wed_ids_list", list);
 

@@ -23,7 +23,7 @@ final class FrameClickListener implements View.OnClickListener {
 			BitmapSticker sticker = new BitmapSticker(adapter.activity,
 					adapter.frameIds[position],
 					adapter.activity.bitmapView);
-			adapter.activity.bitmapView.addSticker(sticker);
+			adapter.activity.bitmapView.addOverlay(sticker);
 		} else if (adapter.activity.selectedTab != 2) {
 		} else {
 			MobclickAgent.onEvent(adapter.activity, "ClickFrameNum");
@@ -32,27 +32,27 @@ final class FrameClickListener implements View.OnClickListener {
 			if (position == 9) {
 				if (adapter.activity.textPanel.getVisibility() == View.GONE) {
 					adapter.activity.textPanel.setVisibility(View.VISIBLE);
-					adapter.activity.tabPanel.setVisibility(View.GONE);
-					PrettifyActivity.access$2100(adapter.activity, new View[] {
+					adapter.activity.colorPanel.setVisibility(View.GONE);
+					PrettifyActivity.startViewAnimation(adapter.activity, new View[] {
 							adapter.activity.textInput,
-							adapter.activity.dateText });
+							adapter.activity.dateView });
 					return;
 				}
 				adapter.activity.textPanel.setVisibility(View.GONE);
 			} else if (position == 10) {
-				if (adapter.activity.tabPanel.getVisibility() == View.GONE) {
-					adapter.activity.tabPanel.setVisibility(View.VISIBLE);
+				if (adapter.activity.colorPanel.getVisibility() == View.GONE) {
+					adapter.activity.colorPanel.setVisibility(View.VISIBLE);
 					adapter.activity.textPanel.setVisibility(View.GONE);
-					PrettifyActivity.access$2100(adapter.activity, new View[] {
+					PrettifyActivity.startViewAnimation(adapter.activity, new View[] {
 							adapter.activity.colorTab,
 							adapter.activity.clarityTab,
 							adapter.activity.weightTab,
 							adapter.activity.cuttingTab });
 					return;
 				}
-				adapter.activity.tabPanel.setVisibility(View.GONE);
+				adapter.activity.colorPanel.setVisibility(View.GONE);
 			} else {
-				adapter.activity.bitmapView.setFrame(adapter.frameIds[position]);
+				adapter.activity.bitmapView.setBitmapResource(adapter.frameIds[position]);
 			}
 		}
 	}

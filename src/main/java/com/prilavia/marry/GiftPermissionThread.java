@@ -28,7 +28,7 @@ final class GiftPermissionThread extends Thread {
         params.put("target_user_id", targetUserId);
         String jsonString = activity.gson.toJson(params);
         Logger.info(PhotoWallActivity.TAG, "请求用户婚礼权限_JsonStr>>" + jsonString);
-        String result = activity.photoHelper.checkWedPermission(jsonString);
+        String result = activity.photoHelper.getUserPermission(jsonString);
         Logger.info(PhotoWallActivity.TAG, "请求结果_JsonStr>>" + result);
         if (!TextUtils.isEmpty(result)) {
             Message msg = new Message();

@@ -19,8 +19,8 @@ import com.prilavia.commons.CommonUtils;
 
 		@Override
 		public final void run() {
-			String result = owner.fragment.photoPath
-					.updateGroupName(id);
+			String result = owner.fragment.api
+					.movePicWallId(id);
 			if (result != null) {
 				String type = CommonUtils.getJsonString(result, "type");
 				if (type.equals("2")) {

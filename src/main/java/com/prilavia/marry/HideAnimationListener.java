@@ -19,7 +19,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         this.view.setVisibility(View.GONE);
-        this.owner.host.activity.setBottomBarVisibility(0);
+        this.owner.host.activity.setSecondaryVisibility(0);
     }
 
     @Override

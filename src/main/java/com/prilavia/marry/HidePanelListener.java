@@ -11,7 +11,7 @@ final class HidePanelListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 8 is View.GONE. The panel is hidden without saving the typed text.
-        activity.descriptionPanel.setVisibility(8);
+        activity.descPanel.setVisibility(8);
     }
 
     final UserPhotoWallActivity activity;

@@ -17,10 +17,10 @@ final class HideReplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText editText = (EditText)this.owner.editPanel.findViewById(R.id.et_reply);
+        EditText editText = (EditText)this.owner.editPanel.findViewById(R.id.inputComment);
         // The keyboard is hidden before the panel goes, and the bottom bar is then shown again.
         CommonUtils.hideKeyboard(this.owner.fragment.getActivity(), editText);
         this.owner.editPanel.setVisibility(View.GONE);
-        this.owner.fragment.activity.setBottomBarVisibility(0);
+        this.owner.fragment.activity.setSecondaryVisibility(0);
     }
 }

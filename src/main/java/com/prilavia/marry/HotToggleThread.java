@@ -27,12 +27,12 @@ import java.util.HashMap;
 		public final void run() {
 			// Holds the adapter's lock for the whole request, so toggles run one at a time.
 			synchronized(owner){
-			HashMap<String, String> map = owner.buildParams(item
+			HashMap<String, String> map = owner.buildPicWallParams(item
 					.getPic_wall_id());
 			String jsonStr = owner.gson.toJson(map);
 			Logger.verbose("tag_2", "点赞jsonStr = " + jsonStr);
-			String result = owner.fragment.photoPath
-					.toggleHot(jsonStr);
+			String result = owner.fragment.api
+					.admireImgWall(jsonStr);
 			Logger.verbose("tag_2", "点赞result = " + result);
 			if (result != null) {
 				// Both type and state must be numeric strings, otherwise parseInt throws

@@ -25,7 +25,7 @@ final class HusbandAvatarClickListener implements View.OnClickListener {
         Intent intent;
         // The current user is the husband, so this opens their own profile. Request 506 lets the
         // fragment react when it returns.
-        if(UserUtils.getUid(this.owner.fragment.getActivity()).equals(this.owner.wedInfo.get("husband_uid"))) {
+        if(UserUtils.getLastLoginId(this.owner.fragment.getActivity()).equals(this.owner.wedInfo.get("husband_uid"))) {
             MobclickAgent.onEvent(this.owner.fragment.getActivity(), "AvataUserInfo");
             intent = new Intent(this.owner.fragment.getActivity(), PersonalInfor.class);
             this.owner.fragment.startActivityForResult(intent, 506);

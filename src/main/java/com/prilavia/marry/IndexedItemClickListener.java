@@ -19,6 +19,6 @@ final class IndexedItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Uses the position captured when the listener was built, not one looked up at click time.
-        PhotoWallAdapter.access$2100(adapter, position, item);
+        adapter.admire(position, item);
     }
 }

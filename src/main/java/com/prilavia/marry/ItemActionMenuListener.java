@@ -7,8 +7,8 @@ import com.prilavia.callback.OnResultListener;
 import com.prilavia.control.OptionDialog;
 
 	/**
-	 * Two-option menu. Index 0 shares when content is non-empty, and index 1 removes. Any other
-	 * index only dismisses the dialog.
+	 * Two-option menu. Index 0 saves the picture when content is non-empty, and index 1 asks
+	 * to delete. Any other index only dismisses the dialog.
 	 */
 	final class ItemActionMenuListener implements OnResultListener {
 		private final String content;
@@ -29,12 +29,13 @@ import com.prilavia.control.OptionDialog;
 			switch (which) {
 			case 0:
 				if (!TextUtils.isEmpty(content)) {
-					owner.shareItem(item);
+					owner.savePicture(item);
 					break;
 				}
 				// without content, falls through to removal
 			case 1:
-				owner.removeItem(item);
+				// The list position is one above the item's index, as in the rows
+				owner.showConfirmDialog(owner.items.indexOf(item) + 1, item);
 				break;
 			}
 			optionDialog.dismiss();

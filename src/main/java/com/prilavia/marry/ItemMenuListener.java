@@ -30,7 +30,7 @@ import com.prilavia.control.OptionDialog;
 			// Index 0 edits a text-only item and replaces the image of a picture item.
 			case 0:
 				if (TextUtils.isEmpty(item.getImg_url())) {
-					owner.editItem(position, item);
+					owner.showEditDescription(position, item);
 				} else {
 					owner.replaceItemImage(position, item);
 				}
@@ -38,15 +38,15 @@ import com.prilavia.control.OptionDialog;
 			// Index 2 edits only picture items.
 			case 2:
 				if (!TextUtils.isEmpty(item.getImg_url())) {
-					owner.editItem(position, item);
+					owner.showEditDescription(position, item);
 					break;
 				}
 				// an item without an image falls through to removal
 			case 4:
-				owner.removeItem(item);
+				owner.showConfirmDialog(position, item);
 				break;
 			// Index 3 always opens the move-to dialog. Index 1 does this only for text items and
-			// shares picture items instead.
+			// saves picture items to the album instead.
 			case 3:
 				WeddingHelper.showChoiceDialog(owner.fragment.getActivity(),
 						"移动到", new MoveToTargetListener(this, position, item));
@@ -56,7 +56,7 @@ import com.prilavia.control.OptionDialog;
 					WeddingHelper.showChoiceDialog(owner.fragment.getActivity(),
 							"移动到", new MoveToSelectListener(this, position, item));
 				} else {
-					owner.shareItem(item);
+					owner.savePicture(item);
 				}
 				break;
 			default:

@@ -25,12 +25,12 @@ final class LoadCommentsThread extends Thread {
 
 	public final void run() {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("uid", this.commentList.userId);
+		map.put("uid", this.commentList.currentUserId);
 		map.put("biz_wed_id", this.commentList.bizWedId);
 		map.put("biz_wed_type", this.commentList.bizWedType);
 		String jsonStr = this.commentList.gson.toJson(map);
 		Logger.info(BizWedCommentList.TAG, "jsonStr>>" + jsonStr);
-		String result = this.commentList.api.getBizWedCommentList(jsonStr);
+		String result = this.commentList.marryApi.getBizWedCommentList(jsonStr);
 		Logger.info(BizWedCommentList.TAG, "result>>" + result);
 		String resultType = "";
 		if (!TextUtils.isEmpty(result)) {

@@ -30,7 +30,7 @@ final class LoadWedsThread extends Thread {
 		map.put("uid", fragment.uid);
 		map.put("state", "1");
 		jsonStr = fragment.gson.toJson(map);
-		Logger.info(WeddingListFragment.KEY8, "_ReqJson>>" + jsonStr);
+		Logger.info(WeddingListFragment.TAG, "_ReqJson>>" + jsonStr);
 		String result = "";
 		// Kind 3 asks for focused weddings and kind 4 for joined ones; any other kind leaves
 		// result empty and ends as code 10.
@@ -40,7 +40,7 @@ final class LoadWedsThread extends Thread {
 			result = fragment.wedService.getWedsHaveJoined(jsonStr);
 		}
 
-		Logger.info(WeddingListFragment.KEY8, "_ResultJson>>" + result);
+		Logger.info(WeddingListFragment.TAG, "_ResultJson>>" + result);
 		// Codes: 10 means no response or an unparsable list, 20 means items was set, 30 means no
 		// "weds" value or an empty array.
 		if (TextUtils.isEmpty(result)) {

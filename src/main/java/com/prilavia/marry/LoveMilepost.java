@@ -106,8 +106,8 @@ public class LoveMilepost extends BaseActivity {
             milepost.pickDialog.setTitle(2131361993);
             String[] labels = {milepost.getString(2131361871), milepost.getString(2131361870)};
             int[] icons = {2130837657, 2130837658};
-            milepost.pickDialog.setItems(labels, icons, new PhotoSourceCallback(milepost, file));
-            milepost.pickDialog.setCancelListener(new PickDialogCancelListener(milepost));
+            milepost.pickDialog.showIconList(labels, icons, new PhotoSourceCallback(milepost, file));
+            milepost.pickDialog.setNegativeButton(new PickDialogCancelListener(milepost));
         }
         milepost.pickDialog.show();
     }
@@ -208,8 +208,8 @@ public class LoveMilepost extends BaseActivity {
         // wed_id from the extras.
         showType = getIntent().getIntExtra("showType", 21);
         if(showType == 21) {
-            userId = UserUtils.getLoginUid(this);
-            wedId = UserUtils.getWedId(this);
+            userId = UserUtils.getLastLoginId(this);
+            wedId = UserUtils.getWeddingId(this);
         } else {
             userId = getIntent().getStringExtra("uid");
             wedId = getIntent().getStringExtra("wed_id");

@@ -80,14 +80,14 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is first passed on to the fragment adapter's owner, whatever the request
-        // code.
-        if(mainFragment != null && mainFragment.adapter != null && mainFragment.adapter.owner != null) {
-            mainFragment.adapter.owner.onActivityResult(requestCode, resultCode, data);
+        // Every result is first passed on to the fragment adapter's share dialog, whatever the
+        // request code.
+        if(mainFragment != null && mainFragment.adapter != null && mainFragment.adapter.shareDialog != null) {
+            mainFragment.adapter.shareDialog.handleActivityResult(requestCode, resultCode, data);
         }
         if(data != null && requestCode == 1101){
             boolean isRead = data.getBooleanExtra("isRead", false);
-            // Only true is applied, so this path never clears the unread flag.
+            // Only true is applied: read messages hide the dot, anything else leaves it as it was.
             if(isRead){
                 titleBar.setUnread(isRead);
             }
@@ -134,9 +134,9 @@ public class MainActivity extends BaseFragmentActivity {
         	showType = getIntent().getIntExtra("show_type", 21);
             isFirstActivity = getIntent().getBooleanExtra("isFirstActivity", true);
             wedding = (WeddingItem) getIntent().getSerializableExtra("currentWedInfo");
-            boolean isLoggedOut = UserUtils.isLoggedOut(this);
-            loginUid = UserUtils.getLoginUid(this);
-            wedId = UserUtils.getWedId(this);
+            boolean isLoggedOut = UserUtils.isLoginOut(this);
+            loginUid = UserUtils.getLastLoginId(this);
+            wedId = UserUtils.getWeddingId(this);
             
             // The mere presence of this extra skips the login and wedding checks, whatever its
             // value.
@@ -213,6 +213,12 @@ public class MainActivity extends BaseFragmentActivity {
             t0.start();
             RelativeNoticeThread t1 = new RelativeNoticeThread(titleBar);
             t1.start();
+            // The start-up ad follows the height measurement of MSG_DELAYED, until its link is
+            // followed (OpenAdLinkListener stores showAd "never").
+            if (isFirstActivity && !"never".equals(getSharedPreferences("preference_1", 0)
+                    .getString("showAd", ""))) {
+                handler.sendEmptyMessageDelayed(MSG_FIRST, 500);
+            }
         }
     }
 

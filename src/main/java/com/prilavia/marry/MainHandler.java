@@ -14,13 +14,13 @@ final class MainHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // Messages are ignored once the activity is finishing. 2015 opens ShowAdPage, 2016 calls
-        // MainActivity.access$1800, and other codes do nothing.
+        // MainActivity.measureContentHeight, and other codes do nothing.
         if (!this.activity.isFinishing()) {
             if (msg.what == 2015) {
                 Intent intent = new Intent(this.activity, ShowAdPage.class);
                 this.activity.startActivity(intent);
             } else if (msg.what == 2016) {
-                MainActivity.access$1800(this.activity);
+                MainActivity.measureContentHeight(this.activity);
             }
         }
     }

@@ -53,8 +53,8 @@ public class MenuPage extends BaseActivity {
         inflateContent(R.layout.edit_profile);
         setTitleText("婚礼管理");
 
-        uid = UserUtils.getLoginUid(this);
-        wedId = UserUtils.getWedId(this);
+        uid = UserUtils.getLastLoginId(this);
+        wedId = UserUtils.getWeddingId(this);
         listView = (ListView) findViewById(R.id.list);
         listView.setDivider(null);
         adapter = new MenuWedAdapter(this);

@@ -158,7 +158,7 @@ final class MilepostAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(item.getPic())) {
             viewHolder.picView.setTag(R.string.cache_tag, this.milepost.getString(R.string.cache_tag));
-            this.milepost.imageLoader.displayImage(item.getPic(), viewHolder.picView, 0);
+            this.milepost.imageLoader.display(item.getPic(), viewHolder.picView, 0);
             viewHolder.placeholderView.setVisibility(8);
             viewHolder.picView.setVisibility(0);
         } else {

@@ -24,7 +24,7 @@ final class MilepostHandler extends Handler {
                 if (this.milepost.listView.getAdapter() == null) {
                     this.milepost.listView.setAdapter(this.milepost.adapter);
                 }
-                this.milepost.onListLoaded();
+                this.milepost.removeStatusView();
                 this.milepost.listView.setVisibility(0);
             } else if (msg.what == 5) {
                 Toast.makeText(this.milepost, R.string.upload_pic_success, 0).show();
@@ -32,7 +32,7 @@ final class MilepostHandler extends Handler {
                 ((LoveMilepostItem) this.milepost.items.get(this.milepost.currentStage)).setPic(url);
                 this.milepost.adapter.notifyDataSetChanged();
             } else if (msg.what == 200) {
-                this.milepost.onLoadFailed();
+                this.milepost.showStatusLoading();
             }
         }
     }

@@ -26,7 +26,7 @@ final class MilepostLoadThread extends Thread {
         // The request body is the Gson JSON of the result of ensureStatusView.
         String stageListJson = this.milepost.gson.toJson(this.milepost.ensureStatusView());
         Logger.verbose("tag_1", "里程碑" + stageListJson);
-        String jsonStr = this.milepost.photoManager.queryMileposts(stageListJson);
+        String jsonStr = this.milepost.photoManager.getLoveMilepost(stageListJson);
         // A null reply counts as a failure.
         if (jsonStr == null) {
             this.milepost.handler.sendEmptyMessage(200);

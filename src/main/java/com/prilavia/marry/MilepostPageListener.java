@@ -38,7 +38,7 @@ public final class MilepostPageListener implements ViewPager.OnPageChangeListene
 		// position indexes both owner.items and indicators, so each needs at least one entry per
 		// page.
 		String text = ((LoveMilepostItem) owner.items.get(position)).getTitle();
-		owner.showTitle(text);
+		owner.setTitleText(text);
 		// Exactly one indicator, the one at position, gets the selected image.
 		for (int j = 0; j < owner.indicators.size(); j++) {
 			ImageView bottomIcon = (ImageView) owner.indicators.get(j);

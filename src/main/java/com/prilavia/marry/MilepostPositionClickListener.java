@@ -13,7 +13,7 @@ final class MilepostPositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A row click passes this row's position to LoveMilepost.access$1900.
-        LoveMilepost.access$1900(this.adapter.milepost, this.position);
+        // A row click passes this row's position to LoveMilepost.showPickDialog.
+        LoveMilepost.showPickDialog(this.adapter.milepost, this.position);
     }
 }

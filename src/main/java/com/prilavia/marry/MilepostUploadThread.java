@@ -22,7 +22,7 @@ final class MilepostUploadThread extends Thread {
 
     @Override
     public final void run() {
-        String result = this.milepost.photoManager.uploadMilepostPic(this.userId, this.picJson);
+        String result = this.milepost.photoManager.setLoveMilepost(this.userId, this.picJson);
         Logger.info("tag_1", "上传爱情里程碑的图片jsonStr = " + this.picJson);
         Logger.info("tag_1", "上传爱情里程碑的图片result = " + result);
         // A null reply sends 300, which MilepostHandler ignores.
@@ -34,7 +34,7 @@ final class MilepostUploadThread extends Thread {
             String url = CommonUtils.getJsonString(result, "url");
             // The local file at picPath is cached under the returned URL before the handler shows
             // it.
-            this.milepost.imageLoader.cacheLocalFile(this.milepost.picPath, url);
+            this.milepost.imageLoader.cacheLocalImage(this.milepost.picPath, url);
             msg.obj = url;
             this.milepost.handler.sendMessage(msg);
         }

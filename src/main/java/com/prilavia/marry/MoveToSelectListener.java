@@ -22,6 +22,6 @@ import com.umeng.analytics.MobclickAgent;
 		@Override
 		public final void onSelected(int data) {
 			MobclickAgent.onEvent(owner.owner.fragment.getActivity(), "ClickMoveTo");
-			owner.owner.moveItem(data, position, item);
+			owner.owner.moveToGroup(data, position, item);
 		}
 	};

@@ -66,7 +66,7 @@ final class MultiImageUploadThread extends Thread {
             // When offline, the upload is skipped and msg keeps its value from the previous
             // iteration.
             if (NetworkUtils.isNetworkConnected(owner.context)) {
-                msg = owner.api.upload(filePath, jsonStr);
+                msg = owner.api.uploadImgWallImg(filePath, jsonStr);
             }
 
             Logger.info("tag_1", "我是上传多张图片---result = " + msg);
@@ -78,7 +78,7 @@ final class MultiImageUploadThread extends Thread {
                 map.put("txt", descs[i]);
                 owner.content = owner.gson.toJson(map);
 
-                owner.settings.onPair(filePath, CommonUtils.getJsonString(msg, "img_url"));
+                owner.settings.cacheLocalImage(filePath, CommonUtils.getJsonString(msg, "img_url"));
                 // Only the first image sets createTime (from "img_url"), defaultText and
                 // uploading=true. Every later image sets uploading back to false.
                 if(i == 0) {

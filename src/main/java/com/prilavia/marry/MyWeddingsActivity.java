@@ -35,7 +35,7 @@ public class MyWeddingsActivity extends BaseFragmentActivity {
 	 * Colours the tab at tabIndex blue and every other tab gray. An index outside
 	 * 0..tabViews.size()-1 leaves all tabs gray.
 	 */
-	private void highlightTab(int tabIndex) {
+	void highlightTab(int tabIndex) {
 		for (int i = 0; i < tabViews.size(); i++) {
 			TextView tv = (TextView) tabViews.get(i).findViewById(R.id.tab_title_text);
 			if (i == tabIndex) {

@@ -25,7 +25,7 @@ final class NickClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		MobclickAgent.onEvent(this.adapter.commentList, "BizWedClickNick");
 		Logger.info(BizWedCommentList.TAG, "item.getFrom()" + item.getFrom());
-		String str2 = UserUtils.getCommonParams(this.adapter.commentList);
+		String str2 = UserUtils.getLastLoginId(this.adapter.commentList);
 		String str1 = this.item.getFrom();
 		// The loading dialog is shown before branching. The own-profile branch closes it at once;
 		// the other branch leaves it open while the thread runs.

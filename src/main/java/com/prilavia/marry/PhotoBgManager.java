@@ -44,7 +44,7 @@ public final class PhotoBgManager {
         this.photoDir = "";
         this.host = fragment;
         this.handler = handler;
-        this.uid = UserUtils.getUid(fragment.getActivity());
+        this.uid = UserUtils.getLastLoginId(fragment.getActivity());
         this.photoDir = Environment.getExternalStorageDirectory().getPath() + "/prilaviaMarry/cache/prilavia_photo/";
     }
 

@@ -36,6 +36,6 @@ final class PhotoMessageHandler extends Handler {
         }
         // This runs for every message, unknown codes included, so the loading indicator is always
         // hidden.
-        activity.hideLoading();
+        activity.removeStatusView();
     }
 }

@@ -30,7 +30,7 @@ final class PhotoSaveHandler extends Handler {
                 break;
             }
             // Any other code still ends the save and dismisses the dialog, just without a toast.
-            fragment.onSaveFinished();
+            fragment.removeStatusView();
             LoadingDialog.dismiss();
         }
     }

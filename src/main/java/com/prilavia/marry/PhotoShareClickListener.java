@@ -23,7 +23,7 @@ final class PhotoShareClickListener implements View.OnClickListener {
         // 统计
         MobclickAgent.onEvent(adapter.context, "BizWedImgShare");
 
-        ((BizWedDetailActivity) adapter.context).share(
+        ((BizWedDetailActivity) adapter.context).showShare(
                 photoItem.getDesc(),
                 photoItem.getImg_url(),
                 adapter.detailMap.get("biz_wed_url"));

@@ -10,8 +10,8 @@ final class PhotoShareListener implements OnPairListener {
 
     @Override
     public final void onPair(String path, String url) {
-        // Passes the image path and its uploaded URL to the activity's static helper.
-        UserPhotoWallActivity.attachImageData(activity, path, url);
+        // Passes the caption text and image URL on to the share dialog.
+        activity.startShare(path, url);
     }
 
     final UserPhotoWallActivity activity;

@@ -106,12 +106,12 @@ public class PhotoWallActivity extends BaseActivity {
 	 */
 	void submitComment(String comment, ImgItem item) {
 		MobclickAgent.onEvent(this, "ClickComment");
-		new CommentSubmitThread(this, item, comment).start();
+		new PostCommentThread3(this, item, comment).start();
 	}
 
 	void openUserPage(String userId, String myUserId) {
 		LoadingDialog.show(this);
-		LoadingDialog.setMessage(getResources().getString(2131361874));
+		LoadingDialog.setLoadingTextString(getResources().getString(2131361874));
 		// userId must be non-null. Opening your own profile goes straight to MainActivity and
 		// closes the dialog here. For other users the dialog stays up while the thread loads.
 		if (userId.equals(myUserId)) {
@@ -122,7 +122,7 @@ public class PhotoWallActivity extends BaseActivity {
 			startActivity(intent);
 			LoadingDialog.dismiss();
 		} else {
-			new UserInfoLoadThread(this, userId, myUserId).start();
+			new GiftPermissionThread(this, userId, myUserId).start();
 		}
 	}
 
@@ -131,7 +131,7 @@ public class PhotoWallActivity extends BaseActivity {
 		// Proceeds only when jsonData is a non-empty JSON array. Otherwise it shows a toast and
 		// finishes the activity.
 		if (!TextUtils.isEmpty(jsonData) && isJsonArray(jsonData)) {
-			ArrayList<ImgGroupItem> groups = gson.fromJson(jsonData, new ImgGroupListTypeToken(this).getType());
+			ArrayList<ImgGroupItem> groups = gson.fromJson(jsonData, new ImgGroupListTypeToken2(this).getType());
 			if (groups != null && groups.size() > 0) {
 				String[] groupNames = getResources().getStringArray(2131099648);
 				ArrayList<ImgItem> allItems = new ArrayList<ImgItem>();
@@ -171,7 +171,7 @@ public class PhotoWallActivity extends BaseActivity {
 				}
 				items = allItems;
 				wallAdapter = new PhotoWallAdapter2(this, items, photoHelper, gson);
-				horizontalList.attachAdapter(wallAdapter);
+				horizontalList.setAdapter(wallAdapter);
 				if (selectedItem != null) {
 					// The index counts header items as well, because it is taken from the
 					// flattened list.
@@ -263,10 +263,10 @@ public class PhotoWallActivity extends BaseActivity {
 				Logger.info(TAG, "New Comment Count=" + changeItem.getComment_count());
 				items.set(data.getIntExtra("pos", -1), changeItem);
 				wallAdapter.setItems(items);
-				// Old child views are cleared so that attachAdapter rebuilds them from the updated
+				// Old child views are cleared so that setAdapter rebuilds them from the updated
 				// items.
 				horizontalList.removeAllViewsInLayout();
-				horizontalList.attachAdapter(wallAdapter);
+				horizontalList.setAdapter(wallAdapter);
 				horizontalList.setSelection(data.getIntExtra("pos", -1));
 			}
 		}
@@ -348,7 +348,7 @@ public class PhotoWallActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (wallAdapter != null && wallAdapter.inputDialog != null) {
-			wallAdapter.inputDialog.handleNewIntent(intent);
+			wallAdapter.inputDialog.handleIntent(intent);
 		}
 	}
 

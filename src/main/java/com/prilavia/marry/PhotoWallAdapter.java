@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prilavia.bean.ImgCommentItem;
 import com.prilavia.bean.ImgItem;
@@ -127,7 +128,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 R.array.photo_categroy_names_en);
         this.postTemplate = fragment.getString(R.string.post_text_template);
         // 当前用户ID
-        myUid = UserUtils.getUid(fragment.getActivity());
+        myUid = UserUtils.getLastLoginId(fragment.getActivity());
 
         // The fragment's view must already exist, because the edit panel and its buttons are
         // looked up in it.
@@ -144,7 +145,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
         fragment.getActivity().registerReceiver(receiver, intentFilter);
     }
 
-    private void showShare(final String defaultContent, String sharePicUrl,
+    void showShare(final String defaultContent, String sharePicUrl,
                            final String shareTargetUrl) {
         // A new ShareHelper is created on every call and kept in shareDialog.
         shareDialog = new ShareHelper(fragment.getActivity());
@@ -314,7 +315,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 } else {
                     layout.setBackgroundResource(R.drawable.comment_bg);
                 }
-                layout.setOnClickListener(new CommentItemClickListener(this,
+                layout.setOnClickListener(new ReplyClickListener2(this,
                         item, position, comment));
             }
             // 一条一条添加到评论列表中
@@ -338,7 +339,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
             params.put("from_group_id", fromGroup);
             params.put("move_group_id", toGroup);
             String json = gson.toJson(params);
-            new MoveGroupThread(this, json, toGroup).start();
+            new GroupNameUpdateThread(this, json, toGroup).start();
         }
     }
 
@@ -347,8 +348,8 @@ public final class PhotoWallAdapter extends BaseAdapter {
         MobclickAgent.onEvent(fragment.getActivity(), "ClickAdmire");
         // The loading dialog is shown before the request thread starts.
         LoadingDialog.show(fragment.getActivity());
-        LoadingDialog.setMessage("正在赞……");
-        new AdmireThread(this, item, position).start();
+        LoadingDialog.setLoadingTextString("正在赞……");
+        new HotToggleThread(this, item, position).start();
     }
 
     // 弹出专辑选择列表
@@ -376,7 +377,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
     // 打开用户的主页
     void openUserWall(String uid, String loginUid) {
         LoadingDialog.show(fragment.getActivity());
-        LoadingDialog.setMessage(fragment.getActivity().getResources()
+        LoadingDialog.setLoadingTextString(fragment.getActivity().getResources()
                 .getString(R.string.text_loading));
         // Opening one's own wall starts MainActivity directly as show type 21 and closes the
         // loading dialog here; any other user goes through the background thread.
@@ -409,8 +410,15 @@ public final class PhotoWallAdapter extends BaseAdapter {
     void savePicture(ImgItem item) {
         MobclickAgent.onEvent(fragment.getActivity(), "CIickSavePic");
         LoadingDialog.show(fragment.getActivity());
-        LoadingDialog.setMessage("正在保存图片到相机相册");
-        new SavePicThread(this, item).start();
+        LoadingDialog.setLoadingTextString("正在保存图片到相机相册");
+        new SaveImageThread(this, item).start();
+    }
+
+    // 用条目的图片替换婚礼封面
+    void replaceItemImage(int position, ImgItem item) {
+        Toast.makeText(fragment.getActivity(), R.string.string_upload_file,
+                Toast.LENGTH_SHORT).show();
+        new CoverReplaceThread(this, item).start();
     }
 
     // 提交修改后的描述
@@ -422,7 +430,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
     // 判断对象标识符是否属于当前用户或者自己的配偶
     private boolean isSelfOrSpouse(String uid) {
         // 判断该ID是否用户自己的ID
-        boolean isSelf = uid.equals(UserUtils.getUid(fragment.getActivity()));
+        boolean isSelf = uid.equals(UserUtils.getLastLoginId(fragment.getActivity()));
         // 判读该ID是否用户自己的丈夫
         boolean isHusband = uid.equals(AppGlobals.filterMap.get("husband_uid"));
         // 判断用户ID是否用户自己的妻子
@@ -435,12 +443,12 @@ public final class PhotoWallAdapter extends BaseAdapter {
     void showConfirmDialog(int position, ImgItem item) {
         OptionDialog confirmDialog = new OptionDialog(fragment.getActivity());
         confirmDialog.setMessage(R.string.dialog_confirm_message);
-        confirmDialog.setButtonCount(2);
-        confirmDialog.setLeftButton(
+        confirmDialog.setButtonStyle(2);
+        confirmDialog.setPositiveButton(
                 fragment.getActivity().getString(R.string.ok),
                 new ConfirmDialogClickListener(this, position, item,
                         confirmDialog));
-        confirmDialog.setRightButton(
+        confirmDialog.setNegativeButtonText(
                 fragment.getActivity().getString(R.string.cancel),
                 new DialogCancelListener(this, confirmDialog));
         confirmDialog.show();
@@ -450,8 +458,8 @@ public final class PhotoWallAdapter extends BaseAdapter {
     void report(ImgItem item) {
         MobclickAgent.onEvent(fragment.getActivity(), "ClickJuBao");
         LoadingDialog.show(fragment.getActivity());
-        LoadingDialog.setMessage("正在举报……");
-        new ReportThread(this, item).start();
+        LoadingDialog.setLoadingTextString("正在举报……");
+        new PicWallCheckThread(this, item).start();
     }
 
     // 打开单条图片墙页面
@@ -470,8 +478,8 @@ public final class PhotoWallAdapter extends BaseAdapter {
     // 显示编辑描述的输入框
     void showEditDescription(int position, ImgItem item) {
         editPanel.setVisibility(View.VISIBLE);
-        fragment.activity.setBottomBarVisibility(View.GONE);
-        EditText editText = (EditText) editPanel.findViewById(R.id.edittext);
+        fragment.activity.setSecondaryVisibility(View.GONE);
+        EditText editText = (EditText) editPanel.findViewById(R.id.inputComment);
         CommonUtils.focusAndShowKeyboard(fragment.getActivity(), editText);
         currentItem = item;
         // editIndex indexes items rather than list positions; editMode 102 marks description
@@ -488,7 +496,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
         // Type 21 uses the logged-in user's wedding id, type 22 the fragment's; any other type
         // yields an empty string.
         if (fragment.showType == 21) {
-            realWedId = UserUtils.getWedId(fragment.getActivity());
+            realWedId = UserUtils.getWeddingId(fragment.getActivity());
         } else if (fragment.showType == 22) {
             realWedId = fragment.wedId;
         }
@@ -555,7 +563,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
         }
         optionDialog.showIconList(menus, icons, new ItemMenuListener(this,
                 item, position, optionDialog));
-        optionDialog.setNegativeButton(new MenuDismissListener(this,
+        optionDialog.setNegativeButton(new DialogDismissListener(this,
                 optionDialog));
         optionDialog.show();
     }
@@ -1086,20 +1094,20 @@ public final class PhotoWallAdapter extends BaseAdapter {
                     // 点击图片的监听器
                     photoHolder.imageView.setOnClickListener(new PhotoWallClickListener(this, item));
                 }
-                photoHolder.likeView.setOnClickListener(new AdmireClickListener(this,position, item));
+                photoHolder.likeView.setOnClickListener(new IndexedItemClickListener(this,position, item));
                 // 点击评论数量图标的监听器
-                photoHolder.countView.setOnClickListener(new CommentCountClickListener(this, item,position));
+                photoHolder.countView.setOnClickListener(new CommentListClickListener(this, item,position));
                 // 点击分享按钮的监听
-                photoHolder.avatarView.setOnClickListener(new ShareClickListener(this, item));
+                photoHolder.avatarView.setOnClickListener(new ShareClickListener2(this, item));
                 // 对于自己上传图片的修改描述
                 photoHolder.iconView.setOnClickListener(new EditClickListener(this, position, item));
                 // 点击更多的按钮
-                photoHolder.moreView.setOnClickListener(new MoreClickListener(this, position, item));
+                photoHolder.moreView.setOnClickListener(new ImgItemClickListener(this, position, item));
                 // 给相关的标志设置监听事件
                 if (fragment.showType != 23 && fragment.showType != 24) {
                     // Comment taps are handled only outside types 23 and 24, matching the comment
                     // rows in addComments.
-                    photoHolder.commentView.setOnClickListener(new CommentClickListener(this, item, position));
+                    photoHolder.commentView.setOnClickListener(new CommentClickListener2(this, item, position));
                 }
                 if (fragment.showType == 23) {
                     // 设置相应条目是否允许进行相关操作

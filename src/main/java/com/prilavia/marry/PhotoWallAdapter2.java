@@ -103,7 +103,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
                 - com.prilavia.commons.CommonUtils.dpToPx(activity, 8.0F);
         // Read once here; getView compares each creator uid against it to decide whether to show
         // delete.
-        this.currentUid = UserUtils.getUid(this.activity);
+        this.currentUid = UserUtils.getLastLoginId(this.activity);
     }
 
     /**
@@ -112,7 +112,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
      */
     static HashMap buildPicWallParams(PhotoWallAdapter2 adapter, String picWallId) {
         HashMap map = new HashMap();
-        map.put("uid", UserUtils.getUid(adapter.activity));
+        map.put("uid", UserUtils.getLastLoginId(adapter.activity));
         map.put("wed_id", adapter.activity.wedId);
         map.put("pic_wall_id", picWallId);
         return map;
@@ -168,11 +168,11 @@ public class PhotoWallAdapter2 extends BaseAdapter {
      */
     static void showDeleteDialog(PhotoWallAdapter2 adapter, ImgItem item, int position) {
         adapter.actionDialog = new OptionDialog(adapter.activity);
-        adapter.actionDialog.setTitleRes(2131361911);
-        adapter.actionDialog.setButtonCount(2);
-        adapter.actionDialog.setLeftButton(adapter.activity.getString(2131361804),
+        adapter.actionDialog.setTitle(2131361911);
+        adapter.actionDialog.setButtonStyle(2);
+        adapter.actionDialog.setPositiveButton(adapter.activity.getString(2131361804),
                 new DeleteConfirmListener(adapter, item, position));
-        adapter.actionDialog.setRightButton(adapter.activity.getString(2131361802),
+        adapter.actionDialog.setNegativeButtonText(adapter.activity.getString(2131361802),
                 new CancelClickListener3(adapter));
         adapter.actionDialog.show();
     }

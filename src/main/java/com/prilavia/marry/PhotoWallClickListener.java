@@ -5,7 +5,7 @@ import android.view.View;
 import com.prilavia.bean.ImgItem;
 
 /**
- * A tap on a wall item passes only its pic_wall_id to access$3500.
+ * A tap on a wall item passes only its pic_wall_id to openPhotoWall.
  */
 final class PhotoWallClickListener implements View.OnClickListener {
     final PhotoWallAdapter adapter;
@@ -18,6 +18,6 @@ final class PhotoWallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        PhotoWallAdapter.access$3500(adapter, item.getPic_wall_id());
+        adapter.openPhotoWall(item.getPic_wall_id());
     }
 }

@@ -45,17 +45,17 @@ public class PhotoWallFragment extends BaseFragment {
 	 * The loading dialog and its message are shown before the save thread starts, so they stay up
 	 * for the whole save.
 	 */
-	static void access$1900(PhotoWallFragment fragment, BizWedImgItem item) {
+	static void saveImage(PhotoWallFragment fragment, BizWedImgItem item) {
 		LoadingDialog.show(fragment.getActivity());
-		LoadingDialog.setMessage("\u6b63\u5728\u4fdd\u5b58\u56fe\u7247\u5230\u76f8\u673a\u76f8\u518c");
-		new SaveImageThread(fragment, item).start();
+		LoadingDialog.setLoadingTextString("\u6b63\u5728\u4fdd\u5b58\u56fe\u7247\u5230\u76f8\u673a\u76f8\u518c");
+		new BizWedImageDownloadThread(fragment, item).start();
 	}
 
 	/**
 	 * Toggles each bar on its own: GONE becomes visible, and anything else, INVISIBLE included,
 	 * becomes GONE. Both bars start GONE, so they stay in step.
 	 */
-	static void access$2400(PhotoWallFragment fragment) {
+	static void toggleBars(PhotoWallFragment fragment) {
 		if (fragment.bottomLayout.getVisibility() == View.GONE) {
 			fragment.bottomLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -87,8 +87,8 @@ public class PhotoWallFragment extends BaseFragment {
 		// The host must be a BizPhotoWallActivity, or this cast throws ClassCastException.
 		this.hostActivity = (BizPhotoWallActivity) getActivity();
 		this.imageLoader = ImageLoader.getInstance(this.hostActivity);
-		this.photoPath = UserUtils.getPhotoPath(this.hostActivity);
-		this.wallType = this.hostActivity.getWallType();
+		this.photoPath = UserUtils.getLastLoginId(this.hostActivity);
+		this.wallType = this.hostActivity.getIsFavorite();
 		// Each argument is optional. A missing key keeps the field's default value.
 		Bundle arguments = getArguments();
 		if (arguments != null) {
@@ -103,7 +103,7 @@ public class PhotoWallFragment extends BaseFragment {
 						.getSerializable("biz_img_item");
 			}
 		}
-		initialize();
+		resetStatusView();
 		Logger.info(TAG, "onCreate");
 	}
 
@@ -128,7 +128,7 @@ public class PhotoWallFragment extends BaseFragment {
 		moreIcon.setImageResource(2130837605);
 		moreIcon.setOnClickListener(new WedDetailActionClickListener(this));
 		TextView captionText = (TextView) view.findViewById(2131296561);
-		// Both bars start hidden every time the view is built, which the toggle in access$2400
+		// Both bars start hidden every time the view is built, which the toggle in toggleBars
 		// depends on.
 		this.topLayout.setVisibility(View.GONE);
 		this.bottomLayout.setVisibility(View.GONE);

@@ -15,20 +15,20 @@ final class PhotoWallHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// 10 refreshes the photos, 20 shows the uploading tip, and 40 shows a failure toast.
+		// Loading indicators stop on every message, including codes not listed below.
+		owner.removeStatusView();
+		// 10 shows the photos, 20 shows the uploading tip, and 40 shows a failure toast.
 		switch (msg.what) {
 		case 10:
-			owner.refreshPhotos();
+			owner.showPhotoWall();
 			break;
 		case 20:
-			owner.showTip(owner.getResources().getString(R.string.biz_uploading_pictures));
+			owner.showStatusMessage(owner.getResources().getString(R.string.biz_uploading_pictures));
 			break;
 		case 40:
 			Toast.makeText(owner, R.string.common_operate_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
-		// Loading indicators stop after every message, including codes not listed above.
-		owner.stopLoading();
 		LoadingDialog.dismiss();
 	}
 

@@ -26,15 +26,15 @@ final class PhotoWallHandler2 extends Handler {
         switch (msg.what) {
             // 10: PhotoWallLoadThread2 has stored new wall data in jsonData, so redraw it.
             case 10:
-                activity.hideCommentPanel();
-                activity.refreshWall();
-                activity.hideLoading();
+                activity.initViews();
+                activity.showPhotoWall();
+                activity.removeStatusView();
                 break;
             // 20: the wall load failed or the result was not a JSON array, so plus_tuya_normal is
             // shown again.
             case 20:
-                activity.hideCommentPanel();
-                activity.hideLoading();
+                activity.initViews();
+                activity.removeStatusView();
                 Toast.makeText(activity,
                         activity.getResources()
                                 .getString(
@@ -45,7 +45,7 @@ final class PhotoWallHandler2 extends Handler {
                 break;
             case 30:
                 // Each comment add or delete bumps the wall adapter's change count by one.
-                activity.wallAdapter.setChangeCount(activity.wallAdapter.getChangeCount() + 1);
+                activity.wallAdapter.setUpdateCount(activity.wallAdapter.getUpdateCount() + 1);
                 if (activity.emptyText.getVisibility() == View.VISIBLE) {
                     activity.emptyText.setVisibility(View.GONE);
                     activity.commentList.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ final class PhotoWallHandler2 extends Handler {
                 activity.horizontalList.setSelection(activity.selectedPosition);
                 break;
             case 40:
-                activity.wallAdapter.setChangeCount(activity.wallAdapter.getChangeCount() + 1);
+                activity.wallAdapter.setUpdateCount(activity.wallAdapter.getUpdateCount() + 1);
                 if (activity.emptyText.getVisibility() == View.VISIBLE) {
                     activity.emptyText.setVisibility(View.GONE);
                     activity.commentList.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ final class PhotoWallHandler2 extends Handler {
                 activity.horizontalList.setSelection(activity.selectedPosition);
                 break;
             case 50:
-                activity.hideLoading();
+                activity.removeStatusView();
                 Toast.makeText(
                         activity,
                         activity.getResources().getString(

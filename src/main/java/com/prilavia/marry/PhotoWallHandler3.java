@@ -15,14 +15,16 @@ final class PhotoWallHandler3 extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // Codes: 10 is wall data loaded, 20 is fetch failed, 40 is description save failed, 50 is
-        // description saved.
+        // description saved. The loading status view goes first, so the failure message of 20
+        // stays.
+        activity.removeStatusView();
         switch(message.what) {
             case 10:
-                activity.renderPhotoWall();
+                activity.showPhotoWall();
                 break;
 
             case 20:
-                activity.setStatusText(activity.getResources().getString(2131361946));
+                activity.showStatusMessage(activity.getResources().getString(2131361946));
                 break;
 
             case 40:
@@ -32,7 +34,7 @@ final class PhotoWallHandler3 extends Handler {
             case 50:
                 // 8 is View.GONE. changeCount is bumped to record the local edit, and the edit box
                 // is cleared for the next item.
-                activity.descriptionPanel.setVisibility(8);
+                activity.descPanel.setVisibility(8);
                 activity.descriptionItem.setTxt(activity.descEdit.getText().toString());
                 activity.photoAdapter.notifyDataSetChanged();
                 activity.photoAdapter.setChangeCount(activity.photoAdapter.getChangeCount() + 1);
@@ -45,7 +47,6 @@ final class PhotoWallHandler3 extends Handler {
 
         // Runs for every message, unknown codes included, so the loading dialog is always
         // dismissed.
-        activity.refreshStatusView();
         LoadingDialog.dismiss();
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONException;
 
 	/**
 	 * Loads the wedding image list for a BizPhotoWallActivity. It sends handler code 10 once the
-	 * list is stored in imgList, and 20 for every empty or failed case.
+	 * list is stored in photoList, and 20 for every empty or failed case.
 	 */
 	final class PhotoWallLoadThread extends Thread {
 		final BizPhotoWallActivity activity;
@@ -24,13 +24,13 @@ import org.json.JSONException;
 		@Override
 		public final void run() {
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("uid", UserUtils.getUserId(activity));
+			map.put("uid", UserUtils.getLastLoginId(activity));
 			map.put("biz_wed_id", activity.bizWedId);
 			map.put("biz_wed_type", activity.bizWedType);
 
 			String _JsonStr = activity.gson.toJson(map);
 			Logger.info(BizPhotoWallActivity.TAG, "_JsonStr>>" + _JsonStr);
-			String result = activity.api.loadWedImgList(_JsonStr);
+			String result = activity.marryApi.getBizWedInfo(_JsonStr);
 			Logger.info(BizPhotoWallActivity.TAG, "_Result>>" + result);
 			if (!(TextUtils.isEmpty(result))) {
 				String _result = CommonUtils.getJsonString(result, "type");
@@ -39,12 +39,12 @@ import org.json.JSONException;
 						String wedImgListStr = CommonUtils.getJsonString(
 								result, "wed_img_list");
 						// The array is parsed only to test for emptiness, and an empty array
-						// leaves imgList unchanged.
+						// leaves photoList unchanged.
 						JSONArray weddingArray = new JSONArray(wedImgListStr);
 						if (weddingArray.length() > 0) {
-							activity.imgList = activity.gson.fromJson(
+							activity.photoList = activity.gson.fromJson(
 									wedImgListStr,
-									new WedImgListTypeToken(this).getType());
+									new BizWedImgListTypeToken(this).getType());
 							activity.handler.sendEmptyMessage(10);
 						} else {
 							activity.handler.sendEmptyMessage(20);

@@ -20,7 +20,7 @@ final class PhotoWallLoadThread2 extends Thread {
         params.put("add_type", "0");
         String jsonString = activity.gson.toJson(params);
         Logger.info(PhotoWallActivity.TAG, "请求横版图片墙数据Json>>" + jsonString);
-        String result = activity.photoHelper.loadPhotoWall(jsonString);
+        String result = activity.photoHelper.getImgWallList(jsonString);
         Logger.info(PhotoWallActivity.TAG, "横版图片墙获取数据Result>>" + result);
         // Empty or non-array results send message 20 and leave jsonData unchanged.
         if (TextUtils.isEmpty(result) || !PhotoWallActivity.isJsonArray(result)) {

@@ -27,8 +27,8 @@ import java.util.HashMap;
 
 			String jsonStr = owner.gson.toJson(map);
 			Logger.verbose("tag_3", "jsonStr = " + jsonStr);
-			String result = owner.fragment.photoPath
-					.checkPicWall(jsonStr);
+			String result = owner.fragment.api
+					.reportPicWallImage(jsonStr);
 			Logger.verbose("tag_3", "result = " + result);
 			if (result == null) {
 				owner.handler.sendEmptyMessage(200);

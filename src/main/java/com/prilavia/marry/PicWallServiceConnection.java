@@ -92,7 +92,7 @@ final class PicWallServiceConnection implements ServiceConnection {
 			data.putStringArray("create_time", createTimes);
 			data.putStringArray("picArray", pics);
 			data.putInt("showType", activity.showType);
-			data.putStringArray("desc", activity.getDescriptions());
+			data.putStringArray("desc", activity.collectDescriptions());
 			data.putInt("handle_flag", activity.handleFlag);
 			data.putBoolean("shareToQQ", activity.qqShared);
 			data.putBoolean("shareToWeibo", activity.weiboShared);

@@ -19,8 +19,8 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.popup.dismiss();
-        // List positions are offset by one, so position 0 gives albumIndex -1.
-        this.owner.albumIndex = position - 1;
+        // List positions are offset by one, so position 0 gives selectedAlbum -1.
+        this.owner.selectedAlbum = position - 1;
         this.owner.filterByAlbum();
     }
 }

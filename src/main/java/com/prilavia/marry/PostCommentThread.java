@@ -27,21 +27,21 @@ final class PostCommentThread extends Thread {
 
 	public final void run() {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("uid", this.commentList.userId);
+		map.put("uid", this.commentList.currentUserId);
 		map.put("biz_wed_id", this.commentList.bizWedId);
 		map.put("biz_wed_type", this.commentList.bizWedType);
 		map.put("message", this.content);
-		map.put("refer_id", this.commentList.floorId);
-		// A floorId of "0" is a top-level comment, so the reply goes to the creator. floorId must
-		// be non-null.
-		if (this.commentList.floorId.equals("0")) {
-			// This writes to the shared referUid, so it also stays set for later posts.
-			this.commentList.referUid = this.commentList.creatorUid;
+		map.put("refer_id", this.commentList.replyToId);
+		// A replyToId of "0" is a top-level comment, so the reply goes to the creator. replyToId
+		// must be non-null.
+		if (this.commentList.replyToId.equals("0")) {
+			// This writes to the shared replyToUid, so it also stays set for later posts.
+			this.commentList.replyToUid = this.commentList.creatorUid;
 		}
-		map.put("refer_uid", this.commentList.referUid);
+		map.put("refer_uid", this.commentList.replyToUid);
 		String jsonStr = this.commentList.gson.toJson(map);
 		Logger.info(BizWedCommentList.TAG, "评论jsonStr = " + jsonStr);
-		String result = this.commentList.api.sendBizWedComment(jsonStr);
+		String result = this.commentList.marryApi.sendBizWedComment(jsonStr);
 		Logger.info(BizWedCommentList.TAG, "评论result = " + result);
 		String resultType = "";
 		if (!TextUtils.isEmpty(result)) {
@@ -53,16 +53,16 @@ final class PostCommentThread extends Thread {
 				BizWedCommentItem item = new BizWedCommentItem();
 				item.setComment_id(commentId);
 				item.setComment_nick(AppGlobals.cityMap.get("user_nick"));
-				item.setFloor_id(this.commentList.floorId);
-				// NickClickListener compares getFrom() with this same getCommonParams value to
+				item.setFloor_id(this.commentList.replyToId);
+				// NickClickListener compares getFrom() with this same getLastLoginId value to
 				// spot the user's own comment.
-				item.setFrom(UserUtils.getCommonParams(this.commentList));
+				item.setFrom(UserUtils.getLastLoginId(this.commentList));
 				// Milliseconds give 13 digits, so CommentAdapter uses the value as is and converts
 				// only 10-digit seconds.
 				item.setSend_ts(new StringBuilder(String.valueOf(System
 						.currentTimeMillis())).toString());
-				item.setRefer_uid(this.commentList.referUid);
-				item.setRefer_name(this.commentList.referName);
+				item.setRefer_uid(this.commentList.replyToUid);
+				item.setRefer_name(this.commentList.replyTargetName);
 				item.setMessage(this.content);
 				Message message = Message.obtain();
 				message.obj = item;

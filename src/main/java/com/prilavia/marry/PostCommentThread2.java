@@ -35,12 +35,12 @@ final class PostCommentThread2 extends Thread {
 		params.put("pic_wall_id", list.imgItem
 				.getPic_wall_id());
 		params.put("content", content);
-		params.put("be_replyed", list.beReplyed);
+		params.put("be_replyed", list.lastCommentId);
 
 		String jsonStr = list.gson.toJson(params);	
 		Logger.verbose("tag_2", "评论jsonStr = " + jsonStr);
 
-		String result = list.api.commentImgWall(jsonStr);
+		String result = list.marryApi.commentImgWall(jsonStr);
 		Logger.verbose("tag_2", "评论result = " + result);
 
 		if (result != null) {
@@ -56,9 +56,9 @@ final class PostCommentThread2 extends Thread {
 						.get("user_nick"));
 				// Time is in milliseconds, stored as a string.
 				item.setComment_time(System.currentTimeMillis() + "");
-				item.setBe_replyed(list.beReplyed);
+				item.setBe_replyed(list.lastCommentId);
 				item.setContent(content);
-				item.setComment_uid(UserUtils.getUid(list));
+				item.setComment_uid(UserUtils.getLastLoginId(list));
 				item.setComment_id(commentId);
 
 				Message msg = Message.obtain();

@@ -34,7 +34,7 @@ final class PostCommentThread3 extends Thread {
         params.put("be_replyed", activity.currentGroup);
         String jsonString = activity.gson.toJson(params);
         Logger.info(PhotoWallActivity.TAG, "发表评论" + jsonString);
-        String result = activity.photoHelper.sendComment(jsonString);
+        String result = activity.photoHelper.commentImgWall(jsonString);
         Logger.info(PhotoWallActivity.TAG, "返回评论结果" + result);
         Message mMessage = Message.obtain();
         // Only a type of "2" counts as success; a null result or any other type sends message 50.
@@ -52,7 +52,7 @@ final class PostCommentThread3 extends Thread {
             comment.setBe_replyed(activity.currentGroup);
             comment.setComment_id(CommonUtils.getJsonString(result, "comment_id"));
             comment.setContent(content);
-            comment.setComment_uid(UserUtils.getUserId(activity));
+            comment.setComment_uid(UserUtils.getLastLoginId(activity));
             mMessage.obj = comment;
             mMessage.what = 30;
             activity.handler.sendMessage(mMessage);

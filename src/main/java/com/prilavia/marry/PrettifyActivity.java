@@ -113,9 +113,9 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 		dateView.setText(CommonUtils.formatTime(new Date().getTime(), "yyyy. MM. dd"));
 		optionDialog = new OptionDialog(this);
 		datePicker = new DateTimeDialog(this);
-		// The picker is date-only, capped at WeddingHelper.getMaxTime(), and starts at the current
-		// time; DateCallback receives the choice.
-		long maxTime = WeddingHelper.getMaxTime();
+		// The picker is date-only, capped at WeddingHelper.getDeadlineMillis(), and starts at the
+		// current time; DateCallback receives the choice.
+		long maxTime = WeddingHelper.getDeadlineMillis();
 		datePicker.setMaxTime(maxTime);
 		datePicker.setDateOnlyMode();
 		datePicker.setup(String.valueOf(new Date().getTime()), new DateCallback(this));
@@ -123,7 +123,7 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 		// below.
 		currentImages = mapImages;
 		frameAdapter = new FrameAdapter(this, currentImages);
-		filterList.bindAdapter(frameAdapter);
+		filterList.setAdapter(frameAdapter);
 		// The loading dialog is shown before RefreshThread starts, so it is up while the thread
 		// runs.
 		LoadingDialog.show(this);
@@ -171,13 +171,13 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 			MobclickAgent.onEvent(PrettifyActivity.this, "ClickMapTab");
 			selectTab(1);
 			frameAdapter.setFrameIds(mapImages);
-			filterList.bindAdapter(frameAdapter);
+			filterList.setAdapter(frameAdapter);
 			break;
 		case R.id.photoTopFrameTab:
 			MobclickAgent.onEvent(PrettifyActivity.this, "ClickFrameTab");
 			selectTab(2);
 			frameAdapter.setFrameIds(frameImages);
-			filterList.bindAdapter(frameAdapter);
+			filterList.setAdapter(frameAdapter);
 			break;
 		case R.id.photoTopSend:
 			// The text cursor is hidden before the picture is composed or handed on.
@@ -228,26 +228,26 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.guide_date:
-			datePicker.showPicker();
+			datePicker.show();
 			break;
 		case R.id.tab_color:
-			optionDialog.setDialogTitle("\u8bbe\u7f6e\u989c\u8272");
+			optionDialog.setTitleText("\u8bbe\u7f6e\u989c\u8272");
 			// colorIndex preselects the current choice in the list.
-			optionDialog.setChoiceItems(colorIndex, getResources().getStringArray(2131099655), new ColorSelectListener(this));
-			optionDialog.setDialogButton(getString(2131361802), new ColorButtonListener(this));
+			optionDialog.showSingleChoice(colorIndex, getResources().getStringArray(2131099655), new ColorSelectListener(this));
+			optionDialog.setNegativeButtonText(getString(2131361802), new ColorButtonListener(this));
 			optionDialog.show();
 			break;
 		case R.id.tab_clarity:
-			optionDialog.setDialogTitle("\u8bbe\u7f6e\u51c0\u5ea6");
-			optionDialog.setChoiceItems(clarityIndex, getResources().getStringArray(2131099656), new ClaritySelectListener(this));
-			optionDialog.setDialogButton(getString(2131361802), new ClarityButtonListener(this));
+			optionDialog.setTitleText("\u8bbe\u7f6e\u51c0\u5ea6");
+			optionDialog.showSingleChoice(clarityIndex, getResources().getStringArray(2131099656), new ClaritySelectListener(this));
+			optionDialog.setNegativeButtonText(getString(2131361802), new ClarityButtonListener(this));
 			optionDialog.show();
 			break;
 		case R.id.tab_weight:
 			// A new dialog is built on each click. The field keeps only the latest one, so
 			// onDestroy can dismiss it.
 			weightDialog = new OptionDialog(this);
-			weightDialog.setDialogTitle("\u8bbe\u7f6e\u91cd\u91cf");
+			weightDialog.setTitleText("\u8bbe\u7f6e\u91cd\u91cf");
 			View weightView = View.inflate(this, 2130903092, null);
 			EditText integerInput = (EditText) weightView.findViewById(2131296507);
 			EditText decimalInput = (EditText) weightView.findViewById(2131296509);
@@ -270,16 +270,16 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 			if(CommonUtils.isTargetVersion()){
 				int dialogWidth = AppConfig.gridColumns / 2;
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dialogWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-				weightDialog.setBodyView(weightView, params);
+				weightDialog.setCustomViewWithParams(weightView, params);
 			}else{
-				weightDialog.setBodyView(weightView);
+				weightDialog.setCustomView(weightView);
 			}
 			weightDialog.show();
 			break;
 		case R.id.tab_cutting:
-			optionDialog.setDialogTitle("\u8bbe\u7f6e\u5207\u5de5");
-			optionDialog.setChoiceItems(cuttingIndex, getResources().getStringArray(2131099657), new CuttingSelectListener(this));
-			optionDialog.setDialogButton(getString(2131361802), new CuttingButtonListener(this));
+			optionDialog.setTitleText("\u8bbe\u7f6e\u5207\u5de5");
+			optionDialog.showSingleChoice(cuttingIndex, getResources().getStringArray(2131099657), new CuttingSelectListener(this));
+			optionDialog.setNegativeButtonText(getString(2131361802), new CuttingButtonListener(this));
 			optionDialog.show();
 			break;
 		default:

@@ -24,13 +24,13 @@ final class PrettifyHandler extends Handler {
 		// image when arg1 is 1. what 2 repaints the animated views with the current fading border
 		// colour.
 		if (message.what == 0) {
-			this.activity.bitmapView.setImage(this.activity.picPath);
+			this.activity.bitmapView.loadImageFile(this.activity.picPath);
 		} else if (message.what == 1) {
 			Intent cropIntent = new Intent(this.activity, CropImage.class);
 			if (message.arg1 == 1) {
-				this.activity.bitmapView.stickers.clear();
-				this.activity.bitmapView.reset();
-				this.activity.bitmapView.setImage(this.activity.picPath);
+				this.activity.bitmapView.overlays.clear();
+				this.activity.bitmapView.clearBitmap();
+				this.activity.bitmapView.loadImageFile(this.activity.picPath);
 			} else {
 				int i = message.arg1;
 			}
@@ -38,15 +38,15 @@ final class PrettifyHandler extends Handler {
 		} else if (message.what != 2) {
 		} else {
 			// Skipped when there are no animated views. All of them share one drawable.
-			if (this.activity.animViews != null
-					&& this.activity.animViews.length > 0) {
+			if (this.activity.animatedViews != null
+					&& this.activity.animatedViews.length > 0) {
 				GradientDrawable drawable = new GradientDrawable();
-				drawable.setStroke(this.activity.smallPadding,
-						this.activity.savedState, this.activity.largePadding,
-						this.activity.spacing);
+				drawable.setStroke(this.activity.textPadding,
+						this.activity.savedState, this.activity.textSize,
+						this.activity.offset);
 				drawable.setColor(this.activity.getResources().getColor(
 						2131165184));
-				for (View view : this.activity.animViews) {
+				for (View view : this.activity.animatedViews) {
 					view.setBackgroundDrawable(drawable);
 				}
 			}

@@ -38,7 +38,7 @@ final class PrivilegeCheckThread extends Thread {
 				BizWedCommentList.TAG,
 				new StringBuilder().append("请求用户婚礼权限_JsonStr>>")
 						.append((String) data).toString());
-		data = this.owner.commentList.api.requestWedPermission((String) data);
+		data = this.owner.commentList.marryApi.getUserPermission((String) data);
 		Logger.info(
 				BizWedCommentList.TAG,
 				new StringBuilder().append("请求结果_JsonStr>>").append((String) data)

@@ -20,13 +20,13 @@ final class PromptHandler extends Handler {
 		// Only what 10 is handled. The next time counts from lastTime, when startPrompt ran, not
 		// from when the dialog opened: 30 × 86,400,000 ms = 2,592,000,000.
 		case 10:
-			if (!UserUtils.isPromptShown(this.owner.context)) {
+			if (!UserUtils.isLoginOut(this.owner.context)) {
 				Intent intent = new Intent(this.owner.context,
 						ShowActivityDialog.class);
 				intent.putExtra("type", 3);
 				this.owner.context.startActivity(intent);
 				// Next prompt no earlier than 30 days later
-				UserUtils.setPromptTime(this.owner.context,
+				UserUtils.setPrayRateTime(this.owner.context,
 						this.owner.lastTime + 2592000000L);
 			}
 		default:

@@ -28,11 +28,11 @@ public final class PromptTimer {
 	 */
 	public final void startPrompt() {
 		this.lastTime = System.currentTimeMillis();
-		if (UserUtils.getPromptTime(this.context) < 0L) {
+		if (UserUtils.getPrayRateTime(this.context) < 0L) {
 			schedulePrompt();
 			return;
 		}
-		if (UserUtils.getPromptTime(this.context) < this.lastTime) {
+		if (UserUtils.getPrayRateTime(this.context) < this.lastTime) {
 			schedulePrompt();
 		}
 	}

@@ -25,7 +25,7 @@ final class ReferClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(this.adapter.commentList, "BizWedClickNick");
 		Logger.info(BizWedCommentList.TAG, "_CommentBeReplied"
 				+ item.getRefer_uid());
-		String str2 = UserUtils.getCommonParams(this.adapter.commentList);
+		String str2 = UserUtils.getLastLoginId(this.adapter.commentList);
 		String str1 = this.item.getRefer_uid();
 		// The loading dialog is shown before branching. The own-profile branch closes it at once;
 		// the other branch leaves it open while the check thread runs.

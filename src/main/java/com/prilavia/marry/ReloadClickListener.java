@@ -15,6 +15,6 @@ final class ReloadClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		this.owner.activity.refreshStatusView();
-		this.owner.activity.ensureStatusView();
+		this.owner.activity.loadDetail();
 	}
 }

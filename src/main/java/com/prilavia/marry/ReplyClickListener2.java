@@ -29,9 +29,9 @@ final class ReplyClickListener2 implements View.OnClickListener {
         // Acts only when the editor is hidden, so taps while it is already open leave the current
         // reply target unchanged.
         if (this.owner.editPanel.getVisibility() != View.VISIBLE) {
-            this.owner.fragment.activity.setBottomBarVisibility(8);
+            this.owner.fragment.activity.setSecondaryVisibility(8);
             this.owner.editPanel.setVisibility(View.VISIBLE);
-            EditText editText = (EditText)this.owner.editPanel.findViewById(R.id.et_reply);
+            EditText editText = (EditText)this.owner.editPanel.findViewById(R.id.inputComment);
             CommonUtils.focusAndShowKeyboard(this.owner.fragment.getActivity(), editText);
             this.owner.currentItem = this.item;
             // The adapter position is shifted down by one before it is stored.
@@ -39,7 +39,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
             // The comment's uid is kept in defaultTime for use when the reply is sent.
             this.owner.defaultTime = this.comment.getComment_uid();
             editText.setHint("回复 " + this.comment.getComment_nick() + "：");
-            PhotoWallAdapter.showReplyEditor(this.owner);
+            this.owner.resetEditMode();
         }
 
     }

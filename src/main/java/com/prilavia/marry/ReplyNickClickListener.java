@@ -24,7 +24,7 @@ final class ReplyNickClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MobclickAgent.onEvent(adapter.activity, "UserWedClickNick");
-		adapter.showUserInfo(UserUtils.getUid(adapter.activity),
+		adapter.showUserInfo(UserUtils.getLastLoginId(adapter.activity),
 				comment.getBe_replyed());
 	}
 }

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 		@Override
 		public final void onClick(View v) {
 			MobclickAgent.onEvent(owner.fragment.getActivity(), "UserWedClickNick");
-			owner.openUserProfile(UserUtils.getUserId(owner.fragment.getActivity()),
+			owner.openUserWall(UserUtils.getLastLoginId(owner.fragment.getActivity()),
 					comment.getBe_replyed());
 		}
 	};

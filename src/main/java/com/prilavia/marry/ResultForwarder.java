@@ -13,7 +13,7 @@ final class ResultForwarder implements OnShareInfoListener {
 		// Passes share results to the owner's listener; results are dropped when no listener is
 		// set.
 		if (owner.listener != null) {
-			owner.listener.onShare(type, result);
+			owner.listener.onPair(type, result);
 		}
 	}
 }

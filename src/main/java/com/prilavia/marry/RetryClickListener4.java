@@ -12,7 +12,7 @@ final class RetryClickListener4 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shows the loading state, then starts the same reload as message 1008.
-		this.handler.activity.showLoading();
-		SelectWed.access$2000(this.handler.activity);
+		this.handler.activity.refreshStatusView();
+		SelectWed.reloadWeddings(this.handler.activity);
 	}
 }

@@ -19,6 +19,6 @@ final class SaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the activity's imageUrl rather than the displayed bitmap, so saving works from
         // the address alone.
-        MatrixPhotoActivity.saveToAlbum(activity, activity.imageUrl);
+        MatrixPhotoActivity.savePhoto(activity, activity.imageUrl);
     }
 }

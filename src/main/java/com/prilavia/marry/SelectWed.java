@@ -34,7 +34,7 @@ public class SelectWed extends BaseActivity {
 	}
 
 	static void showWeddings(SelectWed wed) {
-		wed.weddingAdapter.setData(wed.weddings);
+		wed.weddingAdapter.setItems(wed.weddings);
 		wed.weddingAdapter.notifyDataSetChanged();
 	}
 
@@ -68,8 +68,8 @@ public class SelectWed extends BaseActivity {
 		// Registered before the guide check, so it is still registered when that branch finishes
 		// the activity; onDestroy then unregisters it.
 		registerReceiver(refreshReceiver, intentFilter);
-		boolean status = UserUtils.isGuideNeeded(this);
-		userId = UserUtils.getUserId(this);
+		boolean status = UserUtils.isLoginOut(this);
+		userId = UserUtils.getLastLoginId(this);
 		// A user who still needs the guide, or who has no user id, is sent to GuidePage with
 		// CLEAR_TOP.
 		if (status || TextUtils.isEmpty(userId)) {
@@ -90,7 +90,7 @@ public class SelectWed extends BaseActivity {
 		showMenuButton(R.drawable.focuswed_setting, new WedUserSettingClickListener(this));
 		refreshStatusView();
 		dataRequest = new WeddingLoader(this);
-		dataRequest.start(weddingHandler);
+		dataRequest.start2(weddingHandler);
 	}
 	
 	@Override

@@ -28,14 +28,14 @@ final class SelectWedHandler extends Handler {
 					this.activity.weddingList
 							.setAdapter(this.activity.weddingAdapter);
 				}
-				this.activity.showContent();
+				this.activity.removeStatusView();
 			} else if (message.what == 200) {
-				this.activity.showErrorView(new RetryClickListener4(this),
+				this.activity.showStatus(new RetryClickListener4(this),
 						this.activity.getString(2131361807));
 			} else if (message.what == 22) {
 				this.activity.weddingLoader.showPasswordDialog();
 			} else if (message.what == 302) {
-				SelectWed.access$2200(this.activity);
+				SelectWed.showWeddings(this.activity);
 			} else if (message.what == 2) {
 				HashMap<String, String> bindInfo = this.activity.weddingLoader
 						.parseBindInfo((String) message.obj);
@@ -51,7 +51,7 @@ final class SelectWedHandler extends Handler {
 					this.activity.startActivity(intent);
 				}
 			} else if (message.what == 1008) {
-				SelectWed.access$2000(this.activity);
+				SelectWed.reloadWeddings(this.activity);
 			}
 		}
 	}

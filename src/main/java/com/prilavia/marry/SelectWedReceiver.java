@@ -22,7 +22,7 @@ final class SelectWedReceiver extends BroadcastReceiver {
 				|| action.equals(AppGlobals.ACTION_FOCUS_WED)
 				|| action.equals(AppGlobals.ACTION_DELETE_JOINED_WED)
 				|| action.equals(AppGlobals.ACTION_CANCEL_FOCUS_WED)) {
-			SelectWed.access$2000(this.activity);
+			SelectWed.reloadWeddings(this.activity);
 		}
 	}
 }

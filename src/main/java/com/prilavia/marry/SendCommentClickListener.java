@@ -22,14 +22,13 @@ final class SendCommentClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		MobclickAgent.onEvent(this.commentList, "BizWedSendComment");
 		// Only empty text is rejected; input made only of spaces is posted.
-		if (TextUtils.isEmpty(commentList.commentInput.getText().toString())) {
+		if (TextUtils.isEmpty(commentList.commentEdit.getText().toString())) {
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this.commentList, "评论不能为空！", 0).show();
 			return;
 		}
-		BizWedCommentList.postComment(this.commentList, commentList.commentInput.getText().toString());
-		// The send button is disabled right after posting, which blocks a second send of the same
-		// text.
-		BizWedCommentList.disableSendButton(this.commentList, this.sendButton);
+		BizWedCommentList.startCommentTask(this.commentList, commentList.commentEdit.getText().toString());
+		// The keyboard is hidden right after posting.
+		BizWedCommentList.toggleSoftInput(this.commentList, this.sendButton);
 	}
 }

@@ -16,11 +16,11 @@ final class SendCommentListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		String content = list.commentInput.getText().toString().trim();
+		String content = list.commentEdit.getText().toString().trim();
 
 		// Only the trimmed text is checked; the untrimmed input is what gets sent.
 		if (!TextUtils.isEmpty(content)) {
-			list.sendComment(list.commentInput.getText().toString());
+			CommentList.postComment(list, list.commentEdit.getText().toString());
 		} else {
 			Toast.makeText(list, "评论不能为空！", Toast.LENGTH_SHORT).show();
 		}

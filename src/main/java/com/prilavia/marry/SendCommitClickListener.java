@@ -31,7 +31,7 @@ final class SendCommitClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "要发表的内容不能为空！",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				activity.submitText();
+				activity.startSend();
 				activity.finish();
 			}
 		} else {

@@ -170,7 +170,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is also passed to the share helper, after the superclass has handled it.
-        ShareHelper.handleActivityResult(requestCode, resultCode, data);
+        ShareHelper.dispatchActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
                     SharedPreferences pref = getSharedPreferences("preference_1", MODE_PRIVATE);
                     if (pref.getBoolean("defaultShareFirst", true)) {
                         timelineShared = true;
-                        UserUtils.setTimelineShareEnabled(this, true);
+                        UserUtils.setDefaultShareWeixinTimeLine(this, true);
                         UserUtils.setDefaultShareFirst(this, false);
                     } else {
                         timelineShared = true;
@@ -205,14 +205,14 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
                     qqButton.setImageResource(R.drawable.login_tab_qq_normal);
                     qqShared = false;
                 } else {
-                    if (shareManager.isQqAuthorized()) {
+                    if (shareManager.isQqSessionReady()) {
                         qqButton.setBackgroundColor(getResources().getColor(R.color.blue34));
                         qqButton.setImageResource(R.drawable.login_tab_qq_press);
                         qqShared = true;
                     } else {
                         // Not authorized yet: the flag and button stay off here, and authorization
                         // is started instead.
-                        shareManager.authorizeQq(new WallBackgroundCallback(this));
+                        shareManager.loginQq(new WallBackgroundCallback(this));
                     }
                 }
                 break;
@@ -223,7 +223,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
                     weiboButton.setImageResource(R.drawable.login_tab_weibo_normal);
                     weiboShared = false;
                 } else {
-                    if (shareManager.isWeiboAuthorized()) {
+                    if (shareManager.isWeiboSessionReady()) {
                         weiboButton.setBackgroundColor(getResources().getColor(R.color.blue34));
                         weiboButton.setImageResource(R.drawable.login_tab_weibo_press);
                         weiboShared = true;
@@ -334,7 +334,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
 
         // Share flags start false from field init, so only the enabled state needs setting. The
         // button look mirrors the stored choice.
-        if (UserUtils.isQqShared(this)) {
+        if (UserUtils.isDefaultShareQzone(this)) {
             qqShared = true;
             qqButton.setBackgroundColor(getResources().getColor(R.color.blue34));
             qqButton.setImageResource(R.drawable.login_tab_qq_press);
@@ -342,7 +342,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
             qqButton.setBackgroundColor(getResources().getColor(R.color.gray));
             qqButton.setImageResource(R.drawable.login_tab_qq_normal);
         }
-        if (UserUtils.isWeiboShared(this)) {
+        if (UserUtils.isDefaultShareWeibo(this)) {
             weiboShared = true;
             weiboButton.setBackgroundColor(getResources().getColor(R.color.blue34));
             weiboButton.setImageResource(R.drawable.login_tab_weibo_press);
@@ -350,7 +350,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
             weiboButton.setBackgroundColor(getResources().getColor(R.color.gray));
             weiboButton.setImageResource(R.drawable.login_tab_weibo_normal);
         }
-        if (UserUtils.isTimelineShared(this)) {
+        if (UserUtils.isDefaultShareWeixinTimeLine(this)) {
             timelineShared = true;
             timelineButton.setBackgroundColor(getResources().getColor(R.color.blue34));
             timelineButton.setImageResource(R.drawable.login_tab_weixin_press);
@@ -377,6 +377,6 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        shareManager.handleIntent(intent);
+        shareManager.handleWeiboResponse(intent);
     }
 }

@@ -10,10 +10,10 @@ final class SetupSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * A submit click delegates to LoveMilePostSetupPage.access$2500.
+     * A submit click delegates to LoveMilePostSetupPage.returnItem.
      */
     @Override
     public final void onClick(View v) {
-        LoveMilePostSetupPage.access$2500(this.page);
+        LoveMilePostSetupPage.returnItem(this.page);
     }
 }

@@ -17,7 +17,7 @@ final class ShareClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // wedInfo must hold indexpage_url; a missing key throws NullPointerException on
         // toString().
-        PhotoWallAdapter.access$2600(adapter, item.getTxt(),
+        adapter.showShare(item.getTxt(),
                 item.getImg_url(), adapter.wedInfo
                         .get("indexpage_url").toString());
     }

@@ -25,7 +25,7 @@ final class SingleImageUploadThread extends Thread {
     @Override
     public final void run() {
         Logger.info("tag_1", "我是上传单张图片--jsonStr = " + json);
-        String result = owner.api.upload(path, json);
+        String result = owner.api.uploadImgWallImg(path, json);
         Logger.info("tag_1", "我是上传单张图片--result = " + result);
         // Only null counts as failure here; an empty string still takes the success path.
         if (result != null) {
@@ -41,7 +41,7 @@ final class SingleImageUploadThread extends Thread {
             }
 
             owner.uploading = true;
-            owner.settings.onPair(path, CommonUtils.getJsonString(result, "img_url"));
+            owner.settings.cacheLocalImage(path, CommonUtils.getJsonString(result, "img_url"));
             owner.handler.sendEmptyMessage(11);
         } else {
             owner.handler.sendEmptyMessage(300);

@@ -18,7 +18,7 @@ final class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		TextView appwddate = ((TextView) activity.dateLayout
+		TextView appwddate = ((TextView) activity.rowView
 				.findViewById(R.id.tv_appwddate));
 		// A date label that still shows the invalid placeholder text means no wedding date was
 		// picked.
@@ -29,18 +29,18 @@ final class SubmitClickListener implements View.OnClickListener {
 		}
 
 		// 判断联系方式是否为空
-		if (TextUtils.isEmpty(activity.contactEdit.getText().toString().trim())) {
+		if (TextUtils.isEmpty(activity.experienceEdit.getText().toString().trim())) {
 			Toast.makeText(activity, "请输入联系方式", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		// Checks run in a fixed order: date, empty contact, then phone format. The first failure
 		// shows a toast and stops the submit.
-		if (!CommonUtils.isValidPhone(activity.contactEdit.getText().toString()
+		if (!CommonUtils.isValidPhone(activity.experienceEdit.getText().toString()
 				.trim())) {
 			Toast.makeText(activity, "请输入正确手机号", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		ApplyExperience.submitApply(activity);
+		ApplyExperience.submit(activity);
 	}
 }

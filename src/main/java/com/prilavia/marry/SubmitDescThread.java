@@ -27,7 +27,7 @@ final class SubmitDescThread extends Thread {
 
         String sendJson = activity.gson.toJson(params);
         Logger.info(UserPhotoWallActivity.logTag, (new StringBuilder("jsonStr>>")).append(sendJson).toString());
-        String result = activity.wallHelper.submitDescription(sendJson);
+        String result = activity.wallHelper.describePicWall(sendJson);
         Logger.info(UserPhotoWallActivity.logTag, (new StringBuilder("result>>")).append(result).toString());
         if(CommonUtils.getJsonString(result, "type").equals("2")) {
             activity.handler.sendEmptyMessage(50);

@@ -25,7 +25,7 @@ final class UnfollowThread extends Thread {
         HashMap<String, Object> map = new HashMap<String, Object>();
         
         //uid
-        map.put("uid", UserUtils.getUserId(adapter.context));
+        map.put("uid", UserUtils.getLastLoginId(adapter.context));
 
         //biz_wed_ids_list
         ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();

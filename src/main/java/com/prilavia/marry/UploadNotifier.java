@@ -61,7 +61,7 @@ public class UploadNotifier {
 		settings = ImageLoader.getInstance(context);
 	}
 
-	private static void showNotification(Context context, String notifyText) {
+	static void showNotification(Context context, String notifyText) {
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();

@@ -78,7 +78,7 @@ import com.prilavia.control.LoadingDialog;
 						text=text.replace("W", wife_nick);
 						// The link is the wedding index page, or the fixed download page when that
 						// URL is empty.
-						shareHelper.share(
+						shareHelper.shareWedding(
 								text,
 								item.getImg_url(),
 								TextUtils.isEmpty(downloadUrl) ? "http://m.weddingapp.example/about/download"
@@ -108,7 +108,7 @@ import com.prilavia.control.LoadingDialog;
 					text=text.replace("T", text_);
 					text=text.replace("W", wife_nick);
 					text=text.replace("H", husban_nick);
-					shareHelper.share(
+					shareHelper.shareWedding(
 							text,
 							item.getImg_url(),
 							TextUtils.isEmpty(downloadUrl) ? "http://m.weddingapp.example/about/download"
@@ -118,10 +118,10 @@ import com.prilavia.control.LoadingDialog;
 				// The list is refreshed once, whichever upload type arrived.
 				owner.notifyDataSetChanged();
 			} else if (action.equals("refresh_main_data")) {
-				// The loading dialog is shown before refreshData starts.
+				// The loading dialog is shown before loadWedData starts.
 				LoadingDialog.show(owner.fragment.getActivity());
 				LoadingDialog.setLoadingTextString("正在刷新信息");
-				owner.fragment.refreshData();
+				owner.fragment.loadWedData();
 			} else if (action.equals(AppGlobals.ACTION_PIC_WALL_DATA_CHANGED)) {
 				owner.reloadIfNeeded();
 			}

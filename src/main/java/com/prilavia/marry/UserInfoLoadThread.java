@@ -21,8 +21,8 @@ final class UserInfoLoadThread extends Thread {
         map.put("uid", owner.uid);
         map.put("state", "1");
         String userJson = owner.gson.toJson(map);
-        AppGlobals.cityCode = owner.userInfo.requestCityCode(userJson);
-        AppGlobals.lastKeyword = owner.userInfo.requestLastKeyword(userJson);
+        AppGlobals.cityCode = owner.userInfo.getWedsHaveJoined(userJson);
+        AppGlobals.lastKeyword = owner.userInfo.getFocusWedList(userJson);
         if (AppGlobals.lastKeyword == null || AppGlobals.cityCode == null) {
             owner.handler.sendEmptyMessage(200);// 用户信息加载失败
         } else {

@@ -19,7 +19,7 @@ final class WallBackgroundCallback implements AuthCallback {
 		activity.qqButton.setBackgroundColor(activity.getResources().getColor(R.color.synced_button_background));
 		activity.qqButton.setImageResource(R.drawable.sync_to_qq_normal);
 		// Saved so QQ sync stays enabled on later visits.
-		UserUtils.setQqSyncEnabled(activity, true);
-		activity.refreshWallBackground();
+		UserUtils.setDefaultShareQzone(activity, true);
+		activity.markQqShared();
 	}
 }

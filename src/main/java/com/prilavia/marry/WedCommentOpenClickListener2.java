@@ -19,7 +19,7 @@ final class WedCommentOpenClickListener2 implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(View v) {
-		marryFragment.showComments();
+		PhotoWallFragment.toggleBars(marryFragment);
 	}
 	
 	

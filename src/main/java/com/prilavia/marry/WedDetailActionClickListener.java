@@ -17,7 +17,7 @@ final class WedDetailActionClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// Passes the item that is current at click time.
-		marryFragment.showDetailAction(marryFragment.imgItem);
+		PhotoWallFragment.saveImage(marryFragment, marryFragment.imgItem);
 	}
 	
 	

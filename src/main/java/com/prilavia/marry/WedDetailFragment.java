@@ -198,12 +198,12 @@ public final class WedDetailFragment extends BaseFragment implements PullListene
         // loadWedData runs after this method has set uid, wedId, parser and adapter.
         if (activity.isFirstActivity && showType == 21) {
             loader = new WeddingLoader(getActivity());
-            loader.start(handler);
+            loader.start2(handler);
         } else {
             handler.sendEmptyMessage(1008);
         }
 
-        uid = UserUtils.getUid(getActivity());
+        uid = UserUtils.getLastLoginId(getActivity());
         // Read-only visitors get their uid from the intent instead of the stored login.
         if (getActivity().getIntent().hasExtra(
                 "no_login_to_read_only")) {
@@ -212,13 +212,13 @@ public final class WedDetailFragment extends BaseFragment implements PullListene
 
         wedId = getActivity().getIntent().getStringExtra("wed_id");
         if (TextUtils.isEmpty(wedId)) {
-            wedId = UserUtils.getWedId(getActivity());
+            wedId = UserUtils.getWeddingId(getActivity());
         }
 
         parser = new PhotoBgManager(this, handler);
         listView = (XListView) getView().findViewById(R.id.wedding_page_wall);
         listView.setPullListener(this);
-        listView.setLoadMoreEnabled(false);
+        listView.setPullLoadEnable(false);
         adapter = new PhotoWallAdapter(this);
         // Stays hidden until handler code 10 shows it.
         listView.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ final class WedDetailHandler extends Handler {
                 fragment.activity.setTitleBarMode(0);
                 fragment.setTitleText(fragment.wedInfo.get("wed_name"));
 
-                if (!UserUtils.isShareDisabled(fragment.getActivity())) {
+                if (!UserUtils.isLoginOut(fragment.getActivity())) {
                     fragment.showMenuButton(new RetryClickListener3(this));
                 }
 

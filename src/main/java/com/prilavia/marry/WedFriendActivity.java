@@ -36,7 +36,7 @@ public class WedFriendActivity extends BaseFragmentActivity {
      * Colors the tab at index as selected and every other tab as normal.
      */
     @SuppressWarnings("deprecation")
-    private void highlightTab(int index) {
+    void highlightTab(int index) {
         for (int i = 0; i < tabViews.size(); ++i) {
             TextView label = (TextView) tabViews.get(i).findViewById(R.id.tab_label);
             if (i == index) {

@@ -38,8 +38,8 @@ final class WedFriendBroadcastReceiver extends BroadcastReceiver {
 			// Only types 302 and 401 reload both friend lists; any other type updates just the
 			// badge.
 			if(type == 302 || type == 401){
-				activity.appliedFriendsFragment.refresh();
-				activity.friendsFragment.refresh();
+				activity.appliedFriendsFragment.loadList();
+				activity.friendsFragment.loadList();
 				// The adapter returns POSITION_NONE, so this rebuilds every page at once.
 				activity.pagerAdapter.notifyDataSetChanged();
 			}

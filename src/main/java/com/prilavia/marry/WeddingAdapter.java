@@ -54,8 +54,8 @@ public final class WeddingAdapter extends BaseAdapter {
 		service = MarryApi.getInstance(this.context);
 		imageLoader = com.prilavia.commons.ImageLoader
 				.getInstance(this.context);
-		uid = UserUtils.getUid(this.context);
-		wedId = UserUtils.getWedId(this.context);
+		uid = UserUtils.getLastLoginId(this.context);
+		wedId = UserUtils.getWeddingId(this.context);
 	}
 
 	public final ArrayList<WeddingItem> getItems() {
@@ -136,8 +136,8 @@ public final class WeddingAdapter extends BaseAdapter {
 		String brideUrl = item.getBrideAvatarUrl();
 		// Invalid URLs get the default head without the loader, which also resets a recycled row's
 		// image.
-		boolean hasGroomUrl = BitmapUtils.isValidUrl(groomUrl);
-		boolean hasBrideUrl = BitmapUtils.isValidUrl(brideUrl);
+		boolean hasGroomUrl = BitmapUtils.isValidHeadImg(groomUrl);
+		boolean hasBrideUrl = BitmapUtils.isValidHeadImg(brideUrl);
 		if (hasGroomUrl) {
 			imageLoader.display(groomUrl, holder.groomAvatar,
 					R.drawable.head_groom);

@@ -101,8 +101,8 @@ public final class WeddingAdapter2 extends BaseAdapter {
 		this.context = context;
 		weddingApi = MarryApi.getInstance(this.context);
 		imageLoader = ImageLoader.getInstance(this.context);
-		userId = UserUtils.getUserId(this.context);
-		currentWedId = UserUtils.getCurrentWedId(this.context);
+		userId = UserUtils.getLastLoginId(this.context);
+		currentWedId = UserUtils.getWeddingId(this.context);
 		// Read once in pixels and applied only to the last item row.
 		bottomMargin = (int) context.getResources().getDimension(R.dimen.item_padding_bottom);
 	}

@@ -98,7 +98,7 @@ public class WeddingListFragment extends BaseFragment {
 		resetStatusView();
 		
 		if (getActivity() != null) {
-			uid = UserUtils.getUid(getActivity());
+			uid = UserUtils.getLastLoginId(getActivity());
 			Bundle args = getArguments();
 			if (args != null && args.containsKey("which_kind_list"))
 				kind = getArguments().getInt("which_kind_list", kind);

@@ -114,7 +114,7 @@ public final class WeddingListLoader {
      * @return 登录所获取的信息
      */
     public String loadLoginInfo() {
-        String passportString = UserUtils.getPassport(activity);
+        String passportString = UserUtils.getUserInfor(activity);
         // With no stored passport no request is made and null is returned.
         if (!TextUtils.isEmpty(passportString)) {
             MarryApi api = MarryApi.getInstance(activity);
@@ -124,7 +124,7 @@ public final class WeddingListLoader {
                 String wed = CommonUtils.getJsonString(loginResult, "wed_id");
                 // An empty wed_id leaves any earlier saved id in place.
                 if (!TextUtils.isEmpty(wed)) {
-                    UserUtils.saveWedId(activity, wed);
+                    UserUtils.setWeddingId(activity, wed);
                 }
                 // The login result is returned even when it has no wed_id.
                 return loginResult;

@@ -11,6 +11,6 @@ final class WeddingPageSelectListener implements OnCountListener {
 
     @Override
     public final void onCount(int count) {
-        activity.updateCount(count);
+        activity.highlightTab(count);
     }
 }

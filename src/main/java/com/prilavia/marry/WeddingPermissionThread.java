@@ -31,8 +31,8 @@ import java.util.HashMap;
 			_params.put("target_user_id", targetUserId);
 			String _JsonStr = owner.gson.toJson(_params);
 			Logger.info("MainPageAdapter", "请求用户婚礼权限_JsonStr>>" + _JsonStr);
-			String result = owner.fragment.photoPath
-					.checkWeddingPermission(_JsonStr);
+			String result = owner.fragment.api
+					.getUserPermission(_JsonStr);
 			Logger.info("MainPageAdapter", "请求结果_JsonStr>>" + result);
 			if (!TextUtils.isEmpty(result)) {
 

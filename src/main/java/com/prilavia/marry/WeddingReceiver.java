@@ -32,7 +32,7 @@ final class WeddingReceiver extends BroadcastReceiver {
 					|| (action.equals(AppGlobals.ACTION_FOCUS_WED) && fragment.kind == 3)) {
 				if (fragment.listView.getAdapter() == null)
 					fragment.listView.setAdapter(fragment.adapter);
-				fragment.refreshList();
+				fragment.loadWeddings();
 				fragment.listView.setVisibility(View.VISIBLE);
 				// The new item goes to the end of the adapter's list, then the list is redrawn.
 				fragment.adapter.getItems().add(wi);

@@ -25,7 +25,7 @@ final class WifeAvatarClickListener implements View.OnClickListener {
         Intent intent;
         // The current user is the wife, so this opens her own profile. Request 506 lets the
         // fragment react when it returns.
-        if(UserUtils.getUid(this.owner.fragment.getActivity()).equals(this.owner.wedInfo.get("wife_uid"))) {
+        if(UserUtils.getLastLoginId(this.owner.fragment.getActivity()).equals(this.owner.wedInfo.get("wife_uid"))) {
             MobclickAgent.onEvent(this.owner.fragment.getActivity(), "AvataUserInfo");
             intent = new Intent(this.owner.fragment.getActivity(), PersonalInfor.class);
             this.owner.fragment.startActivityForResult(intent, 506);

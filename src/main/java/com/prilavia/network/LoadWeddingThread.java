@@ -27,7 +27,7 @@ final class LoadWeddingThread extends Thread {
     @Override
     public final void run() {
         // The login check runs only for users with a stored nick.
-        if (!TextUtils.isEmpty(UserUtils.getNick(owner.activity))) {
+        if (!TextUtils.isEmpty(UserUtils.getUserInfor(owner.activity))) {
             String loginInfo = owner.helper.loadLoginInfo();
             String type;
             // 返回了type且不为"3"时交由handler处理消息22

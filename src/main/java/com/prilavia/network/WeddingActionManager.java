@@ -30,9 +30,9 @@ public final class WeddingActionManager {
      */
     public WeddingActionManager(Activity activity) {
         this.activity = activity;
-        uid = UserUtils.getUid(activity);
+        uid = UserUtils.getLastLoginId(activity);
         wedManager = MarryApi.getInstance(this.activity);
-        wedId = UserUtils.getWedId(activity);
+        wedId = UserUtils.getWeddingId(activity);
     }
 
     /**

@@ -59,8 +59,8 @@ public final class WeddingLoader {
         
         helper = new WeddingListLoader(activity);
         helper.setHandler(handler);
-        uid = UserUtils.getUid(activity);
-        wedId = UserUtils.getWedId(activity);
+        uid = UserUtils.getLastLoginId(activity);
+        wedId = UserUtils.getWeddingId(activity);
         (new LoadWeddingThread(this, helperHandler)).start();
     }
 }

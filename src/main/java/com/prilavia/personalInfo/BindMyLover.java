@@ -172,7 +172,7 @@ public class BindMyLover extends BaseActivity {
 		params.put("invite_address", inviteAddress);
 		params.put("is_commit", isCommit);
 		String jsonStr = gson.toJson(params);
-		String result = apiClient.inviteLover(jsonStr);
+		String result = apiClient.inviteMyLover(jsonStr);
 		Logger.info("tag_2", "jsonStr = " + jsonStr);
 		Logger.info("tag_2", "result = " + result);
 		int type;

@@ -56,14 +56,14 @@ final class BindMyLoverCommitListener implements OnClickListener {
 			// match uses operation 15 with isCommit "1".
 			if (isPhoneType || isEmailType) {
 				if (isPhoneType) {
-					activity.operation = 13;
+					activity.pendingRequest = 13;
 					activity.isCommit = "0";
 				} else if (isEmailType) {
 					// 邮箱
-					activity.operation = 15;
+					activity.pendingRequest = 15;
 					activity.isCommit = "1";
 				}
-				BindMyLover.commitBind(activity);
+				activity.startInvite();
 			} else {
 				Toast.makeText(activity, R.string.show_invite_address_error,
 						Toast.LENGTH_SHORT).show();

@@ -32,16 +32,16 @@ final class BindMyLoverHandler extends Handler {
 		LoadingDialog.dismiss();
 		if (msg.what == 100) {
 			// Operation 13 is a phone invite, which is sent by SMS to the entered number.
-			// Operations 14 and 15 go straight on to the bind request.
-			if (activity.operation == 13) {				
+			// Operations 14 and 15 are committed invites and show the success tip.
+			if (activity.pendingRequest == 13) {				
 				ArrayList<String> partnerAddress = new ArrayList<String>();
 				partnerAddress.add(activity.inviteAddress);
 				CommonUtils.sendSmsTo(activity, partnerAddress,
 						activity.inviteResult);
-			} else if (activity.operation == 14) {
-				BindMyLover.submitBindRequest(activity);
-			} else if (activity.operation == 15) {
-				BindMyLover.submitBindRequest(activity);
+			} else if (activity.pendingRequest == 14) {
+				activity.showInviteSuccess();
+			} else if (activity.pendingRequest == 15) {
+				activity.showInviteSuccess();
 			}
 		} else if (msg.what == 200) {
 			Toast.makeText(activity, R.string.service_exception,

@@ -23,7 +23,7 @@ final class BindMyLoverSmsObserver extends ContentObserver {
 
 	@Override
 	public final void onChange(boolean selfChange) {
-		if (lover.operation == 13 && lover.inviteAddress != null) {
+		if (lover.pendingRequest == 13 && lover.inviteAddress != null) {
 			Uri CONTENT_URI = Uri.parse("content://sms");
 			String[] projection = new String[]{"address","body"};
 			String sql = "address = ?";

@@ -9,11 +9,11 @@ final class BindMyLoverSmsThread extends Thread{
 	
 	@Override
 	public final void run() {
-		// Marks the invite as sent, then syncs. Clearing inviteAddress last keeps the observer
+		// Marks the invite as sent, then commits it. Clearing inviteAddress last keeps the observer
 		// from acting on the same invite twice.
-		observer.lover.operation = 14;
+		observer.lover.pendingRequest = 14;
 		observer.lover.isCommit = "1";
-        BindMyLover.syncContacts(observer.lover);
+        observer.lover.requestInvite();
         observer.lover.inviteAddress = null;
 	}
 }

@@ -27,7 +27,7 @@ public final class PersonalInfoLoader {
 
 	// 请求个人信息
 	public final String fetchUserInfo() {
-		String uid = CommonUtils.toJsonMap("uid", UserUtils.getUserId(context));
+		String uid = CommonUtils.toJsonMap("uid", UserUtils.getLastLoginId(context));
 		String userInfo = service.getUserInfo(uid);
 		Logger.info("tag_2", " 得到个人信息 = " + userInfo);
 		if (userInfo != null) {

@@ -70,7 +70,7 @@ public class PersonalInfor extends BaseActivity {
 		gson = new Gson();
 		apiClient = MarryApi.getInstance(this);
 		imageLoader = ImageLoader.getInstance(this);
-		userId = UserUtils.getUserId(this);
+		userId = UserUtils.getLastLoginId(this);
 		
 		// When this is empty, the wedding address, partner, QR code and wedding name rows are
 		// hidden.
@@ -287,9 +287,9 @@ public class PersonalInfor extends BaseActivity {
 		new File(photoDir).delete();
 		OptionDialog dialog = new OptionDialog(this);
 		// Labels and icons are parallel arrays; entry i of one goes with entry i of the other.
-		dialog.setItems(new String[]{getString(2131361871), getString(2131361870)},
+		dialog.showIconList(new String[]{getString(2131361871), getString(2131361870)},
 				new int[]{2130837564, 2130837519}, new AvatarSourceItemListener(this));
-		dialog.setCancelListener(new AvatarDialogCancelListener(this, dialog));
+		dialog.setNegativeButton(new AvatarDialogCancelListener(this, dialog));
 		dialog.show();
 	}
 
@@ -303,7 +303,7 @@ public class PersonalInfor extends BaseActivity {
 			((ImageView) qrView.findViewById(2131296727)).setImageBitmap(qrCode);
 			OptionDialog dialog = new OptionDialog(this);
 			dialog.setCustomView(qrView);
-			dialog.setButton(getString(2131361932), new QrCodeSaveListener(this, dialog, qrCode));
+			dialog.setPositiveButton(getString(2131361932), new QrCodeSaveListener(this, dialog, qrCode));
 			dialog.show();
 		} catch (WriterException e) {
 			e.printStackTrace();
@@ -369,7 +369,7 @@ public class PersonalInfor extends BaseActivity {
 				
 				// Sent as
 				// {"wed_address":{"name":…,"jing":…,"wei":…,"area":{…}},"uid":…,"wed_id":…}.
-				Map<String, Object> map = new HashMap<String, Object>();
+				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("name", data.getStringExtra("name"));
 				map.put("jing", data.getStringExtra("jing"));
 				map.put("wei", data.getStringExtra("wei"));

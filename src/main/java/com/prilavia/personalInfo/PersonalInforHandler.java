@@ -26,9 +26,9 @@ final class PersonalInforHandler extends Handler {
 		// string map with name, jing and wei. Code 10 is also what the avatar upload sends on a
 		// null response.
 		if (msg.what == 100) {
-			PersonalInfor.hideLoadingDialog(activity);
-			activity.imageLoader.loadAvatar(activity.avatarUrl);
-			activity.imageLoader.loadUserInfo((String) msg.obj,
+			LoadingDialog.dismiss();
+			activity.imageLoader.deleteCache(activity.avatarUrl);
+			activity.imageLoader.cacheLocalImage((String) msg.obj,
 					activity.avatarUrl);
 			Toast.makeText(activity, R.string.change_avatar_success,
 					Toast.LENGTH_SHORT).show();
@@ -43,7 +43,7 @@ final class PersonalInforHandler extends Handler {
 			String wei = hashMap.get("wei");
 
 			TextView textView = (TextView) activity.findViewById(
-					R.id.rl_personal_address).findViewById(R.id.item_value);
+					R.id.personal_infor_layout_wed_place).findViewById(R.id.profile_item_txt_dynamic);
 			textView.setText(name);
 
 			AppGlobals.filterMap.put("name", name);

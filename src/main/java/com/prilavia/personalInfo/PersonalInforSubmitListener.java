@@ -16,6 +16,6 @@ final class PersonalInforSubmitListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PersonalInfor.submitInfor(activity);
+		activity.showAvatarDialog();
 	}
 }

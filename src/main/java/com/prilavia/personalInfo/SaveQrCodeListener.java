@@ -15,6 +15,6 @@ final class SaveQrCodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MobclickAgent.onEvent(infor, "SaveQRcodeImg");
-        PersonalInfor.saveQrCode(infor);
+        infor.showQrCodeDialog();
     }
 }

@@ -12,8 +12,8 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (SupplementInfor.validateInput(infor)) {
-            SupplementInfor.submit(infor);
+        if (SupplementInfor.checkInput(infor)) {
+            SupplementInfor.startSubmit(infor);
         }
     }
 }

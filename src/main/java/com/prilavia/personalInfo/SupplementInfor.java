@@ -102,7 +102,7 @@ public class SupplementInfor extends BaseActivity {
 	 */
 	static void startSubmit(SupplementInfor activity) {
 		LoadingDialog.show(activity);
-		LoadingDialog.setMessage("正在提交数据");
+		LoadingDialog.setLoadingTextString("正在提交数据");
 		new SupplementInforSubmitThread(activity).start();
 	}
 
@@ -259,8 +259,8 @@ public class SupplementInfor extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		inforBundle = getIntent().getBundleExtra("inforBundle");
 		dataService = MarryApi.getInstance(this);
-		userId = UserUtils.getUserId(this);
-		wedId = UserUtils.getWedId(this);
+		userId = UserUtils.getLastLoginId(this);
+		wedId = UserUtils.getWeddingId(this);
 
 		setTitleText("完善信息");
 

@@ -10,7 +10,7 @@ public final class PushBindHelper {
     public static int bindState = 0;
     
     public static void setBound(Context context, boolean bound) {
-        UserUtils.setBdBound(context, bound);
+        UserUtils.setBdHasBind(context, bound);
     }
     
     public static boolean isBound(Context context) {

@@ -23,7 +23,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
     public void onBind(Context context, int errorCode, String appid, String userId,
             String channelId, String requestId) {
         if (errorCode == 0 && !PushBindHelper.isBound(context)) {
-            String uid = UserUtils.getUserId(context);
+            String uid = UserUtils.getLastLoginId(context);
             if (!TextUtils.isEmpty(uid)) {
                 (new BindPushThread(this, channelId, userId, uid, context)).start();
             }

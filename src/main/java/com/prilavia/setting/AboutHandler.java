@@ -24,11 +24,11 @@ final class AboutHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 100) {
-			about.hideLoadingView();
+			about.removeStatusView();
 			TextView textView = (TextView) about.findViewById(R.id.version_txt);
 			textView.setText(AppGlobals.cityName);
 		} else if (msg.what == 200) {
-			about.showRetryView();
+			about.showStatusMessage(about.getString(R.string.load_failed));
 		} else if (msg.what == 504) {
 			LoadingDialog.dismiss();
 		} else if (msg.what == 505) {

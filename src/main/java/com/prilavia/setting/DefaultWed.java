@@ -36,7 +36,7 @@ public class DefaultWed extends BaseActivity {
     static void showSwitchWeddingDialog(DefaultWed wed, WeddingItem item) {
         OptionDialog dialog = new OptionDialog(wed);
         dialog.setTitleText("切换当前婚礼");
-        dialog.setMessage(wed.getString(R.string.switch_wedding_format).replace("X", item.getWed_name()));
+        dialog.setMessageText(wed.getString(R.string.switch_wedding_format).replace("X", item.getWed_name()));
         dialog.setPositiveButton(wed.getString(R.string.confirm), new ConfirmSetDefaultListener(wed, dialog, item));
         dialog.setNegativeButtonText(wed.getString(R.string.cancel), new SwitchWeddingCancelListener(wed, dialog));
         dialog.setButtonStyle(1);
@@ -48,8 +48,8 @@ public class DefaultWed extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.default_wed);
         inflateContent(R.layout.my_wedding);
-        userId = UserUtils.getUserId(this);
-        userPhone = UserUtils.getUserAttr(this);
+        userId = UserUtils.getLastLoginId(this);
+        userPhone = UserUtils.getWeddingId(this);
         imageLoader = ImageLoader.getInstance(this);
         accountManager = MarryApi.getInstance(this);
 

@@ -22,9 +22,9 @@ final class DefaultWedHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 200) {
-			activity.showLoadError();
+			activity.showStatusMessage(activity.getString(R.string.load_failed));
 		} else if (msg.what == 100) {
-			activity.hideLoading();
+			activity.removeStatusView();
 			activity.weddingAdapter = new WeddingAdapter(activity, activity);
 			activity.listView.setAdapter(activity.weddingAdapter);
 		} else if (msg.what == 400) {

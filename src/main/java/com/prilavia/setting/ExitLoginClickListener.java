@@ -22,7 +22,7 @@ final class ExitLoginClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Login data is cleared and this screen finished before a fresh MainActivity opens.
 		MobclickAgent.onEvent(activity, "ExitLogin");
-		UserUtils.clearLoginInfo(activity);
+		UserUtils.clearSession(activity);
 		dialog.dismiss();
 		activity.finish();
 		CommonUtils.cancelAllNotifications(activity);

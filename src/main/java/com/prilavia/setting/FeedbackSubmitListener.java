@@ -32,7 +32,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 		} else {
 			LoadingDialog.show(activity);
 			LoadingDialog.setLoadingTextString("正在提交反馈……");
-			activity.submitFeedback(content, address);
+			FeedbackActivity.submitFeedback(activity, content, address);
 		}
 	}
 

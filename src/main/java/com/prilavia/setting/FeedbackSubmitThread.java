@@ -22,7 +22,7 @@ final class FeedbackSubmitThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> contentMap = new HashMap<String, String>();
-		contentMap.put("uid", UserUtils.getLoginUid(activity));
+		contentMap.put("uid", UserUtils.getLastLoginId(activity));
 		contentMap.put("content", content);
 		contentMap.put("address", address);
 		String jsonStr = activity.gson.toJson(contentMap);

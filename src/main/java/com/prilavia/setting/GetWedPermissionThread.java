@@ -21,17 +21,16 @@ final class GetWedPermissionThread extends Thread {
 	public final void run() {
 		//参数设置
 		HashMap<String, String> data_map = new HashMap<String, String>();
-		// uid takes wedId and wed_id takes userId, and SetWedPermissionThread uses the same
-		// mapping. The name field selects the operation.
-		data_map.put("uid", activity.wedId);
-		data_map.put("wed_id", activity.userId);
+		// The name field selects the operation.
+		data_map.put("uid", activity.userId);
+		data_map.put("wed_id", activity.wedId);
 		data_map.put("name", "get_permission");
 		String str = activity.gson.toJson(data_map);
 		
 		Logger.info(SetWedPermission.TAG, "_JsonStr>>" + str);
 		
 		//向服务器请求数据
-		String result = activity.settingsManager.getWedPermission(str);
+		String result = activity.settingsManager.getUserViewPermission(str);
 		Logger.info(SetWedPermission.TAG, "_Result>>" + result);
 		// A null result sends 200 and leaves the permission fields unchanged.
 		if (result == null) {
@@ -46,7 +45,7 @@ final class GetWedPermissionThread extends Thread {
 					activity.currentPermission = Integer.parseInt(permissionStr); //当前权限
 					// savedPermission records the value loaded from the server.
 					activity.savedPermission = activity.currentPermission; //保存权限
-					activity.selectPermission(activity.currentPermission);
+					SetWedPermission.selectPermission(activity, activity.currentPermission);
 				}
 				activity.handler.sendEmptyMessage(30);
 			} else {

@@ -56,7 +56,7 @@ final class ItemClickListener implements View.OnClickListener {
 				String wed_id = CommonUtils.getJsonString(item.getMessage_ext(),
 						"wed_id");
 				// show_type 21 when the wed_id is the user's own, 22 for someone else's.
-				if (!wed_id.equals(UserUtils.getWedId(adapter.fragment
+				if (!wed_id.equals(UserUtils.getWeddingId(adapter.fragment
 						.getActivity()))) {
 					intent.putExtra("show_type", 22);
 				} else {

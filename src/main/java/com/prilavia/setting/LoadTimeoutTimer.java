@@ -15,8 +15,8 @@ final class LoadTimeoutTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		activity.timer.cancel();
-		activity.hideLoading();
-		activity.showError("联网超时，未获取到相关页面");
+		WebViewActivity.clearTimer(activity);
+		activity.showStatusMessage("联网超时，未获取到相关页面");
 	}
 
 	@Override

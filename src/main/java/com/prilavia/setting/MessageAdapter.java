@@ -33,7 +33,7 @@ public final class MessageAdapter extends BaseAdapter {
 	public MessageAdapter(MessageFragment fragment) {
 		this.handler = new MessageHandler(this);
 		this.fragment = fragment;
-		uid = UserUtils.getUid(this.fragment.getActivity());	
+		uid = UserUtils.getLastLoginId(this.fragment.getActivity());	
 	}
 
 	private final int type = 1;

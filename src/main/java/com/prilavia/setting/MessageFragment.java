@@ -141,7 +141,7 @@ public final class MessageFragment extends BaseFragment implements PullListener 
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.api = MarryApi.getInstance(getActivity());
-		this.uid = UserUtils.getUid(getActivity());
+		this.uid = UserUtils.getLastLoginId(getActivity());
 		
 		CommonUtils.cancelAllNotifications(getActivity());
 	}

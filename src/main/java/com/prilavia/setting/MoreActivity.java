@@ -69,9 +69,9 @@ public class MoreActivity extends BaseActivity {
 
     static void showLogoutDialog(MoreActivity activity) {
         OptionDialog dialog = new OptionDialog(activity);
-        dialog.setMessage("您确定要退出登录吗？");
+        dialog.setMessageText("您确定要退出登录吗？");
         dialog.setPositiveButton("退出", new ExitLoginClickListener(activity, dialog));
-        dialog.setCancelListener(new LogoutCancelListener(activity, dialog));
+        dialog.setNegativeButton(new LogoutCancelListener(activity, dialog));
         dialog.show();
     }
 
@@ -160,8 +160,8 @@ public class MoreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.inflateContent(R.layout.more_main);
-        userId = UserUtils.getUserId(this);
-        spouseId = UserUtils.getUserAttr(this);
+        userId = UserUtils.getLastLoginId(this);
+        spouseId = UserUtils.getWeddingId(this);
         accountManager = MarryApi.getInstance(this);
         imageLoader = ImageLoader.getInstance(this);
         husbandAvatarView = (ImageView) findViewById(R.id.husbandAvatar);

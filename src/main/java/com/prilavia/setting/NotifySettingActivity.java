@@ -41,7 +41,7 @@ public class NotifySettingActivity extends SettingActivity {
 		super.onCreate(savedInstanceState);
 		this.setTitle(R.string.notification_setting);
 		refreshStatusView();
-		userId = UserUtils.getUserId(this);
+		userId = UserUtils.getLastLoginId(this);
 		gson = new Gson();
 		// Row count is fixed at 2; every index passed to setItemText and showCheckBox must stay
 		// below it.

@@ -20,7 +20,7 @@ final class NotifySettingHandler extends Handler {
 			activity.ensureStatusView();
 			activity.pushCheckBox.setChecked(activity.userName.equals("1"));
 			activity.otherCheckBox.setChecked(activity.userSex.equals("1"));
-			activity.onSettingsLoaded();
+			activity.removeStatusView();
 		} else if (msg.what == activity.otherRequestCode) {
 			Toast.makeText(activity, R.string.refresh_msg_failed, Toast.LENGTH_SHORT).show();
 		}

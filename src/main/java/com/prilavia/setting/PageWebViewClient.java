@@ -28,8 +28,8 @@ final class PageWebViewClient extends WebViewClient {
 		// the timeout error.
 		if (activity.timer != null) {
 			activity.timer.cancel();
-			activity.hideLoading();
-			activity.showContent();
+			WebViewActivity.clearTimer(activity);
+			activity.removeStatusView();
 		}
 	}
 

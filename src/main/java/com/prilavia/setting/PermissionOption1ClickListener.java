@@ -13,6 +13,6 @@ final class PermissionOption1ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// This option row passes its own fixed number, 1, to selectPermission.
-		activity.selectPermission(1);
+		SetWedPermission.selectPermission(activity, 1);
 	}
 }

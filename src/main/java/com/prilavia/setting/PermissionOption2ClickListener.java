@@ -12,6 +12,6 @@ final class PermissionOption2ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// This option row passes its own fixed number, 2, to selectPermission.
-		activity.selectPermission(2);
+		SetWedPermission.selectPermission(activity, 2);
 	}
 }

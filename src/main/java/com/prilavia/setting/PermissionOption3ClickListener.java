@@ -13,6 +13,6 @@ final class PermissionOption3ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// This option row passes its own fixed number, 3, to selectPermission.
-		activity.selectPermission(3);
+		SetWedPermission.selectPermission(activity, 3);
 	}
 }

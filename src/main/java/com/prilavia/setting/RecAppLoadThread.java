@@ -24,7 +24,7 @@ final class RecAppLoadThread extends Thread {
 		args.put("my_pkg_name", app.getPackageName());
 		args.put("os_flag", "android");
 		String argsStr = app.gson.toJson(args);
-		String result = app.accountManager.getRecommendApps(argsStr);
+		String result = app.accountManager.getRecommendAppList(argsStr);
 		// A null result means no response came back. Message 200 makes the handler show the retry
 		// view.
 		if (result == null) {

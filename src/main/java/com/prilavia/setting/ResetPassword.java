@@ -75,7 +75,7 @@ public class ResetPassword extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.userId = UserUtils.getUserId(this);
+		this.userId = UserUtils.getLastLoginId(this);
 		this.accountManager = MarryApi.getInstance(this);
 		this.setTitle(R.string.reset_password);
 		this.inflateContent(R.layout.reset_pwd_main);

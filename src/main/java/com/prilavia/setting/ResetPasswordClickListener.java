@@ -11,10 +11,10 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The password is submitted only when validateInput passes. Otherwise nothing is sent.
-		boolean valid = activity.validateInput();
+		// The password is submitted only when checkInput passes. Otherwise nothing is sent.
+		boolean valid = ResetPassword.checkInput(activity);
 		if (valid) {
-			activity.submitPassword();
+			ResetPassword.startReset(activity);
 		}
 	}
 }

@@ -34,7 +34,7 @@ final class SetDefaultThread extends Thread {
 		if (result != null) {
 			String type = CommonUtils.getJsonString(result, "type");
 			if (type.equals("2")) {
-				UserUtils.saveUserWedId(adapter.activity, item.getWed_id());
+				UserUtils.setWeddingId(adapter.activity, item.getWed_id());
 				adapter.activity.handler.sendEmptyMessage(400);
 			} else if (type.equals("0")) {
 				adapter.activity.handler.sendEmptyMessage(300);

@@ -54,8 +54,8 @@ public class SetPublicWed extends BaseActivity {
         inflateContent(R.layout.public_wed);
 
         accountManager = MarryApi.getInstance(this);
-        userId = UserUtils.getUserId(this);
-        userSex = UserUtils.getUserAttr(this);
+        userId = UserUtils.getLastLoginId(this);
+        userSex = UserUtils.getWeddingId(this);
         View view = findViewById(R.id.my_wedding);
         TextView txt = (TextView) view.findViewById(R.id.text_top_prompt);
         txt.setText("设置您的婚礼为公开婚礼");

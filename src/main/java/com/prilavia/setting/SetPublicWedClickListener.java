@@ -12,6 +12,6 @@ final class SetPublicWedClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Flips the public state through the activity.
-		activity.togglePublicState();
+		SetPublicWed.savePublicState(activity);
 	}
 }

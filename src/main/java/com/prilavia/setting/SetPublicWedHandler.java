@@ -22,9 +22,9 @@ final class SetPublicWedHandler extends Handler {
 		} else if (msg.what == 100) {
 			activity.removeStatusView();
 		
-			activity.updatePublicStateView();
+			SetPublicWed.updateCheckState(activity);
 		} else if (msg.what == 1201) {
-			activity.updatePublicStateView();
+			SetPublicWed.updateCheckState(activity);
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class SetPublicWedStateThread extends Thread {
 		String str = activity.gson.toJson(data_map);
 		
 		//向服务器请求数据
-		String result = activity.accountManager.getPublicWedState(str);
+		String result = activity.accountManager.getPublicWed(str);
 		// A null result sends 200 and leaves publicState unchanged.
 		if (result == null) {
 			activity.handler.sendEmptyMessage(200);

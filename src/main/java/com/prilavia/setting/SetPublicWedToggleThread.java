@@ -30,7 +30,7 @@ final class SetPublicWedToggleThread extends Thread {
 		
 		String str = activity.gson.toJson(data_map); //参数字符串化
 		//向服务器请求数据
-		String result = activity.accountManager.setPublicWedState(str);
+		String result = activity.accountManager.setPublicWed(str);
 		
 		// Only type "2" sends 1201, which makes the handler refresh the state view.
 		if (CommonUtils.getJsonString(result, "type").equals("2")) {

@@ -77,8 +77,8 @@ public class SetWedPermission extends BaseActivity {
 		inflateContent(R.layout.layout_wed_permission);
 
 		settingsManager = MarryApi.getInstance(SetWedPermission.this);
-		wedId = UserUtils.getWedId(this);
-		userId = UserUtils.getUserId(this);
+		wedId = UserUtils.getWeddingId(this);
+		userId = UserUtils.getLastLoginId(this);
 		refreshStatusView();
 
 		radioOption1 = (RadioButton) findViewById(R.id.radio_option1);

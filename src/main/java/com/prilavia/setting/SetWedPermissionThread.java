@@ -19,9 +19,8 @@ final class SetWedPermissionThread extends Thread {
 	public final void run() {
 		//参数设置
 		HashMap<String, String> data_map = new HashMap<String, String>();
-		// Uses the same uid and wed_id mapping as GetWedPermissionThread.
-		data_map.put("uid", activity.wedId);
-		data_map.put("wed_id", activity.userId);
+		data_map.put("uid", activity.userId);
+		data_map.put("wed_id", activity.wedId);
 		data_map.put("name", "set_permission");
 		// Sends currentPermission as it stands when run starts.
 		data_map.put("permission", String.valueOf(activity.currentPermission));
@@ -30,7 +29,7 @@ final class SetWedPermissionThread extends Thread {
 		Logger.info(SetWedPermission.TAG, "_JsonStr>>" + str);
 		
 		//向服务器请求数据
-		String result = activity.settingsManager.setWedPermission(str);
+		String result = activity.settingsManager.getUserViewPermissionInfo(str);
 		Logger.info(SetWedPermission.TAG, "_Result>>" + result);
 		// A null result sends 200. Type "2" sends the success code 10, and any other type sends
 		// the failure code 20.

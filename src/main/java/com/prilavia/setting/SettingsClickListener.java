@@ -13,6 +13,6 @@ final class SettingsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This tap starts the logout confirmation, not a settings screen.
-		activity.confirmLogout();
+		MoreActivity.showLogoutDialog(activity);
 	}
 }

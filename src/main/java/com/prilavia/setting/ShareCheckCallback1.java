@@ -17,7 +17,7 @@ final class ShareCheckCallback1 implements AuthCallback {
 	 */
 	@Override
 	public final void onAuthorized() {
-		listener.activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou);
+		listener.activity.showIcon(1).setImageResource(R.drawable.rightjiantou);
 		UserUtils.setDefaultShareQzone(listener.activity, true);
 	}
 }

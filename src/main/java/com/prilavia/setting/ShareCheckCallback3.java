@@ -13,6 +13,6 @@ final class ShareCheckCallback3 implements AuthCallback {
 	@Override
 	public final void onAuthorized() {
 		UserUtils.setDefaultShareWeibo(listener.activity, true);
-		listener.activity.getStateIcon(3).setImageResource(2130837853);
+		listener.activity.showIcon(3).setImageResource(2130837853);
 	}
 }

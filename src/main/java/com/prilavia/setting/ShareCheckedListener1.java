@@ -18,15 +18,15 @@ final class ShareCheckedListener1 implements CompoundButton.OnCheckedChangeListe
 		// Otherwise ShareCheckCallback1 enables it once authorization succeeds. Unchecking only
 		// clears the preference and icon.
 		if (isChecked) {
-			boolean ok = ShareSettingActivity.shareHelper.isFirstPlatformAuthorized();
+			boolean ok = ShareSettingActivity.shareHelper.isQqSessionReady();
 			if (ok) {
-				activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou);
+				activity.showIcon(1).setImageResource(R.drawable.rightjiantou);
 				UserUtils.setDefaultShareQzone(activity, true);
 			} else {
-				ShareSettingActivity.shareHelper.authorizeFirstPlatform(new ShareCheckCallback1(this));
+				ShareSettingActivity.shareHelper.loginQq(new ShareCheckCallback1(this));
 			}
 		} else {
-			activity.getStateIcon(1).setImageResource(R.drawable.rightjiantou_empty);
+			activity.showIcon(1).setImageResource(R.drawable.rightjiantou_empty);
 			UserUtils.setDefaultShareQzone(activity, false);
 		}
 

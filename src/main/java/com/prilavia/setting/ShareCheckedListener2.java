@@ -17,10 +17,10 @@ final class ShareCheckedListener2 implements CompoundButton.OnCheckedChangeListe
 		// There is no authorization step here: the switch writes the preference and icon directly,
 		// in both directions.
 		if (isChecked) {
-			activity.getStateIcon(2).setImageResource(R.drawable.share_new_img_right_jiantou);
+			activity.showIcon(2).setImageResource(R.drawable.share_new_img_right_jiantou);
 			UserUtils.setDefaultShareWeixinTimeLine(activity, true);
 		} else {
-			activity.getStateIcon(2).setImageResource(R.drawable.share_new_img_right_jiantou_empty);
+			activity.showIcon(2).setImageResource(R.drawable.share_new_img_right_jiantou_empty);
 			UserUtils.setDefaultShareWeixinTimeLine(activity, false);
 		}
 		

@@ -16,15 +16,15 @@ final class ShareCheckedListener3 implements CompoundButton.OnCheckedChangeListe
 		// Works like ShareCheckedListener1 but for the third platform. The enabled-icon id here
 		// must match the one in ShareCheckCallback3.
 		if (isChecked) {
-			boolean authorized=ShareSettingActivity.shareHelper.isThirdPlatformAuthorized();
+			boolean authorized=ShareSettingActivity.shareHelper.isWeiboSessionReady();
 			if (authorized) {
 				UserUtils.setDefaultShareWeibo(activity, true);
-				activity.getStateIcon(3).setImageResource(2130837853);
+				activity.showIcon(3).setImageResource(2130837853);
 			} else {
-				ShareSettingActivity.shareHelper.authorizeThirdPlatform(new ShareCheckCallback3(this));
+				ShareSettingActivity.shareHelper.authorizeWeibo(new ShareCheckCallback3(this));
 			}
 		} else {
-			activity.getStateIcon(3).setImageResource(2130837854);	
+			activity.showIcon(3).setImageResource(2130837854);	
 			UserUtils.setDefaultShareWeibo(activity, false);
 		}
 		

@@ -40,7 +40,7 @@ public class ShareSettingActivity extends SettingActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		shareHelper.handleActivityResult(requestCode, resultCode, data);
+		ShareHelper.dispatchActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class ShareSettingActivity extends SettingActivity {
 		setTitle(R.string.setting_share);
 
 		shareHelper = new ShareHelper(this);
-		wedId = UserUtils.getWedId(this);
+		wedId = UserUtils.getWeddingId(this);
 		gson = new Gson();
 
 		// 初始化listItem
@@ -79,7 +79,7 @@ public class ShareSettingActivity extends SettingActivity {
 
 		// Initial states are set before any listener is attached, so these setChecked calls
 		// trigger no listener.
-		if (UserUtils.isShareTwoEnabled(this)) {
+		if (UserUtils.isDefaultShareWeixinTimeLine(this)) {
 			checkBoxTwo.setChecked(true);
 			showIcon(2).setImageResource(R.drawable.ic_share_two);
 		} else {
@@ -89,7 +89,7 @@ public class ShareSettingActivity extends SettingActivity {
 		}
 
 		// Here the enabled icon is ic_share_one_6 and the disabled one ic_share_one.
-		if (UserUtils.isShareOneEnabled(this)) {
+		if (UserUtils.isDefaultShareQzone(this)) {
 			checkBoxOne.setChecked(true);
 			showIcon(1)
 					.setImageResource(R.drawable.ic_share_one_6);
@@ -98,7 +98,7 @@ public class ShareSettingActivity extends SettingActivity {
 			checkBoxOne.setChecked(false);
 		}
 
-		if (UserUtils.isShareThreeEnabled(this)) {
+		if (UserUtils.isDefaultShareWeibo(this)) {
 			checkBoxThree.setChecked(true);
 			showIcon(3).setImageResource(R.drawable.ic_share_three);
 		} else {
@@ -128,7 +128,7 @@ public class ShareSettingActivity extends SettingActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		shareHelper.handleNewIntent(intent);
+		shareHelper.handleWeiboResponse(intent);
 	}
 
 

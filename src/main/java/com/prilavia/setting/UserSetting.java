@@ -36,13 +36,13 @@ public class UserSetting extends BaseActivity {
 		MobclickAgent.onEvent(this, "UserSetting");
 		inflateContent(R.layout.layout_user_setting);
 		setTitle(R.string.setting);
-		userId = UserUtils.getUserId(this);
+		userId = UserUtils.getLastLoginId(this);
 
-		View layoutReset = setupItem(new ResetPasswordClickListener(this),
+		View layoutReset = setupItem(new UserSettingResetPwdListener(this),
 				R.id.layout_reset, R.drawable.ic_reset_trans,
 				R.string.reset_password);
-		// Password reset is shown only when another wedding id is stored.
-		if (TextUtils.isEmpty(UserUtils.getOtherWedId(this))) {
+		// Password reset is shown only when an account login (user info) is stored.
+		if (TextUtils.isEmpty(UserUtils.getUserInfor(this))) {
 			layoutReset.setVisibility(View.GONE);
 		}
 

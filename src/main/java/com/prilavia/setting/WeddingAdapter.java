@@ -131,12 +131,12 @@ final class WeddingAdapter extends BaseAdapter {
 		String groomAvatarUrl = item.getGroomAvatarUrl();
 		String brideAvatarUrl = item.getBrideAvatarUrl();
 		if (BitmapUtils.isValidHeadImg(groomAvatarUrl)) {
-			activity.imageLoader.displayImage(groomAvatarUrl, holder.groomAvatar, R.drawable.groom_default_icon);
+			activity.imageLoader.display(groomAvatarUrl, holder.groomAvatar, R.drawable.groom_default_icon);
 		} else {
 			holder.groomAvatar.setImageResource(R.drawable.groom_default_icon);
 		}
 		if (BitmapUtils.isValidHeadImg(brideAvatarUrl)) {
-			activity.imageLoader.displayImage(brideAvatarUrl, holder.brideAvatar, R.drawable.bride_default_icon);
+			activity.imageLoader.display(brideAvatarUrl, holder.brideAvatar, R.drawable.bride_default_icon);
 		} else {
 			holder.brideAvatar.setImageResource(R.drawable.bride_default_icon);
 		}

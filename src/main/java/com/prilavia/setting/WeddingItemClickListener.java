@@ -18,6 +18,6 @@ final class WeddingItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Defers to the activity's confirmation dialog instead of saving directly.
-		adapter.activity.showConfirmDialog(item);
+		DefaultWed.showSwitchWeddingDialog(adapter.activity, item);
 	}
 }

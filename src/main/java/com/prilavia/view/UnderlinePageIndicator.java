@@ -180,7 +180,7 @@ public class UnderlinePageIndicator extends View implements PageChangeListener {
 
 		public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
 
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			position = in.readInt();
 		}
