@@ -5,11 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.prilavia.account.MarryApi;
+import com.prilavia.commons.CodeMapper;
+import com.prilavia.commons.CommonUtils;
+import com.prilavia.commons.UserUtils;
+import com.prilavia.enter.LoginUtils;
 import com.prilavia.server.MarryServer;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -27,6 +35,63 @@ public abstract class AppTest {
             server = MarryServer.start(0);
             System.setProperty("marry.server.url", server.baseUrl());
         }
+    }
+
+    /** An account of the backend replacement. */
+    public static final class Account {
+        public final String name;
+        public final String password;
+        public final String uid;
+        public final String wedId;
+
+        Account(String name, String password, String uid, String wedId) {
+            this.name = name;
+            this.password = password;
+            this.uid = uid;
+            this.wedId = wedId;
+        }
+    }
+
+    private static int accounts = (int) (System.currentTimeMillis() % 10000000);
+
+    /** A fresh phone number, so that accounts made by different tests never meet. */
+    protected static String newPhone() {
+        return String.format("139%08d", ++accounts);
+    }
+
+    /**
+     * A groom's account with his wedding (time, place and all), registered through the app's own client as the
+     * registration screens do; not signed in.
+     */
+    protected static Account newCouple(String nick, String wedName) {
+        String phone = newPhone();
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("user_name", phone);
+        params.put("user_nick", nick);
+        params.put("user_password", CommonUtils.md5Lower("abc123"));
+        params.put("user_sex", "M");
+        params.put("wed_name", wedName + accounts % 1000);
+        params.put("wed_time", String.valueOf(System.currentTimeMillis() / 1000 + 60 * 86400));
+        params.put("name", "北京饭店");
+        params.put("jing", "116.4107");
+        params.put("wei", "39.9088");
+        params.put("area", "北京市");
+        String reply = MarryApi.getInstance(RuntimeEnvironment.getApplication()).registerAccount1(new Gson().toJson(params));
+        assertEquals(reply, "1", CommonUtils.getJsonString(reply, "type"));
+        return new Account(phone, "abc123", CommonUtils.getJsonString(reply, "uid"), CommonUtils.getJsonString(reply, "wed_id"));
+    }
+
+    /** Stores what a successful sign-in with account and password stores (enter/LoginManager, LoginResultHandler). */
+    protected static void signIn(Account account) {
+        Context context = RuntimeEnvironment.getApplication();
+        HashMap<String, String> passport = new HashMap<String, String>();
+        passport.put("user_name", account.name);
+        passport.put("user_password", CodeMapper.encode(account.password));
+        UserUtils.setUserInfor(context, new Gson().toJson(passport));
+        UserUtils.setLoginType(context, LoginUtils.getLoginType(account.name));
+        UserUtils.setLastLoginId(context, account.uid);
+        UserUtils.setWeddingId(context, account.wedId);
+        UserUtils.setLoginOut(context, false);
     }
 
     /** Runs the main looper, where the app's threads post their results, until the condition holds. */
