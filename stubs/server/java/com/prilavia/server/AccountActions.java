@@ -288,7 +288,7 @@ final class AccountActions {
     }
 
     /** "phone" or "email" for a well-formed account name, else null. */
-    private static String accountType(String name) {
+    static String accountType(String name) {
         return PHONE.matcher(name).matches() ? "phone" : EMAIL.matcher(name).matches() ? "email" : null;
     }
 

@@ -265,7 +265,24 @@ final class Store {
         boolean direct = isEqual.equals("1") || (!isEqual.equals("0") && wedding.isEqual == 1);
         Link link = new Link(nextId(), uid, wedId, now());
         (direct ? members : applicants).put(link.id, link);
+        User user = user(uid);
+        String nick = user == null ? "" : user.nick;
+        notifyCouple(wedding, direct ? "join_wed" : "apply_join_wed", direct ? "新亲友加入" : "新的加入申请",
+                nick + (direct ? "加入了您的婚礼" : "申请加入您的婚礼") + "「" + wedding.name + "」");
         return true;
+    }
+
+    /**
+     * A cloud message (key_type as MsgNotifyItem has it, message_ext empty) to each of the
+     * wedding's couple: what the other users' joins, applications and follows tell them.
+     */
+    void notifyCouple(Wedding wedding, String keyType, String title, String content) {
+        for (String uid : new String[] {wedding.husband, wedding.wife}) {
+            if (!uid.isEmpty()) {
+                Message message = new Message(nextId(), uid, title, content, now(), keyType, "");
+                messages.put(message.id, message);
+            }
+        }
     }
 
     /** uid follows the wedding; false when the wedding is unknown or already followed. */
@@ -275,6 +292,9 @@ final class Store {
         }
         Link link = new Link(nextId(), uid, wedId, now());
         followers.put(link.id, link);
+        User user = user(uid);
+        Wedding wedding = wedding(wedId);
+        notifyCouple(wedding, "focus_wed", "新的关注", (user == null ? "" : user.nick) + "关注了您的婚礼「" + wedding.name + "」");
         return true;
     }
 
