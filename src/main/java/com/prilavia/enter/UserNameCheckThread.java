@@ -34,8 +34,6 @@ final class UserNameCheckThread extends Thread {
 			step.handler.sendEmptyMessage(40);
 		} else if (type.equals("1")) {
 			step.verifyState = 11;
-			RegisterFisrtStep.startNextStep(step);
-
 			step.handler.sendEmptyMessage(50);
 		}
 	}

@@ -1,0 +1,122 @@
+package com.prilavia.enter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.prilavia.AppTest;
+import com.prilavia.createWedding.CreateWedFirst;
+import com.prilavia.marry.MainActivity;
+import com.prilavia.marry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: registering a couple's account, up to the creation of their wedding. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest extends AppTest {
+
+    static RegisterFisrtStep openFirstStep() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        next(GuidePage.class).findViewById(R.id.couple_join).performClick();
+        return next(RegisterFisrtStep.class);
+    }
+
+    static void sendAccount(RegisterFisrtStep first, String account) {
+        LoginTest.type(first, R.id.phone_num_edit_text, account);
+        ShadowToast.reset();
+        first.findViewById(R.id.next_btn).performClick();
+    }
+
+    static void click(Activity page, int id) {
+        ShadowToast.reset();
+        page.findViewById(id).performClick();
+    }
+
+    @Test
+    public void phoneRegistrationReadsTheTextedCodeAndGoesOnToTheWedding() {
+        String phone = newPhone();
+        RegisterFisrtStep first = openFirstStep();
+        sendAccount(first, phone);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        RegisterSecondStep second = next(RegisterSecondStep.class);
+        String code = server.lastSmsTo(phone).replaceAll("\\D", "");
+        LoginTest.type(second, R.id.register_second_code, code);
+        click(second, R.id.next_btn);
+        RegisterThirdStep third = next(RegisterThirdStep.class);
+        LoginTest.type(third, R.id.registerthird_input_nickname, "小红红" + phone.substring(7));
+        LoginTest.type(third, R.id.registerthird_input_userpassword, "abc123");
+        click(third, R.id.next_btn);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent create = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(10, create.getIntExtra("from_where", -1));
+        assertEquals(phone, create.getStringExtra("user_name"));
+        assertEquals("abc123", create.getStringExtra("user_password"));
+        next(CreateWedFirst.class);
+    }
+
+    @Test
+    public void firstStepRefusesWithoutTheTermsABadAccountOrAPhoneAlreadyRegistered() {
+        RegisterFisrtStep first = openFirstStep();
+        ((CheckBox) first.findViewById(R.id.agree_clause_checkbox)).setChecked(false);
+        sendAccount(first, newPhone());
+        assertEquals(first.getString(R.string.read_agreement), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) first.findViewById(R.id.agree_clause_checkbox)).setChecked(true);
+        sendAccount(first, "");
+        assertEquals(first.getString(R.string.email_error_hint), ShadowToast.getTextOfLatestToast());
+        sendAccount(first, newCouple("阿东", "东的婚礼").name);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(first.getString(R.string.already_registered), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void secondStepChecksTheCodeAndThirdStepTheNickAndPassword() {
+        String phone = newPhone();
+        RegisterFisrtStep first = openFirstStep();
+        sendAccount(first, phone);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        RegisterSecondStep second = next(RegisterSecondStep.class);
+        click(second, R.id.next_btn);
+        assertEquals("您还没有填写验证码", ShadowToast.getTextOfLatestToast());
+        String code = server.lastSmsTo(phone).replaceAll("\\D", "");
+        LoginTest.type(second, R.id.register_second_code, code.substring(1) + code.charAt(0) + "1");
+        click(second, R.id.next_btn);
+        assertEquals(second.getString(R.string.checkcode_hint_wrong), ShadowToast.getTextOfLatestToast());
+
+        LoginTest.type(second, R.id.register_second_code, code);
+        click(second, R.id.next_btn);
+        RegisterThirdStep third = next(RegisterThirdStep.class);
+        click(third, R.id.next_btn);
+        assertEquals(third.getString(R.string.login_noMessage), ShadowToast.getTextOfLatestToast());
+        LoginTest.type(third, R.id.registerthird_input_nickname, "小红红");
+        LoginTest.type(third, R.id.registerthird_input_userpassword, "123456");
+        click(third, R.id.next_btn);
+        assertEquals(third.getString(R.string.login_digits), ShadowToast.getTextOfLatestToast());
+        String taken = "阿北" + phone.substring(7);
+        newCouple(taken, "北的婚礼");
+        LoginTest.type(third, R.id.registerthird_input_nickname, taken);
+        LoginTest.type(third, R.id.registerthird_input_userpassword, "abc123");
+        click(third, R.id.next_btn);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(third.getString(R.string.nickname_not_allowed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emailRegistrationSkipsTheCodeStep() {
+        RegisterFisrtStep first = openFirstStep();
+        sendAccount(first, "hong" + newPhone() + "@example.com");
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(RegisterThirdStep.class);
+        waitUntil(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
