@@ -36,6 +36,12 @@ public class RegisterTest extends AppTest {
         first.findViewById(R.id.next_btn).performClick();
     }
 
+    static RegisterSecondStep secondStep(String phone) {
+        sendAccount(openFirstStep(), phone);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(RegisterSecondStep.class);
+    }
+
     static void click(Activity page, int id) {
         ShadowToast.reset();
         page.findViewById(id).performClick();
@@ -44,10 +50,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void phoneRegistrationReadsTheTextedCodeAndGoesOnToTheWedding() {
         String phone = newPhone();
-        RegisterFisrtStep first = openFirstStep();
-        sendAccount(first, phone);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        RegisterSecondStep second = next(RegisterSecondStep.class);
+        RegisterSecondStep second = secondStep(phone);
         String code = server.lastSmsTo(phone).replaceAll("\\D", "");
         LoginTest.type(second, R.id.register_second_code, code);
         click(second, R.id.next_btn);
@@ -81,10 +84,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void secondStepChecksTheCodeAndThirdStepTheNickAndPassword() {
         String phone = newPhone();
-        RegisterFisrtStep first = openFirstStep();
-        sendAccount(first, phone);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        RegisterSecondStep second = next(RegisterSecondStep.class);
+        RegisterSecondStep second = secondStep(phone);
         click(second, R.id.next_btn);
         assertEquals("您还没有填写验证码", ShadowToast.getTextOfLatestToast());
         String code = server.lastSmsTo(phone).replaceAll("\\D", "");
