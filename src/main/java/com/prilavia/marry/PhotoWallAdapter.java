@@ -937,7 +937,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                     headerHolder.coverView
                             .setOnClickListener(new HusbandAvatarClickListener(this));
                     headerHolder.iconView.setOnClickListener(new WifeAvatarClickListener(this));
-                    headerHolder.divider3.setOnClickListener(new WedFriendClickListener(this));
+                    headerHolder.divider3.setOnClickListener(new HeaderMenuClickListener(this));
                 } else if (fragment.showType == 22) {
                     headerHolder.divider4.setVisibility(View.GONE);
                     headerHolder.divider3.setVisibility(View.GONE);
