@@ -1,0 +1,42 @@
+package com.prilavia.join;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.prilavia.AppTest;
+import com.prilavia.HostProvider;
+import com.prilavia.commons.PhoneList;
+import com.prilavia.commons.PhoneListTest;
+import com.prilavia.marry.R;
+import com.prilavia.marry.WedFriendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest extends AppTest {
+
+    @Test
+    public void inviteAFriendBySmsFromThePhoneBook() {
+        HostProvider.contacts();
+        Account couple = newCouple("阿强", "邀请婚礼");
+        signIn(couple);
+        WedFriendActivity friends = Robolectric.buildActivity(WedFriendActivity.class).setup().get();
+        friends.findViewById(R.id.topMenuContainer).performClick();
+        InviteMyFriend invite = next(InviteMyFriend.class);
+        invite.findViewById(R.id.relative_layout_item_settings).performClick();
+        PhoneList picker = PhoneListTest.picker(invite);
+        PhoneListTest.row(picker, "王芳").performClick();
+        PhoneListTest.returnResult(picker, invite);
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900001111", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("阿强"));
+    }
+}
