@@ -2,12 +2,15 @@ package com.prilavia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.prilavia.account.MarryApi;
@@ -64,19 +67,34 @@ public abstract class AppTest {
      * registration screens do; not signed in.
      */
     protected static Account newCouple(String nick, String wedName) {
-        String phone = newPhone();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("user_name", phone);
-        params.put("user_nick", nick);
-        params.put("user_password", CommonUtils.md5Lower("abc123"));
-        params.put("user_sex", "M");
-        params.put("wed_name", wedName + accounts % 1000);
         params.put("wed_time", String.valueOf(System.currentTimeMillis() / 1000 + 60 * 86400));
         params.put("name", "北京饭店");
         params.put("jing", "116.4107");
         params.put("wei", "39.9088");
         params.put("area", "北京市");
-        String reply = MarryApi.getInstance(RuntimeEnvironment.getApplication()).registerAccount1(new Gson().toJson(params));
+        return register(nick, "M", wedName, params);
+    }
+
+    /** An account without a wedding (a relative or friend), registered through the app's client; not signed in. */
+    protected static Account newGuest(String nick, String sex) {
+        return register(nick, sex, null, new HashMap<String, String>());
+    }
+
+    private static Account register(String nick, String sex, String wedName, HashMap<String, String> params) {
+        String phone = newPhone();
+        params.put("user_name", phone);
+        params.put("user_nick", nick);
+        params.put("user_password", CommonUtils.md5Lower("abc123"));
+        params.put("user_sex", sex);
+        MarryApi api = MarryApi.getInstance(RuntimeEnvironment.getApplication());
+        String reply;
+        if (wedName != null) {
+            params.put("wed_name", wedName + accounts % 1000);
+            reply = api.registerAccount1(new Gson().toJson(params));
+        } else {
+            reply = api.registerAccount2(new Gson().toJson(params));
+        }
         assertEquals(reply, "1", CommonUtils.getJsonString(reply, "type"));
         return new Account(phone, "abc123", CommonUtils.getJsonString(reply, "uid"), CommonUtils.getJsonString(reply, "wed_id"));
     }
@@ -111,6 +129,21 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The list's row at the adapter position, after laying the list out as a tall screen would. */
+    protected static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Hands the result that the finished callee set to the caller that started it for a result. */
+    protected static void giveResult(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
     /** The activity the app started last, checked to be of the given class, created and shown. */
