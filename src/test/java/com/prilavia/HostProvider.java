@@ -22,15 +22,26 @@ public class HostProvider extends ContentProvider {
     private final List<Uri> uris = new ArrayList<Uri>();
     private final List<ContentValues> rows = new ArrayList<ContentValues>();
 
-    /** Puts the host's contacts provider in place with two contacts: 王芳 +86 139-0000-1111 and 李雷 13900002222. */
-    public static void contacts() {
+    /** Puts the host's contacts provider in place with two contacts, 王芳 +86 139-0000-1111 and 李雷 13900002222, and these. */
+    public static void contacts(String... moreNamesAndNumbers) {
         Robolectric.setupContentProvider(HostProvider.class, ContactsContract.AUTHORITY);
-        for (String[] contact : new String[][] {{"王芳", "+86 139-0000-1111"}, {"李雷", "13900002222"}}) {
-            ContentValues values = new ContentValues();
-            values.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, contact[0]);
-            values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, contact[1]);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, values);
+        add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, "王芳",
+                ContactsContract.CommonDataKinds.Phone.NUMBER, "+86 139-0000-1111");
+        add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, "李雷",
+                ContactsContract.CommonDataKinds.Phone.NUMBER, "13900002222");
+        for (int i = 0; i < moreNamesAndNumbers.length; i += 2) {
+            add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    moreNamesAndNumbers[i], ContactsContract.CommonDataKinds.Phone.NUMBER, moreNamesAndNumbers[i + 1]);
         }
+    }
+
+    /** Inserts a row of columns and values in turn under the URI, as the host's apps do. */
+    public static void add(Uri uri, String... columnsAndValues) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            values.put(columnsAndValues[i], columnsAndValues[i + 1]);
+        }
+        RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
     }
 
     @Override

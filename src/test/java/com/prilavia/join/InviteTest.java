@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import com.prilavia.AppTest;
 import com.prilavia.HostProvider;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest extends AppTest {
@@ -38,5 +41,24 @@ public class InviteTest extends AppTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13900001111", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("阿强"));
+    }
+
+    @Test
+    public void inviteByQqWhenInstalledAndSayWhenWeChatIsNot() {
+        signIn(newCouple("阿强", "分享婚礼"));
+        Intent qq = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mobileqq");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.tencent.mobileqq";
+        info.activityInfo.name = "com.tencent.mobileqq.Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(qq, info);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        InviteMyFriend invite = Robolectric.buildActivity(InviteMyFriend.class).setup().get();
+        invite.findViewById(R.id.relative_layout_item_friend).performClick();
+        waitUntil(() -> "您手机未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        invite.findViewById(R.id.relative_layout_item_qq).performClick();
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", shared.getPackage());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("分享婚礼"));
     }
 }
