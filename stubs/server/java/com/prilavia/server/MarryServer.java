@@ -61,6 +61,7 @@ public final class MarryServer {
         // gets its own class and one line here.
         new AccountActions(this).register();
         new WeddingActions(this).register();
+        new PicWallActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);

@@ -100,6 +100,8 @@ final class Store {
         int width;
         int height;
         final Set<String> admirers = new LinkedHashSet<String>();
+        /** The users who reported the post to the administrators. */
+        final Set<String> reporters = new LinkedHashSet<String>();
         final List<Comment> comments = new ArrayList<Comment>();
 
         Post(String id, String wedId, String uid, String createTime) {
