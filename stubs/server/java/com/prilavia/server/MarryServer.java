@@ -61,6 +61,7 @@ public final class MarryServer {
         // gets its own class and one line here.
         new AccountActions(this).register();
         new WeddingActions(this).register();
+        new PicWallActions(this).register();
         new WeddingListActions(this).register();
         new BudgetActions(this).register();
         new FriendActions(this).register();
