@@ -1,0 +1,81 @@
+package com.prilavia.marry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prilavia.AppTest;
+import com.prilavia.account.MarryApi;
+import com.prilavia.commons.CommonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WedFriendTest extends AppTest {
+
+    static MarryApi api() {
+        return MarryApi.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** A guest's account (with a wedding of its own) that applies to join the couple's wedding. */
+    static Account applicant(String nick, Account couple) {
+        Account guest = newCouple(nick, "宾客婚礼");
+        assertEquals("2", CommonUtils.getJsonString(api().applyJoinWed(
+                "{\"uid\":\"" + guest.uid + "\",\"wed_id\":\"" + couple.wedId + "\",\"isEqual\":\"0\"}"), "type"));
+        return guest;
+    }
+
+    /** The row of the list whose view of that id shows the text, or null. */
+    static View row(ListView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i).findViewById(textId);
+            if (view != null && view.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static String ofCouple(String action, Account couple) {
+        String body = "{\"uid\":\"" + couple.uid + "\",\"wed_id\":\"" + couple.wedId + "\"}";
+        return action.equals("who_apply_join") ? api().whoApplyJoin(body) : api().getMyWedFriends(body);
+    }
+
+    @Test
+    public void approveIgnoreAndIgnoreAllApplicantsThenRemoveAFriend() {
+        Account couple = newCouple("阿强", "亲友婚礼");
+        applicant("小张", couple);
+        applicant("小王", couple);
+        applicant("小赵", couple);
+        applicant("小钱", couple);
+        signIn(couple);
+        WedFriendActivity screen = Robolectric.buildActivity(WedFriendActivity.class).setup().get();
+        ListView applicants = (ListView) screen.appliedFriendsFragment.getView().findViewById(R.id.lv_simple_list);
+        ListView friends = (ListView) screen.friendsFragment.getView().findViewById(R.id.lv_simple_list);
+        waitUntil(() -> applicants.getChildCount() == 4);
+        assertEquals("4", ((TextView) screen.findViewById(R.id.iv_total_num)).getText().toString());
+        row(applicants, R.id.friend_list_name, "小张").findViewById(R.id.btnApply).performClick();
+        waitUntil(() -> row(friends, R.id.item_title_text, "小张") != null && applicants.getChildCount() == 3);
+        row(applicants, R.id.friend_list_name, "小王").findViewById(R.id.btnIgnore).performClick();
+        waitUntil(() -> row(applicants, R.id.friend_list_name, "小王") == null);
+        row(applicants, R.id.friend_list_name, "小赵").findViewById(R.id.friend_reject_all).performClick();
+        waitUntil(() -> ofCouple("who_apply_join", couple).contains("\"applicants\":[]"));
+        assertTrue(ofCouple("my_wed_friends", couple).contains("小张"));
+
+        row(friends, R.id.item_title_text, "小张").findViewById(R.id.item_action_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_positive_button).performClick();
+        waitUntil(() -> ofCouple("my_wed_friends", couple).contains("\"wedFriends\":[]"));
+        waitUntil(() -> {
+            TextView hint = (TextView) screen.friendsFragment.getView().findViewById(R.id.state_message);
+            return hint != null && hint.isShown() && hint.getText().toString().equals("暂时没有亲友");
+        });
+    }
+}
