@@ -62,6 +62,7 @@ public final class MarryServer {
         new AccountActions(this).register();
         new WeddingActions(this).register();
         new PicWallActions(this).register();
+        new WeddingListActions(this).register();
         new BudgetActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
