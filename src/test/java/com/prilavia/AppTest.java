@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.prilavia.account.MarryApi;
+import com.prilavia.base.MarryService;
 import com.prilavia.commons.CodeMapper;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.UserUtils;
@@ -23,6 +26,7 @@ import com.prilavia.server.MarryServer;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +42,12 @@ public abstract class AppTest {
             server = MarryServer.start(0);
             System.setProperty("marry.server.url", server.baseUrl());
         }
+    }
+
+    /** The device's id, which a real device has and HttpRequestClient sends with every upload (a null one fails the upload). */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
     }
 
     /** An account of the backend replacement. */
@@ -144,6 +154,14 @@ public abstract class AppTest {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
                 shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** Lets the app bind its MarryService as the host does: the service is created and its binder handed to whoever binds it. */
+    protected static MarryService marryService() {
+        MarryService service = Robolectric.buildService(MarryService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MarryService.class), service.onBind(null));
+        return service;
     }
 
     /** The activity the app started last, checked to be of the given class, created and shown. */

@@ -94,6 +94,10 @@ final class MultiImageUploadThread extends Thread {
                 // The division happens first. With 3 paths the progress goes 33, 66, 99; with more
                 // than 100 paths it stays 0 and shows the generic text.
                 msg1.arg1 = 100 / paths.length * (i + 1);
+                // The item and its share flag travel with the message: the fields change with the
+                // next upload, before the main thread may have handled this one.
+                msg1.obj = owner.content;
+                msg1.arg2 = owner.uploading ? 1 : 0;
                 owner.handler.sendMessage(msg1);
             }
         }

@@ -51,7 +51,7 @@ final class PicWallServiceConnection implements ServiceConnection {
 			// Requires at least one photo item and one photo view; only the first of each is read.
 			params.put("create_time", CommonUtils.toSeconds(activity.photoItems.get(0).DATE_ADDED + ""));
 
-			String storyText = ((EditText) activity.photoViews.get(0).findViewById(R.id.story_edit_text)).getText().toString().trim();
+			String storyText = ((EditText) activity.photoViews.get(0).findViewById(R.id.desc)).getText().toString().trim();
 			// desc goes into the JSON only when non-empty, but the bundle below always carries the
 			// trimmed text.
 			if (!TextUtils.isEmpty(storyText)) {

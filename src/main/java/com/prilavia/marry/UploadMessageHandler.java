@@ -33,17 +33,17 @@ final class UploadMessageHandler extends Handler {
                 }
 
                 UploadNotifier.showNotification(owner.context, progress);
-                // While owner.content is empty, a progress message sends no broadcast.
-                if (!TextUtils.isEmpty(owner.content)) {
+                // A progress message without an uploaded item sends no broadcast.
+                if (!TextUtils.isEmpty((String) msg.obj)) {
                     Intent intent = new Intent("upload_pic");
-                    intent.putExtra("imgItemJsonStr", owner.content);
+                    intent.putExtra("imgItemJsonStr", (String) msg.obj);
                     intent.putExtra("type", "pic");
                     intent.putExtra("show_type", owner.showType);
                     intent.putExtra("handle_flag", owner.handleFlag);
                     intent.putExtra("shareToQQ", owner.shareToQQ);
                     intent.putExtra("shareToWeibo", owner.shareToWeibo);
                     intent.putExtra("shareToWeixin", owner.shareToWeixin);
-                    intent.putExtra("isShareImg", owner.uploading);
+                    intent.putExtra("isShareImg", msg.arg2 == 1);
                     owner.context.sendBroadcast(intent);
                 }
 

@@ -3,12 +3,22 @@ package com.prilavia.marry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
+import com.prilavia.HostProvider;
+import com.prilavia.control.SelectPhotoTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PicWallTest extends AppTest {
 
     /** The signed-in account's wedding page, once its posts are loaded. */
-    static MainActivity wall(Account account) {
+    public static MainActivity wall(Account account) {
         signIn(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> main.mainFragment.adapter != null && main.mainFragment.listView.getVisibility() == View.VISIBLE
@@ -47,7 +57,7 @@ public class PicWallTest extends AppTest {
     }
 
     /** Opens the post menu with the plus button and picks one of its entries. */
-    static void plusMenu(MainActivity main, int entry) {
+    public static void plusMenu(MainActivity main, int entry) {
         main.findViewById(R.id.centerPlusImg).performClick();
         main.mainFragment.getView().findViewById(entry).performClick();
     }
@@ -59,6 +69,32 @@ public class PicWallTest extends AppTest {
         ((EditText) send.findViewById(R.id.photowall_name_edit)).setText(story);
         send.findViewById(R.id.topMenuContainer).performClick();
         assertTrue(send.isFinishing());
+    }
+
+    @Test
+    public void photosPickedFromTheGalleryAreUploadedToTheWallWithTheirTexts() throws Exception {
+        HostProvider.media();
+        HostProvider.photo("Camera", "seaside", 40, 30, Color.RED);
+        HostProvider.photo("Camera", "ring", 30, 40, Color.GREEN);
+        marryService();
+        Account groom = newCouple("阿海", "海的婚礼");
+        MainActivity main = wall(groom);
+        SelectPhotoTest.pickPhotos(main, "Camera", 2);
+        SendToPicWall send = next(SendToPicWall.class);
+        LinearLayout photos = send.findViewById(R.id.picwall_send_show_container);
+        ((EditText) photos.getChildAt(1).findViewById(R.id.desc)).setText("海边");
+        send.findViewById(R.id.topMenuContainer).performClick();
+        waitUntil(() -> rows(main).size() == 2);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        Notification notice = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("已上传100%", notice.tickerText.toString());
+
+        List<View> kept = rows(wall(groom));
+        assertEquals(2, kept.size());
+        assertEquals("海边", text(kept.get(0), R.id.textview_subtitle2));
+        ImageView picture = kept.get(0).findViewById(R.id.imageview_img);
+        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
