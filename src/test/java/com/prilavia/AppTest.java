@@ -99,6 +99,11 @@ public abstract class AppTest {
         return new Account(phone, "abc123", CommonUtils.getJsonString(reply, "uid"), CommonUtils.getJsonString(reply, "wed_id"));
     }
 
+    /** The app's own client of the backend, for reading back what the server kept. */
+    protected static MarryApi api() {
+        return MarryApi.getInstance(RuntimeEnvironment.getApplication());
+    }
+
     /** Stores what a successful sign-in with account and password stores (enter/LoginManager, LoginResultHandler). */
     protected static void signIn(Account account) {
         Context context = RuntimeEnvironment.getApplication();

@@ -8,33 +8,27 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
-import com.prilavia.account.MarryApi;
 import com.prilavia.commons.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WedFriendTest extends AppTest {
 
-    static MarryApi api() {
-        return MarryApi.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    /** A guest's account (with a wedding of its own) that applies to join the couple's wedding. */
+    /** A guest's account that applies to join the couple's wedding. */
     static Account applicant(String nick, Account couple) {
-        Account guest = newCouple(nick, "宾客婚礼");
+        Account guest = newGuest(nick, "F");
         assertEquals("2", CommonUtils.getJsonString(api().applyJoinWed(
                 "{\"uid\":\"" + guest.uid + "\",\"wed_id\":\"" + couple.wedId + "\",\"isEqual\":\"0\"}"), "type"));
         return guest;
     }
 
     /** The row of the list whose view of that id shows the text, or null. */
-    static View row(ListView list, int textId, String text) {
+    public static View row(ListView list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView view = (TextView) list.getChildAt(i).findViewById(textId);
             if (view != null && view.getText().toString().equals(text)) {

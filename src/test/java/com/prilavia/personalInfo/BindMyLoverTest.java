@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.HostProvider;
-import com.prilavia.account.MarryApi;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.PhoneList;
 import com.prilavia.commons.PhoneListTest;
 import com.prilavia.commons.ShowActivityDialog;
 import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.R;
+import com.prilavia.marry.SelectWed;
 import com.prilavia.view.EditTextWithIcon;
 
 import java.time.Duration;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BindMyLoverTest extends AppTest {
 
     static String wedInfo(Account couple) {
-        return MarryApi.getInstance(RuntimeEnvironment.getApplication()).getWedInfo("{\"wed_id\":\"" + couple.wedId + "\"}");
+        return api().getWedInfo("{\"wed_id\":\"" + couple.wedId + "\"}");
     }
 
     /** The first intent the app starts from now on that matches, waiting for it (the app's clock runs on meanwhile). */
@@ -55,9 +55,7 @@ public class BindMyLoverTest extends AppTest {
     @Test
     public void inviteThePartnerFromTheContactsBySmsAndThePartnerAccepts() {
         Account groom = newCouple("阿强", "绑定婚礼");
-        Account bride = newCouple("小美", "她的婚礼");
-        MarryApi.getInstance(RuntimeEnvironment.getApplication()).supplementInfo(
-                "{\"uid\":\"" + bride.uid + "\",\"user_sex\":\"F\"}");
+        Account bride = newGuest("小美", "F");
         HostProvider.contacts("小美", bride.name);
         Robolectric.setupContentProvider(HostProvider.class, "sms");
         signIn(groom);
@@ -79,6 +77,7 @@ public class BindMyLoverTest extends AppTest {
 
         signIn(bride);
         Robolectric.buildActivity(MainActivity.class).setup();
+        next(SelectWed.class);
         Intent ask = started(intent -> intent.getComponent() != null
                 && intent.getComponent().getClassName().equals(ShowActivityDialog.class.getName()));
         assertEquals(groom.uid, ask.getStringExtra("bind_uid"));
@@ -91,7 +90,7 @@ public class BindMyLoverTest extends AppTest {
     @Test
     public void theSameSexIsRefusedAndAnEmailInviteWaitsAtOnce() {
         Account groom = newCouple("阿强", "邮件婚礼");
-        Account other = newCouple("阿伟", "他的婚礼");
+        Account other = newGuest("阿伟", "M");
         signIn(groom);
         BindMyLover bind = Robolectric.buildActivity(BindMyLover.class).setup().get();
         EditText input = ((EditTextWithIcon) bind.findViewById(R.id.invite_lover_input)).getEditText();
@@ -101,7 +100,7 @@ public class BindMyLoverTest extends AppTest {
         input.setText("xiaomei@example.com");
         bind.findViewById(R.id.invite_lover_btn_submit).performClick();
         waitUntil(() -> ((TextView) bind.findViewById(R.id.invite_lover_tip)).getText().toString().contains("xiaomei@example.com"));
-        String inviter = MarryApi.getInstance(bind).whoIsMyLover("{\"account\":\"xiaomei@example.com\"}");
+        String inviter = api().whoIsMyLover("{\"account\":\"xiaomei@example.com\"}");
         assertEquals(groom.uid, CommonUtils.getJsonString(inviter, "uid"));
     }
 }
