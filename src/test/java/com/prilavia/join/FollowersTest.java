@@ -42,6 +42,7 @@ public class FollowersTest extends AppTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_positive_button).performClick();
             waitUntil(() -> !followers(couple).contains(nick));
         }
-        waitUntil(() -> ((TextView) list.findViewById(R.id.state_message)).getText().toString().equals("暂时没有粉丝"));
+        waitUntil(() -> list.findViewById(R.id.state_message) != null
+                && ((TextView) list.findViewById(R.id.state_message)).getText().toString().equals("暂时没有粉丝"));
     }
 }
