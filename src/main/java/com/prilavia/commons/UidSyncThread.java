@@ -9,16 +9,17 @@ import com.prilavia.account.MarryApi;
  */
 final class UidSyncThread extends Thread {
     private final Context context;
+    // Read here: clearSession empties the stored id right after starting this thread.
+    private final String uid;
 
     UidSyncThread(Context ctx) {
         context = ctx;
+        uid = UserUtils.getLastLoginId(ctx);
     }
 
     @Override
     public final void run() {
-        // The uid is read when the thread runs, not when it is constructed.
-        String requestJson = CommonUtils.toJsonMap("uid",
-                UserUtils.getLastLoginId(context));
+        String requestJson = CommonUtils.toJsonMap("uid", uid);
         MarryApi.getInstance(context).deletePushId(requestJson);
     }
 }

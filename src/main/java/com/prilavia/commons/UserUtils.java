@@ -306,8 +306,7 @@ public final class UserUtils {
      * 清空用户数据
      */
     public static void clearSession(Context targetContext) {
-        // The server-side push id is removed on a separate thread. That thread reads the last
-        // login id only when it runs.
+        // The server-side push id is removed on a separate thread.
         new UidSyncThread(targetContext).start();
         
         // Logout resets every stored account and share value to its empty or initial state.

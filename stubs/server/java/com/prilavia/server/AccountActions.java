@@ -47,6 +47,7 @@ final class AccountActions {
         server.add("user_info", this::userInfo);
         server.add("user_avatar", this::userAvatar);
         server.add("supplement_infor", this::supplementInfo);
+        server.add("delete_push_id", this::deletePushId);
     }
 
     /** {phone_number, step:"one"}: texts a code to the phone; the app checks what the user types against check_code. */
@@ -259,6 +260,17 @@ final class AccountActions {
             }
             wedding.updateTime = Store.now();
         }
+        return reply("type", "2");
+    }
+
+    /** {uid}, on signing out: the device's push binding (bind_push_id's channel_id and user_id in the settings) is dropped. */
+    private Object deletePushId(Request request) {
+        Map<String, String> settings = store.settings.get(request.str("uid"));
+        if (settings == null) {
+            return reply("type", "0", "type_msg", "没有绑定");
+        }
+        settings.remove("channel_id");
+        settings.remove("user_id");
         return reply("type", "2");
     }
 
