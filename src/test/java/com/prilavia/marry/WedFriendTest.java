@@ -3,12 +3,15 @@ package com.prilavia.marry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.commons.CommonUtils;
+import com.prilavia.join.MyFriendInfor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ public class WedFriendTest extends AppTest {
 
     /** A guest's account that applies to join the couple's wedding. */
     static Account applicant(String nick, Account couple) {
-        Account guest = newGuest(nick, "F");
+        Account guest = newCouple(nick, "宾客婚礼");
         assertEquals("2", CommonUtils.getJsonString(api().applyJoinWed(
                 "{\"uid\":\"" + guest.uid + "\",\"wed_id\":\"" + couple.wedId + "\",\"isEqual\":\"0\"}"), "type"));
         return guest;
@@ -71,5 +74,31 @@ public class WedFriendTest extends AppTest {
             TextView hint = (TextView) screen.friendsFragment.getView().findViewById(R.id.state_message);
             return hint != null && hint.isShown() && hint.getText().toString().equals("暂时没有亲友");
         });
+    }
+
+    static String rowText(MyFriendInfor profile, int rowId) {
+        return ((TextView) profile.findViewById(rowId).findViewById(R.id.item_content)).getText().toString();
+    }
+
+    @Test
+    public void openAMembersProfileWithTheQrCodeOfTheirWedding() {
+        Account couple = newCouple("阿强", "资料婚礼");
+        Account member = applicant("小张", couple);
+        String wedName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + member.wedId + "\"}"), "wed_name");
+        String applicants = ofCouple("who_apply_join", couple);
+        String id = applicants.substring(applicants.indexOf("\"id\":\"") + 6, applicants.indexOf("\",\"uid\""));
+        api().replyApply("{\"uid\":\"" + couple.uid + "\",\"wed_id\":\"" + couple.wedId + "\",\"applicant_ids\":[\"" + id + "\"],\"is_agree\":1}");
+        signIn(couple);
+        WedFriendActivity screen = Robolectric.buildActivity(WedFriendActivity.class).setup().get();
+        ListView friends = (ListView) screen.friendsFragment.getView().findViewById(R.id.lv_simple_list);
+        waitUntil(() -> row(friends, R.id.item_title_text, "小张") != null);
+        row(friends, R.id.item_title_text, "小张").findViewById(R.id.item_layout).performClick();
+        MyFriendInfor profile = next(MyFriendInfor.class);
+        waitUntil(() -> rowText(profile, R.id.ta_birthdate_row).equals("小张"));
+        assertEquals(member.uid, rowText(profile, R.id.ta_joined_wed));
+        assertEquals(wedName, rowText(profile, R.id.ta_email_row));
+        profile.findViewById(R.id.ta_weixin_row).performClick();
+        ImageView qr = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imgV);
+        assertTrue(((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 0);
     }
 }
