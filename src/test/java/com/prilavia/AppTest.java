@@ -20,8 +20,10 @@ import com.prilavia.commons.UserUtils;
 import com.prilavia.enter.LoginUtils;
 import com.prilavia.server.MarryServer;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -149,6 +151,25 @@ public abstract class AppTest {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
                 shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** The first intent the app starts from now on that matches, waiting for it (the app's clock runs on meanwhile). */
+    protected static Intent started(Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = wanted.test(next) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The next activity of that class that the app starts (others started before it are passed over), created and shown. */
+    protected static <T extends Activity> T await(Class<T> type) {
+        return Robolectric.buildActivity(type, started(intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(type.getName()))).setup().get();
     }
 
     /** The activity the app started last, checked to be of the given class, created and shown. */

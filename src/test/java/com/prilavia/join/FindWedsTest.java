@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.commons.CommonUtils;
+import com.prilavia.enter.GuidePage;
+import com.prilavia.enter.LoginPage;
+import com.prilavia.enter.RegisterSecondStep;
+import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.R;
+import com.prilavia.marry.SelectWed;
 import com.prilavia.marry.WedFriendTest;
 import com.prilavia.view.EditTextWithIcon;
 
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindWedsTest extends AppTest {
@@ -43,30 +50,76 @@ public class FindWedsTest extends AppTest {
         assertTrue(applicants, applicants.contains(guest.uid));
     }
 
-    @Test
-    public void signedOutGuestSignsInAndTheJoinHappens() {
-        Account host = newCouple("阿明", "开放婚礼");
-        Account guest = newGuest("小李", "M");
+    /** A signed-out user from the app's start: the guide's guests entry, the search, and the row's join (1) or follow (2) button. */
+    static FindWedsToJoin signedOutToJoin(Account host, int operType) {
         String wedName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + host.wedId + "\"}"), "wed_name");
-        Robolectric.buildActivity(com.prilavia.marry.MainActivity.class).setup();
-        com.prilavia.enter.GuidePage guide = next(com.prilavia.enter.GuidePage.class);
-        guide.findViewById(R.id.guests_join).performClick();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        next(GuidePage.class).findViewById(R.id.guests_join).performClick();
         FindWeds find = next(FindWeds.class);
         ((EditTextWithIcon) find.findViewById(R.id.search_edit_text)).getEditText().setText(wedName);
         find.findViewById(R.id.image_view_item_find).performClick();
         WedsList list = next(WedsList.class);
         waitUntil(() -> WedFriendTest.row(list.listView, R.id.wed_name, wedName) != null);
-        WedFriendTest.row(list.listView, R.id.wed_name, wedName).findViewById(R.id.do_join_wed_tv_layout).performClick();
+        WedFriendTest.row(list.listView, R.id.wed_name, wedName)
+                .findViewById(operType == 1 ? R.id.do_join_wed_tv_layout : R.id.do_follow_wed_tv_layout).performClick();
         FindWedsToJoin toJoin = next(FindWedsToJoin.class);
         waitUntil(() -> toJoin.resultHandler != null);
         assertEquals(wedName, ((TextView) toJoin.findViewById(R.id.text_wed_name)).getText().toString());
-        toJoin.findViewById(R.id.button_wedding_join_to).performClick();
-        com.prilavia.enter.LoginPage login = next(com.prilavia.enter.LoginPage.class);
+        return toJoin;
+    }
+
+    static String applicants(Account host) {
+        return api().whoApplyJoin("{\"uid\":\"" + host.uid + "\",\"wed_id\":\"" + host.wedId + "\"}");
+    }
+
+    @Test
+    public void signedOutGuestSignsInAndTheJoinHappens() {
+        Account host = newCouple("阿明", "开放婚礼");
+        Account guest = newGuest("小李", "M");
+        signedOutToJoin(host, 1).findViewById(R.id.button_wedding_join_to).performClick();
+        LoginPage login = next(LoginPage.class);
         ((EditTextWithIcon) login.findViewById(R.id.login_username)).getEditText().setText(guest.name);
         ((EditTextWithIcon) login.findViewById(R.id.login_password)).getEditText().setText(guest.password);
         login.findViewById(R.id.register_btn).performClick();
-        waitUntil(() -> server.log().toString().contains("passport_login"));
-        String applicants = api().whoApplyJoin("{\"uid\":\"" + host.uid + "\",\"wed_id\":\"" + host.wedId + "\"}");
-        assertTrue(applicants, applicants.contains(guest.uid));
+        waitUntil(() -> applicants(host).contains(guest.uid));
+    }
+
+    /** Fills FriendRegister's form: account, nick, password, the female sex and, when agreed, the terms. */
+    static void fill(FriendRegister register, String account, String nick, boolean agreed) {
+        ((EditTextWithIcon) register.findViewById(R.id.reg_name)).getEditText().setText(account);
+        ((EditTextWithIcon) register.findViewById(R.id.reg_email)).getEditText().setText(nick);
+        ((EditTextWithIcon) register.findViewById(R.id.reg_pass)).getEditText().setText("abc123");
+        register.findViewById(R.id.liner_layout_female).performClick();
+        ((CheckBox) register.findViewById(R.id.clause_checkbox)).setChecked(agreed);
+        register.findViewById(R.id.button_registe_complete).performClick();
+    }
+
+    @Test
+    public void registerByPhoneAsARelativeAndJoin() {
+        Account host = newCouple("阿明", "亲友婚礼");
+        signedOutToJoin(host, 1).findViewById(R.id.layout_listView_item_).performClick();
+        FriendRegister register = next(FriendRegister.class);
+        String phone = newPhone();
+        fill(register, phone, "亲友" + phone.substring(7), false);
+        assertEquals(register.getString(R.string.checked_user_rule), ShadowToast.getTextOfLatestToast());
+        fill(register, phone, "亲友" + phone.substring(7), true);
+        RegisterSecondStep codeStep = await(RegisterSecondStep.class);
+        String sms = server.lastSmsTo(phone);
+        ((EditTextWithIcon) codeStep.findViewById(R.id.register_second_code)).getEditText().setText(sms.substring(sms.length() - 6));
+        codeStep.findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> applicants(host).contains("亲友" + phone.substring(7)));
+    }
+
+    @Test
+    public void registerByEmailRefusesATakenNickThenJoins() {
+        Account host = newCouple("王阿明", "邮箱婚礼");
+        signedOutToJoin(host, 1).findViewById(R.id.layout_listView_item_).performClick();
+        FriendRegister register = next(FriendRegister.class);
+        String phone = newPhone();
+        fill(register, "guest" + phone + "@example.com", "王阿明", true);
+        waitUntil(() -> register.getString(R.string.nick_exist).equals(ShadowToast.getTextOfLatestToast()));
+        fill(register, "guest" + phone + "@example.com", "邮箱" + phone.substring(7), true);
+        await(SelectWed.class);
+        assertTrue(applicants(host).contains("邮箱" + phone.substring(7)));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import com.prilavia.marry.R;
 import com.prilavia.marry.SelectWed;
 import com.prilavia.view.EditTextWithIcon;
 
-import java.time.Duration;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,19 +34,6 @@ public class BindMyLoverTest extends AppTest {
 
     static String wedInfo(Account couple) {
         return api().getWedInfo("{\"wed_id\":\"" + couple.wedId + "\"}");
-    }
-
-    /** The first intent the app starts from now on that matches, waiting for it (the app's clock runs on meanwhile). */
-    static Intent started(Predicate<Intent> wanted) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = wanted.test(next) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     @Test
