@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.prilavia.account.MarryApi;
@@ -20,6 +21,7 @@ import com.prilavia.server.MarryServer;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +37,13 @@ public abstract class AppTest {
             server = MarryServer.start(0);
             System.setProperty("marry.server.url", server.baseUrl());
         }
+    }
+
+    /** What a device has and the host leaves unset: an ANDROID_ID, which the app's uploads send as IMEI. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "0123456789abcdef");
     }
 
     /** An account of the backend replacement. */

@@ -104,6 +104,8 @@ public class LoveMileHorizontal extends BaseActivity {
         Gson gson = new Gson();
         items = gson.fromJson(loveMileListStr, new MilepostListType(this).getType());
         if (null != items && items.size() > 0) {
+            // The pages' own items, so that a page's title is its milestone's.
+            ArrayList<LoveMilepostItem> shown = new ArrayList<LoveMilepostItem>();
             int i = 0;
             for (LoveMilepostItem item : items) {
                 // && binds tighter than ||, so an item is shown when it has a time that is not
@@ -161,8 +163,12 @@ public class LoveMileHorizontal extends BaseActivity {
                     }
 
                     pageViews.add(pageV);
+                    shown.add(item);
                     i++;
                 }
+            }
+            if (!shown.isEmpty()) {
+                items = shown;
             }
 
         } else {
