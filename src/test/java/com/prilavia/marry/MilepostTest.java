@@ -80,8 +80,7 @@ public class MilepostTest extends AppTest {
         setup.findViewById(R.id.slot_lover).performClick();
         setup.popup.getContentView().findViewById(R.id.lv_husband).performClick();
         setup.findViewById(R.id.topMenuContainer).performClick();
-        assertTrue(setup.isFinishing());
-        shadowOf(milepost).receiveResult(setup.getIntent(), shadowOf(setup).getResultCode(), shadowOf(setup).getResultIntent());
+        giveResult(milepost, setup);
         assertEquals("2013-05-20", row(milepost, 1).timeView.getText().toString());
 
         LoveMilepost again = openMileposts(couple);
@@ -130,9 +129,9 @@ public class MilepostTest extends AppTest {
         LoveMilePostSetupPage setup = next(LoveMilePostSetupPage.class);
         pickDate(setup, 2013);
         setup.findViewById(R.id.topMenuContainer).performClick();
-        shadowOf(milepost).receiveResult(setup.getIntent(), shadowOf(setup).getResultCode(), shadowOf(setup).getResultIntent());
+        giveResult(milepost, setup);
         milepost.findViewById(R.id.backBtnImg).performClick();
-        shadowOf(main).receiveResult(milepost.getIntent(), shadowOf(milepost).getResultCode(), shadowOf(milepost).getResultIntent());
+        giveResult(main, milepost);
         // The next frame lays the list out again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         String moved = ((TextView) main.findViewById(R.id.textview_subtitle)).getText().toString();

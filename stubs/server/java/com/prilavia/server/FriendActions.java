@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -225,8 +225,8 @@ final class FriendActions {
     }
 
     /** The ids under key: one string, or an array of them. */
-    private static Set<String> ids(Request request, String key) {
-        Set<String> ids = new HashSet<String>();
+    static Set<String> ids(Request request, String key) {
+        Set<String> ids = new LinkedHashSet<String>();
         JsonElement value = request.json.get(key);
         if (value != null && value.isJsonArray()) {
             for (JsonElement id : (JsonArray) value) {
