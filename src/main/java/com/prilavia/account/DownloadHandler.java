@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 
+/** Forwards the download's progress to MarryService as copies: the message being handled is still in use. */
 final class DownloadHandler extends Handler {
 	final ApkDownloader owner;
 
@@ -17,7 +18,7 @@ final class DownloadHandler extends Handler {
 		if (msg.what == 500) {
 			if (owner.messenger != null) {
 				try {
-					owner.messenger.send(msg);
+					owner.messenger.send(Message.obtain(msg));
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -27,13 +28,13 @@ final class DownloadHandler extends Handler {
 			data.putString("path", owner.downloadedFilePath);
 			msg.setData(data);
 			try {
-				owner.messenger.send(msg);
+				owner.messenger.send(Message.obtain(msg));
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
 		} else if (msg.what == 502) {
 			try {
-				owner.messenger.send(msg);
+				owner.messenger.send(Message.obtain(msg));
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -62,6 +62,8 @@ public final class MarryServer {
         new AccountActions(this).register();
         new WeddingActions(this).register();
         new BudgetActions(this).register();
+        new HomeActions(this).register();
+        new UpdateActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
