@@ -65,6 +65,8 @@ public final class MarryServer {
         new WeddingListActions(this).register();
         new BudgetActions(this).register();
         new MilepostActions(this).register();
+        new HomeActions(this).register();
+        new UpdateActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
