@@ -37,6 +37,7 @@ public abstract class AppTest {
         if (server == null) {
             server = MarryServer.start(0);
             System.setProperty("marry.server.url", server.baseUrl());
+            System.setProperty("weibo.api.url", server.baseUrl());
         }
     }
 

@@ -30,6 +30,9 @@ public class StartApp {
         if (System.getProperty("marry.server.url") == null) {
             System.setProperty("marry.server.url", com.prilavia.server.MarryServer.start(0).baseUrl());
         }
+        if (System.getProperty("weibo.api.url") == null) {
+            System.setProperty("weibo.api.url", System.getProperty("marry.server.url"));
+        }
         System.out.println("server: " + System.getProperty("marry.server.url"));
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next;

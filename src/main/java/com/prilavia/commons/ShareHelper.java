@@ -321,6 +321,12 @@ public class ShareHelper implements IWeiboHandler.Response {
         return result;
     }
 
+    /** The Weibo API URL; the system property weibo.api.url replaces its host (scheme and port too). */
+    static String weiboUrl(String url) {
+        String host = System.getProperty("weibo.api.url");
+        return host == null ? url : host + url.substring(url.indexOf("/2/"));
+    }
+
     /**
      * 发送微博时候调用
      */
@@ -331,7 +337,7 @@ public class ShareHelper implements IWeiboHandler.Response {
         boolean result = false;
         if (!TextUtils.isEmpty(picUrl)) {
             picUrl = CommonUtils.toTestUrl(picUrl);
-            reqUrl = "https://upload.api.weibo.com/2/statuses/upload_url_text.json";
+            reqUrl = weiboUrl("https://upload.api.weibo.com/2/statuses/upload_url_text.json");
             nameValues = new ArrayList<NameValuePair>();
             nameValues.add(new BasicNameValuePair("source", "YOUR_WEIBO_APP_KEY"));
             nameValues.add(new BasicNameValuePair("access_token", accessToken.getToken()));
@@ -352,7 +358,7 @@ public class ShareHelper implements IWeiboHandler.Response {
             }
 
         } else {
-            reqUrl = "https://api.weibo.com/2/statuses/update.json";
+            reqUrl = weiboUrl("https://api.weibo.com/2/statuses/update.json");
             nameValues = new ArrayList<NameValuePair>();
             nameValues.add(new BasicNameValuePair("source", "YOUR_WEIBO_APP_KEY"));
             nameValues.add(new BasicNameValuePair("access_token", accessToken.getToken()));

@@ -68,6 +68,7 @@ public final class MarryServer {
         new InviteActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/2/statuses/", new WeiboStatuses(this)::handle);
         http.setExecutor(pool);
         http.start();
     }
@@ -213,7 +214,7 @@ public final class MarryServer {
         send(exchange, 200, type != null ? type : "application/octet-stream", Files.readAllBytes(file));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length > 0 ? body.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
