@@ -64,6 +64,8 @@ public final class MarryServer {
         new PicWallActions(this).register();
         new WeddingListActions(this).register();
         new BudgetActions(this).register();
+        new HomeActions(this).register();
+        new UpdateActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
