@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +41,15 @@ public abstract class AppTest {
         if (server == null) {
             server = MarryServer.start(0);
             System.setProperty("marry.server.url", server.baseUrl());
+            System.setProperty("weibo.api.url", server.baseUrl());
         }
+    }
+
+    /** What a device has and the host leaves unset: an ANDROID_ID, which the app's uploads send as IMEI. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "0123456789abcdef");
     }
 
     /** An account of the backend replacement. */

@@ -1,7 +1,6 @@
 package com.prilavia.budget;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -53,10 +52,10 @@ public class BudgetTest extends AppTest {
         activity.findViewById(R.id.topMenuContainer).performClick();
     }
 
-    /** Waits for the screen to finish and hands its result to the list, as the system does. */
+    /** Waits for the screen to finish and hands its result to the list. */
     private static void returnTo(BudgetList list, Activity screen) {
         waitUntil(screen::isFinishing);
-        shadowOf(list).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        giveResult(list, screen);
     }
 
     private static String row(BudgetList list, int position) {
