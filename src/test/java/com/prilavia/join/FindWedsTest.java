@@ -1,11 +1,16 @@
 package com.prilavia.join;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +23,7 @@ import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.R;
 import com.prilavia.marry.SelectWed;
 import com.prilavia.marry.WedFriendTest;
+import com.prilavia.qrcode.CaptureActivity;
 import com.prilavia.view.EditTextWithIcon;
 
 import org.junit.Test;
@@ -84,6 +90,12 @@ public class FindWedsTest extends AppTest {
         waitUntil(() -> applicants(host).contains(guest.uid));
     }
 
+    /** The relatives' registration that a signed-out user opens to join the host's wedding. */
+    static FriendRegister registerToJoin(Account host) {
+        signedOutToJoin(host, 1).findViewById(R.id.layout_listView_item_).performClick();
+        return next(FriendRegister.class);
+    }
+
     /** Fills FriendRegister's form: account, nick, password, the female sex and, when agreed, the terms. */
     static void fill(FriendRegister register, String account, String nick, boolean agreed) {
         ((EditTextWithIcon) register.findViewById(R.id.reg_name)).getEditText().setText(account);
@@ -97,8 +109,7 @@ public class FindWedsTest extends AppTest {
     @Test
     public void registerByPhoneAsARelativeAndJoin() {
         Account host = newCouple("阿明", "亲友婚礼");
-        signedOutToJoin(host, 1).findViewById(R.id.layout_listView_item_).performClick();
-        FriendRegister register = next(FriendRegister.class);
+        FriendRegister register = registerToJoin(host);
         String phone = newPhone();
         fill(register, phone, "亲友" + phone.substring(7), false);
         assertEquals(register.getString(R.string.checked_user_rule), ShadowToast.getTextOfLatestToast());
@@ -113,13 +124,63 @@ public class FindWedsTest extends AppTest {
     @Test
     public void registerByEmailRefusesATakenNickThenJoins() {
         Account host = newCouple("王阿明", "邮箱婚礼");
-        signedOutToJoin(host, 1).findViewById(R.id.layout_listView_item_).performClick();
-        FriendRegister register = next(FriendRegister.class);
+        FriendRegister register = registerToJoin(host);
         String phone = newPhone();
         fill(register, "guest" + phone + "@example.com", "王阿明", true);
         waitUntil(() -> register.getString(R.string.nick_exist).equals(ShadowToast.getTextOfLatestToast()));
         fill(register, "guest" + phone + "@example.com", "邮箱" + phone.substring(7), true);
         await(SelectWed.class);
         assertTrue(applicants(host).contains("邮箱" + phone.substring(7)));
+    }
+
+    @Test
+    public void anEmptySearchIsRefusedAndResultsComeTenAtATime() {
+        String keyword = "翻页" + newPhone().substring(7);
+        for (int i = 0; i < 11; i++) {
+            newCouple("新郎" + i, keyword);
+        }
+        signIn(newGuest("小红", "F"));
+        FindWeds find = Robolectric.buildActivity(FindWeds.class).setup().get();
+        EditText search = ((EditTextWithIcon) find.findViewById(R.id.search_edit_text)).getEditText();
+        search.setText("  ");
+        find.findViewById(R.id.image_view_item_find).performClick();
+        assertEquals(find.getString(R.string.str_input_wed_name_to_search), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(find).getNextStartedActivity());
+        search.setText(keyword);
+        find.findViewById(R.id.image_view_item_find).performClick();
+        WedsList list = next(WedsList.class);
+        waitUntil(() -> list.adapter.getCount() == 10);
+        View footer = row(list.listView, list.listView.getCount() - 1);
+        footer.performClick();
+        waitUntil(() -> list.adapter.getCount() == 11);
+        footer.performClick();
+        waitUntil(() -> find.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, list.adapter.getCount());
+    }
+
+    /** FindWeds's scan row, then the scanner handing back the wedding name it read: EqualSearchWed for that name. */
+    static EqualSearchWed scanned(String wedName) {
+        FindWeds find = Robolectric.buildActivity(FindWeds.class).setup().get();
+        find.findViewById(R.id.relative_layout_cell_find).performClick();
+        Intent scan = shadowOf(find).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(find).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("weddingName", wedName));
+        return next(EqualSearchWed.class);
+    }
+
+    @Test
+    public void aScannedWeddingNameFindsThatWeddingToJoin() {
+        Account host = newCouple("阿强", "扫码婚礼");
+        String wedName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + host.wedId + "\"}"), "wed_name");
+        Account guest = newGuest("小红", "F");
+        signIn(guest);
+        EqualSearchWed missing = scanned(wedName + "不存在");
+        waitUntil(() -> missing.findViewById(R.id.state_message) != null
+                && ((TextView) missing.findViewById(R.id.state_message)).getText().toString().equals("未找到婚礼"));
+        EqualSearchWed found = scanned(wedName);
+        ListView list = (ListView) found.findViewById(R.id.list_view_common_activity);
+        waitUntil(() -> WedFriendTest.row(list, R.id.wed_name, wedName) != null);
+        WedFriendTest.row(list, R.id.wed_name, wedName).findViewById(R.id.do_join_wed_tv_layout).performClick();
+        waitUntil(() -> applicants(host).contains(guest.uid));
     }
 }
