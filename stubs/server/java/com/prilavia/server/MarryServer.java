@@ -61,6 +61,8 @@ public final class MarryServer {
         // gets its own class and one line here.
         new AccountActions(this).register();
         new WeddingActions(this).register();
+        new BizActions(this).register();
+        new MessageActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -153,8 +155,21 @@ public final class MarryServer {
         }
     }
 
+    private static Path seedPath() {
+        return Paths.get(System.getProperty("marry.seed", "stubs/server/seed.json")).toAbsolutePath();
+    }
+
+    private static Path seedDir() {
+        return seedPath().resolveSibling("seed").normalize();
+    }
+
+    /** The absolute URL of a seed path such as /seed/a.png; "" and absolute URLs stay as they are. */
+    String seedUrl(String path) {
+        return path.startsWith("/") ? baseUrl() + path : path;
+    }
+
     private static JsonObject readSeed() throws IOException {
-        Path path = Paths.get(System.getProperty("marry.seed", "stubs/server/seed.json"));
+        Path path = seedPath();
         if (!Files.exists(path)) {
             System.out.println("MarryServer: no seed at " + path.toAbsolutePath());
             return new JsonObject();
@@ -198,9 +213,18 @@ public final class MarryServer {
         send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * GET /files/<name>: an uploaded file; GET /seed/<name>: a picture or page of the seed data (the folder seed
+     * beside the seed file). A size variant that the app asks for (CommonUtils.buildPhotoFileName: b_700.png)
+     * falls back to the original.
+     */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
-        Path file = path.startsWith("/files/") ? dataDir.resolve(path.substring(7)).normalize() : null;
-        if (file == null || !file.startsWith(dataDir) || !Files.isRegularFile(file)) {
+        Path root = path.startsWith("/files/") ? dataDir : path.startsWith("/seed/") ? seedDir() : null;
+        Path file = root == null ? null : root.resolve(path.substring(path.indexOf('/', 1) + 1)).normalize();
+        if (file != null && !Files.isRegularFile(file)) {
+            file = file.resolveSibling(file.getFileName().toString().replaceFirst("_\\d+(\\.\\w+)?$", "$1"));
+        }
+        if (file == null || !file.startsWith(root) || !Files.isRegularFile(file)) {
             send(exchange, 404, "text/plain", new byte[0]);
             return;
         }

@@ -118,6 +118,8 @@ final class Store {
         final String time;
         /** The uid replied to, "0" for none. */
         final String replyTo;
+        /** On a business wedding: the id of the floor (thread) the comment belongs to. */
+        String floor = "0";
 
         Comment(String id, String uid, String content, String time, String replyTo) {
             this.id = id;
@@ -137,6 +139,8 @@ final class Store {
         final String time;
         final String keyType;
         final String ext;
+        /** Set once get_cloud_message has shown it; get_unread_msg counts the others. */
+        boolean read;
 
         Message(String id, String uid, String title, String content, String time, String keyType, String ext) {
             this.id = id;
@@ -276,6 +280,16 @@ final class Store {
         Link link = new Link(nextId(), uid, wedId, now());
         followers.put(link.id, link);
         return true;
+    }
+
+    /**
+     * A cloud message for uid about another user's action (MessageActions lists them): keyType and ext as
+     * protocol.md's key_type table gives them, e.g. "picwall_hot" with {"wed_id":"12"}, "join_wed" with "".
+     */
+    Message addMessage(String uid, String title, String content, String keyType, String ext) {
+        Message message = new Message(nextId(), uid, title, content, now(), keyType, ext);
+        messages.put(message.id, message);
+        return message;
     }
 
     /** The pending partner invitation sent to this phone or e-mail address, or null. */
