@@ -57,13 +57,6 @@ public class BizWedTest extends AppTest {
         return rows;
     }
 
-    /** The row view at that position of the list (headers included), scrolled to as the user would. */
-    static View scrollTo(ListView list, int position) {
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
     /** Taps a view that plays its press animation before it acts. */
     static void tapAnimated(View view) {
         view.performClick();
@@ -107,7 +100,7 @@ public class BizWedTest extends AppTest {
         while (!rows(latest).get(position - latest.getHeaderViewsCount()).startsWith(title)) {
             position++;
         }
-        tapAnimated(scrollTo(latest, position).findViewById(R.id.itemRoot));
+        tapAnimated(row(latest, position).findViewById(R.id.itemRoot));
         BizWedDetailActivity detail = next(BizWedDetailActivity.class);
         ListView list = (ListView) detail.findViewById(R.id.comment_list);
         waitUntil(() -> list.getAdapter() != null);
@@ -115,7 +108,7 @@ public class BizWedTest extends AppTest {
     }
 
     static View header(BizWedDetailActivity detail) {
-        return scrollTo((ListView) detail.findViewById(R.id.comment_list), 0);
+        return row((ListView) detail.findViewById(R.id.comment_list), 0);
     }
 
     /** Taps the favourite button of the detail page and waits for its new state. */
@@ -156,7 +149,7 @@ public class BizWedTest extends AppTest {
         assertTrue(texts(latest).startsWith("上海|婚纱摄影|"));
         assertTrue(rows(list).get(0).startsWith("古镇婚纱照|"));
 
-        tapAnimated(scrollTo(list, 1).findViewById(R.id.itemRoot));
+        tapAnimated(row(list, 1).findViewById(R.id.itemRoot));
         BizWedDetailActivity detail = next(BizWedDetailActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("赵先生 & 刘女士"));
     }
@@ -186,9 +179,9 @@ public class BizWedTest extends AppTest {
         assertEquals("李先生 & 王女士|收藏|北京|8999元|夏季|外景|北京市朝阳区建国路88号|小蜜婚纱摄影|", texts(header(detail)));
         assertTrue(rows(list).get(1).contains("海边日落|"));
         // Saving and commenting are offered only on a favourite.
-        assertEquals(View.GONE, scrollTo(list, 1).findViewById(R.id.image_comment).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.image_comment).getVisibility());
         toggleFavourite(detail, "已收藏");
-        View photo = scrollTo(list, 1);
+        View photo = row(list, 1);
         assertEquals(View.VISIBLE, photo.findViewById(R.id.image_comment).getVisibility());
         photo.findViewById(R.id.image_favorite).performClick();
         waitUntil(() -> toast().equals("已保存到相机相册"));
@@ -215,7 +208,7 @@ public class BizWedTest extends AppTest {
         waitUntil(() -> rows(favourites).size() == 1 && rows(favourites).get(0).startsWith("海边婚纱照|"));
         toggleFavourite(detail, "收藏");
         assertEquals(0, rows(favourites).size());
-        assertEquals(View.GONE, scrollTo(list, 1).findViewById(R.id.image_comment).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.image_comment).getVisibility());
     }
 
     @Test
@@ -224,7 +217,7 @@ public class BizWedTest extends AppTest {
         signIn(first);
         BizWedDetailActivity detail = openFromLatest("花园草坪婚礼");
         toggleFavourite(detail, "已收藏");
-        scrollTo((ListView) detail.findViewById(R.id.comment_list), 1).findViewById(R.id.image_comment).performClick();
+        row((ListView) detail.findViewById(R.id.comment_list), 1).findViewById(R.id.image_comment).performClick();
         BizWedCommentList comments = next(BizWedCommentList.class);
         waitUntil(() -> comments.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE);
         assertTrue(texts(comments.getWindow().getDecorView()).contains("还没有评论，快来说两句吧"));
@@ -240,11 +233,11 @@ public class BizWedTest extends AppTest {
         signIn(newCouple("小北", "湖边婚礼"));
         BizWedDetailActivity other = openFromLatest("花园草坪婚礼");
         toggleFavourite(other, "已收藏");
-        scrollTo((ListView) other.findViewById(R.id.comment_list), 1).findViewById(R.id.image_comment).performClick();
+        row((ListView) other.findViewById(R.id.comment_list), 1).findViewById(R.id.image_comment).performClick();
         BizWedCommentList answers = next(BizWedCommentList.class);
         ListView answerList = (ListView) answers.findViewById(R.id.comment_list);
         waitUntil(() -> rows(answerList).size() == 1);
-        View firstRow = scrollTo(answerList, 0);
+        View firstRow = row(answerList, 0);
         assertTrue(texts(firstRow).startsWith("阿强|好漂亮|"));
         assertEquals(View.GONE, firstRow.findViewById(R.id.comment_delete_button).getVisibility());
         firstRow.performClick();
@@ -255,7 +248,7 @@ public class BizWedTest extends AppTest {
         BizWedCommentList reopened = Robolectric.buildActivity(BizWedCommentList.class, answers.getIntent()).setup().get();
         ListView reopenedList = (ListView) reopened.findViewById(R.id.comment_list);
         waitUntil(() -> rows(reopenedList).size() == 2);
-        View answer = scrollTo(reopenedList, 1);
+        View answer = row(reopenedList, 1);
         assertTrue(texts(answer).startsWith("我|回复|阿强|谢谢|"));
         answer.findViewById(R.id.comment_delete_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_positive_button).performClick();

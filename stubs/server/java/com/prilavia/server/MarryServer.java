@@ -61,6 +61,11 @@ public final class MarryServer {
         // gets its own class and one line here.
         new AccountActions(this).register();
         new WeddingActions(this).register();
+        new PicWallActions(this).register();
+        new WeddingListActions(this).register();
+        new BudgetActions(this).register();
+        new HomeActions(this).register();
+        new UpdateActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
         new BizActions(this).register();
