@@ -66,6 +66,7 @@ public final class MarryServer {
         new BudgetActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
+        new SettingActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);

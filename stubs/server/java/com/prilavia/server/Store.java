@@ -180,6 +180,8 @@ final class Store {
     final Map<String, List<Comment>> bizComments = new LinkedHashMap<String, List<Comment>>();
     /** Per-user settings (notify flags, push ids...), by uid. */
     final Map<String, Map<String, String>> settings = new LinkedHashMap<String, Map<String, String>>();
+    /** Feedback sent from the app: uid, content, contact address, time. */
+    final List<String[]> feedback = new ArrayList<String[]>();
     private long sequence = 100;
 
     Store(JsonObject seed) {
