@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,6 +24,7 @@ import com.prilavia.server.MarryServer;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +39,15 @@ public abstract class AppTest {
         if (server == null) {
             server = MarryServer.start(0);
             System.setProperty("marry.server.url", server.baseUrl());
+            System.setProperty("weibo.api.url", server.baseUrl());
         }
+    }
+
+    /** What a device has and the host leaves unset: an ANDROID_ID, which the app's uploads send as IMEI. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "0123456789abcdef");
     }
 
     /** An account of the backend replacement. */
@@ -97,6 +107,11 @@ public abstract class AppTest {
         }
         assertEquals(reply, "1", CommonUtils.getJsonString(reply, "type"));
         return new Account(phone, "abc123", CommonUtils.getJsonString(reply, "uid"), CommonUtils.getJsonString(reply, "wed_id"));
+    }
+
+    /** The app's own client of the backend, for reading back what the server kept. */
+    protected static MarryApi api() {
+        return MarryApi.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** Stores what a successful sign-in with account and password stores (enter/LoginManager, LoginResultHandler). */
