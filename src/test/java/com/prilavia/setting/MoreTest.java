@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
-import com.prilavia.account.MarryApi;
 import com.prilavia.commons.AppGlobals;
 import com.prilavia.join.CommonListActivity;
 import com.prilavia.marry.MainActivity;
@@ -22,15 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest extends AppTest {
-
-    static MarryApi api() {
-        return MarryApi.getInstance(RuntimeEnvironment.getApplication());
-    }
 
     /** The signed-in couple's profile hub, opened from the wedding page's "more" tab once the page has loaded. */
     static MoreActivity openHub(Account couple) {
