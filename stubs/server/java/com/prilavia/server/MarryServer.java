@@ -64,14 +64,17 @@ public final class MarryServer {
         new PicWallActions(this).register();
         new WeddingListActions(this).register();
         new BudgetActions(this).register();
+        new MilepostActions(this).register();
         new HomeActions(this).register();
         new UpdateActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
+        new SettingActions(this).register();
         new BizActions(this).register();
         new MessageActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/2/statuses/", new WeiboStatuses(this)::handle);
         http.setExecutor(pool);
         http.start();
     }
@@ -239,7 +242,7 @@ public final class MarryServer {
         send(exchange, 200, type != null ? type : "application/octet-stream", Files.readAllBytes(file));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length > 0 ? body.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,6 +1,6 @@
 // Part of the backend replacement (see MarryServer): the users' cloud messages (the list
 // Store.messages, which the other areas fill through Store.addMessage when a user's action concerns
-// another user), their unread count, the notification settings and the push binding.
+// another user), their unread count, the notification settings and binding the push service's ids.
 package com.prilavia.server;
 
 import static com.prilavia.server.MarryServer.reply;
@@ -31,7 +31,6 @@ final class MessageActions {
         server.add("get_unread_msg", this::unread);
         server.add("user_notify", this::userNotify);
         server.add("bind_push_id", this::bindPush);
-        server.add("delete_push_id", this::deletePush);
     }
 
     private Map<String, String> settings(String uid) {
@@ -124,24 +123,14 @@ final class MessageActions {
         return reply;
     }
 
-    /** {channel_id, user_id, uid}: the push service's ids of the user's device. */
+    /** {channel_id, user_id, uid}: the push service's ids of the user's device (delete_push_id, AccountActions, drops them). */
     private Object bindPush(Request request) {
         if (store.user(request.str("uid")) == null || request.str("user_id").isEmpty()) {
             return reply("type", "0", "type_msg", "绑定失败");
         }
         Map<String, String> settings = settings(request.str("uid"));
-        settings.put("push_channel_id", request.str("channel_id"));
-        settings.put("push_user_id", request.str("user_id"));
-        return reply("type", "2");
-    }
-
-    /** {uid}: drops the user's push binding (sign-out). */
-    private Object deletePush(Request request) {
-        Map<String, String> settings = store.settings.get(request.str("uid"));
-        if (settings != null) {
-            settings.remove("push_channel_id");
-            settings.remove("push_user_id");
-        }
+        settings.put("channel_id", request.str("channel_id"));
+        settings.put("user_id", request.str("user_id"));
         return reply("type", "2");
     }
 }
