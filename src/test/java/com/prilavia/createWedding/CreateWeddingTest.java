@@ -42,7 +42,7 @@ public class CreateWeddingTest extends AppTest {
     }
 
     /** Places the wedding where the device is (the location stand-in: Beijing), through WedAddress. */
-    static void placeHere(CreateWedFirst first) {
+    public static void placeHere(CreateWedFirst first) {
         first.findViewById(R.id.id_wed_name).performClick();
         WedAddress address = next(WedAddress.class);
         waitUntil(() -> address.addressEdit.length() > 0);
@@ -50,7 +50,7 @@ public class CreateWeddingTest extends AppTest {
         giveResult(first, address);
     }
 
-    static CreateWedSecond nameWedding(CreateWedSecond second, String name) {
+    public static CreateWedSecond nameWedding(CreateWedSecond second, String name) {
         EditText edit = ((EditTextWithIcon) second.findViewById(R.id.et_edittext_with_icon)).getEditText();
         edit.setText(name);
         ShadowToast.reset();

@@ -7,9 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.prilavia.AppTest;
+import com.prilavia.account.MarryApi;
+import com.prilavia.commons.CommonUtils;
+import com.prilavia.commons.UserUtils;
+import com.prilavia.createWedding.CreateWedFinish;
 import com.prilavia.createWedding.CreateWedFirst;
+import com.prilavia.createWedding.CreateWedSecond;
+import com.prilavia.createWedding.CreateWeddingTest;
 import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.R;
 
@@ -63,7 +70,41 @@ public class RegisterTest extends AppTest {
         assertEquals(10, create.getIntExtra("from_where", -1));
         assertEquals(phone, create.getStringExtra("user_name"));
         assertEquals("abc123", create.getStringExtra("user_password"));
-        next(CreateWedFirst.class);
+        CreateWedFirst first = next(CreateWedFirst.class);
+        first.findViewById(R.id.ly_goom).performClick();
+        CreateWeddingTest.placeHere(first);
+        first.findViewById(R.id.next_step).performClick();
+        CreateWeddingTest.nameWedding(next(CreateWedSecond.class), "红红的婚礼" + phone.substring(7));
+        next(CreateWedFinish.class).findViewById(R.id.button).performClick();
+        MainActivity main = next(MainActivity.class);
+        waitUntil(() -> main.mainFragment.wedInfo != null && ("红红的婚礼" + phone.substring(7)).equals(main.mainFragment.wedInfo.get("wed_name")));
+        assertEquals("小红红" + phone.substring(7), main.mainFragment.wedInfo.get("wife_nick"));
+    }
+
+    @Test
+    public void anInvitedPartnerRegistersIntoTheInvitersWedding() {
+        Account groom = newCouple("阿强", "强的婚礼");
+        String phone = newPhone();
+        MarryApi.getInstance(RuntimeEnvironment.getApplication()).inviteMyLover("{\"uid\":\"" + groom.uid
+                + "\",\"wed_id\":\"" + groom.wedId + "\",\"invite_address\":\"" + phone + "\",\"is_commit\":\"1\"}");
+        RegisterSecondStep second = secondStep(phone);
+        LoginTest.type(second, R.id.register_second_code, server.lastSmsTo(phone).replaceAll("\\D", ""));
+        click(second, R.id.next_btn);
+        RegisterThirdStep third = next(RegisterThirdStep.class);
+        LoginTest.type(third, R.id.registerthird_input_nickname, "小美" + phone.substring(7));
+        LoginTest.type(third, R.id.registerthird_input_userpassword, "abc123");
+        click(third, R.id.next_btn);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CreateWedFirst first = next(CreateWedFirst.class);
+        assertEquals(groom.name, ((TextView) first.findViewById(R.id.ly_wed_lover_info)
+                .findViewById(R.id.main_item_title)).getText().toString());
+        first.findViewById(R.id.next_step).performClick();
+        next(CreateWedSecond.class).findViewById(R.id.bt_save).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(CreateWedFinish.class);
+        assertEquals(groom.wedId, UserUtils.getWeddingId(first));
+        String wedding = MarryApi.getInstance(first).getWedInfo(CommonUtils.toJsonMap("wed_id", groom.wedId));
+        assertEquals("小美" + phone.substring(7), CommonUtils.getJsonString(wedding, "wife_nick"));
     }
 
     @Test
