@@ -64,10 +64,12 @@ public final class MarryServer {
         new PicWallActions(this).register();
         new WeddingListActions(this).register();
         new BudgetActions(this).register();
+        new MilepostActions(this).register();
         new HomeActions(this).register();
         new UpdateActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
+        new SettingActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/2/statuses/", new WeiboStatuses(this)::handle);
