@@ -49,6 +49,18 @@ public class RegisterTest extends AppTest {
         return next(RegisterSecondStep.class);
     }
 
+    /** The phone's texted code, then the nick (made unique with the phone) and password, up to the wedding's creation. */
+    static void registerUpToTheWedding(String phone, String nick) {
+        RegisterSecondStep second = secondStep(phone);
+        LoginTest.type(second, R.id.register_second_code, server.lastSmsTo(phone).replaceAll("\\D", ""));
+        click(second, R.id.next_btn);
+        RegisterThirdStep third = next(RegisterThirdStep.class);
+        LoginTest.type(third, R.id.registerthird_input_nickname, nick + phone.substring(7));
+        LoginTest.type(third, R.id.registerthird_input_userpassword, "abc123");
+        click(third, R.id.next_btn);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
     static void click(Activity page, int id) {
         ShadowToast.reset();
         page.findViewById(id).performClick();
@@ -57,15 +69,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void phoneRegistrationReadsTheTextedCodeAndGoesOnToTheWedding() {
         String phone = newPhone();
-        RegisterSecondStep second = secondStep(phone);
-        String code = server.lastSmsTo(phone).replaceAll("\\D", "");
-        LoginTest.type(second, R.id.register_second_code, code);
-        click(second, R.id.next_btn);
-        RegisterThirdStep third = next(RegisterThirdStep.class);
-        LoginTest.type(third, R.id.registerthird_input_nickname, "小红红" + phone.substring(7));
-        LoginTest.type(third, R.id.registerthird_input_userpassword, "abc123");
-        click(third, R.id.next_btn);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        registerUpToTheWedding(phone, "小红红");
         Intent create = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(10, create.getIntExtra("from_where", -1));
         assertEquals(phone, create.getStringExtra("user_name"));
@@ -87,14 +91,7 @@ public class RegisterTest extends AppTest {
         String phone = newPhone();
         MarryApi.getInstance(RuntimeEnvironment.getApplication()).inviteMyLover("{\"uid\":\"" + groom.uid
                 + "\",\"wed_id\":\"" + groom.wedId + "\",\"invite_address\":\"" + phone + "\",\"is_commit\":\"1\"}");
-        RegisterSecondStep second = secondStep(phone);
-        LoginTest.type(second, R.id.register_second_code, server.lastSmsTo(phone).replaceAll("\\D", ""));
-        click(second, R.id.next_btn);
-        RegisterThirdStep third = next(RegisterThirdStep.class);
-        LoginTest.type(third, R.id.registerthird_input_nickname, "小美" + phone.substring(7));
-        LoginTest.type(third, R.id.registerthird_input_userpassword, "abc123");
-        click(third, R.id.next_btn);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        registerUpToTheWedding(phone, "小美");
         CreateWedFirst first = next(CreateWedFirst.class);
         assertEquals(groom.name, ((TextView) first.findViewById(R.id.ly_wed_lover_info)
                 .findViewById(R.id.main_item_title)).getText().toString());
