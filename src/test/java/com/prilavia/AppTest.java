@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -149,6 +151,16 @@ public abstract class AppTest {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
                 shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** Puts an app of that package on the host that takes shared text (ACTION_SEND). */
+    protected static void installShareApp(String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(packageName), info);
     }
 
     /** The activity the app started last, checked to be of the given class, created and shown. */

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,14 @@ public class PhoneListTest extends AppTest {
     public static void returnResult(Activity picker, Activity caller) {
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Picks the contact of that name in the picker the caller started, and returns the SMS that the caller then opens. */
+    public static Intent smsTo(Activity caller, String name) {
+        PhoneList picker = picker(caller);
+        row(picker, name).performClick();
+        returnResult(picker, caller);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The picker's row of the contact of that name. */

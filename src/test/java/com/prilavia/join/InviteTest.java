@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import com.prilavia.AppTest;
 import com.prilavia.HostProvider;
-import com.prilavia.commons.PhoneList;
 import com.prilavia.commons.PhoneListTest;
 import com.prilavia.marry.R;
 import com.prilavia.marry.WedFriendActivity;
@@ -34,10 +31,7 @@ public class InviteTest extends AppTest {
         friends.findViewById(R.id.topMenuContainer).performClick();
         InviteMyFriend invite = next(InviteMyFriend.class);
         invite.findViewById(R.id.relative_layout_item_settings).performClick();
-        PhoneList picker = PhoneListTest.picker(invite);
-        PhoneListTest.row(picker, "王芳").performClick();
-        PhoneListTest.returnResult(picker, invite);
-        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent sms = PhoneListTest.smsTo(invite, "王芳");
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13900001111", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("阿强"));
@@ -46,12 +40,7 @@ public class InviteTest extends AppTest {
     @Test
     public void inviteByQqWhenInstalledAndSayWhenWeChatIsNot() {
         signIn(newCouple("阿强", "分享婚礼"));
-        Intent qq = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mobileqq");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.tencent.mobileqq";
-        info.activityInfo.name = "com.tencent.mobileqq.Share";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(qq, info);
+        installShareApp("com.tencent.mobileqq");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         InviteMyFriend invite = Robolectric.buildActivity(InviteMyFriend.class).setup().get();
         invite.findViewById(R.id.relative_layout_item_friend).performClick();
