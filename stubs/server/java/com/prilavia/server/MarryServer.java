@@ -69,6 +69,7 @@ public final class MarryServer {
         new UpdateActions(this).register();
         new FriendActions(this).register();
         new InviteActions(this).register();
+        new SettingActions(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/2/statuses/", new WeiboStatuses(this)::handle);
