@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -161,6 +163,16 @@ public abstract class AppTest {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
                 shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** Puts an app of that package on the host that takes shared text (ACTION_SEND). */
+    protected static void installShareApp(String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(packageName), info);
     }
 
     /** The first intent the app starts from now on that matches, waiting for it (the app's clock runs on meanwhile). */
