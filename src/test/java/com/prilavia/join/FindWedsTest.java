@@ -48,6 +48,8 @@ public class FindWedsTest extends AppTest {
         ListView listView = list.listView;
         waitUntil(() -> WedFriendTest.row(listView, R.id.wed_name, wedName) != null);
         View row = WedFriendTest.row(listView, R.id.wed_name, wedName);
+        row.findViewById(R.id.wedding_list_item_root_ll).performClick();
+        assertEquals("该婚礼相册需要加入才可以查看", ShadowToast.getTextOfLatestToast());
         row.findViewById(R.id.do_join_wed_tv_layout).performClick();
         waitUntil(() -> server.log().toString().contains("apply_join_wed"));
         waitUntil(() -> ((TextView) WedFriendTest.row(listView, R.id.wed_name, wedName).findViewById(R.id.do_join_wed_tv)).getText().toString()
@@ -182,5 +184,46 @@ public class FindWedsTest extends AppTest {
         waitUntil(() -> WedFriendTest.row(list, R.id.wed_name, wedName) != null);
         WedFriendTest.row(list, R.id.wed_name, wedName).findViewById(R.id.do_join_wed_tv_layout).performClick();
         waitUntil(() -> applicants(host).contains(guest.uid));
+    }
+
+    /** The host's wedding opened to anyone (SetWedPermission's first choice), so that it can be followed. */
+    static void openToAnyone(Account host) {
+        api().getUserViewPermissionInfo("{\"uid\":\"" + host.uid + "\",\"wed_id\":\"" + host.wedId
+                + "\",\"name\":\"set_permission\",\"permission\":\"1\"}");
+    }
+
+    static String followers(Account host) {
+        return api().getMyWedFollowers("{\"uid\":\"" + host.uid + "\",\"wed_id\":\"" + host.wedId + "\"}");
+    }
+
+    @Test
+    public void followAWeddingFromTheResultsThenUnfollowIt() {
+        Account host = newCouple("阿强", "关注婚礼");
+        openToAnyone(host);
+        String wedName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + host.wedId + "\"}"), "wed_name");
+        Account guest = newGuest("小红", "F");
+        signIn(guest);
+        EqualSearchWed found = scanned(wedName);
+        ListView list = (ListView) found.findViewById(R.id.list_view_common_activity);
+        waitUntil(() -> WedFriendTest.row(list, R.id.wed_name, wedName) != null);
+        WedFriendTest.row(list, R.id.wed_name, wedName).findViewById(R.id.do_follow_wed_tv_layout).performClick();
+        waitUntil(() -> followers(host).contains(guest.uid));
+        waitUntil(() -> ((TextView) WedFriendTest.row(list, R.id.wed_name, wedName).findViewById(R.id.do_follow_wed_tv))
+                .getText().toString().equals(found.getString(R.string.add_follow_wed_done)));
+        WedFriendTest.row(list, R.id.wed_name, wedName).findViewById(R.id.do_follow_wed_tv_layout).performClick();
+        waitUntil(() -> !followers(host).contains(guest.uid));
+    }
+
+    @Test
+    public void signedOutGuestSignsInAndTheFollowHappens() {
+        Account host = newCouple("阿明", "粉丝婚礼");
+        openToAnyone(host);
+        Account guest = newGuest("小李", "M");
+        signedOutToJoin(host, 2).findViewById(R.id.button_wedding_join_to).performClick();
+        LoginPage login = next(LoginPage.class);
+        ((EditTextWithIcon) login.findViewById(R.id.login_username)).getEditText().setText(guest.name);
+        ((EditTextWithIcon) login.findViewById(R.id.login_password)).getEditText().setText(guest.password);
+        login.findViewById(R.id.register_btn).performClick();
+        waitUntil(() -> followers(host).contains(guest.uid));
     }
 }
