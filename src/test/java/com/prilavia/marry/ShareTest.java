@@ -5,12 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
+import com.prilavia.account.MarryApi;
+import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.UserUtils;
 import com.prilavia.control.ShareActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +92,25 @@ public class ShareTest extends AppTest {
         waitUntil(() -> UserUtils.getQQToken(main).length() > 0 && ShadowToast.shownToastCount() == 3);
         assertTrue(ShadowToast.showedToast("处理中……"));
         assertTrue(!ShadowToast.showedToast("分享失败，请稍后重试！"));
+    }
+
+    @Test
+    public void withTheWeddingsCoverAStatusNeedsNoTextAndCarriesThePicture() throws Exception {
+        Account groom = newCouple("阿伟", "伟的婚礼");
+        File cover = File.createTempFile("cover", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", cover);
+        String replaced = MarryApi.getInstance(RuntimeEnvironment.getApplication()).replaceMainBg(cover,
+                "{\"uid\":\"" + groom.uid + "\",\"wed_id\":\"" + groom.wedId + "\",\"length\":\"" + cover.length() + "\"}");
+        String coverUrl = CommonUtils.getJsonString(replaced, "url");
+        shareDialog(PicWallTest.wall(groom)).findViewById(R.id.option_dialog_tab_1).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ShareActivity share = next(ShareActivity.class);
+        assertEquals(View.VISIBLE, share.findViewById(R.id.picView).getVisibility());
+        ((EditText) share.findViewById(R.id.contentEdit)).setText("");
+        share.findViewById(R.id.sendBtn).performClick();
+        waitUntil(share::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.log().toString().contains(
+                "weibo /2/statuses/upload_url_text.json 两个人的婚礼,所有人的回忆 [" + coverUrl + "] -> {\"id\""));
     }
 }
