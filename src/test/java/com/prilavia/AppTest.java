@@ -13,7 +13,9 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.prilavia.account.MarryApi;
@@ -200,5 +202,20 @@ public abstract class AppTest {
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the visible text views in view (a screen's decor view, a list row), each followed by "|". */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 }
