@@ -76,6 +76,15 @@ public class FindWedsTest extends AppTest {
         return toJoin;
     }
 
+    /** FindWedsToJoin's sign-in button, then the guest's account and password on LoginPage. */
+    static void signInFromToJoin(FindWedsToJoin toJoin, Account guest) {
+        toJoin.findViewById(R.id.button_wedding_join_to).performClick();
+        LoginPage login = next(LoginPage.class);
+        ((EditTextWithIcon) login.findViewById(R.id.login_username)).getEditText().setText(guest.name);
+        ((EditTextWithIcon) login.findViewById(R.id.login_password)).getEditText().setText(guest.password);
+        login.findViewById(R.id.register_btn).performClick();
+    }
+
     static String applicants(Account host) {
         return api().whoApplyJoin("{\"uid\":\"" + host.uid + "\",\"wed_id\":\"" + host.wedId + "\"}");
     }
@@ -84,11 +93,7 @@ public class FindWedsTest extends AppTest {
     public void signedOutGuestSignsInAndTheJoinHappens() {
         Account host = newCouple("阿明", "开放婚礼");
         Account guest = newGuest("小李", "M");
-        signedOutToJoin(host, 1).findViewById(R.id.button_wedding_join_to).performClick();
-        LoginPage login = next(LoginPage.class);
-        ((EditTextWithIcon) login.findViewById(R.id.login_username)).getEditText().setText(guest.name);
-        ((EditTextWithIcon) login.findViewById(R.id.login_password)).getEditText().setText(guest.password);
-        login.findViewById(R.id.register_btn).performClick();
+        signInFromToJoin(signedOutToJoin(host, 1), guest);
         waitUntil(() -> applicants(host).contains(guest.uid));
     }
 
@@ -219,11 +224,7 @@ public class FindWedsTest extends AppTest {
         Account host = newCouple("阿明", "粉丝婚礼");
         openToAnyone(host);
         Account guest = newGuest("小李", "M");
-        signedOutToJoin(host, 2).findViewById(R.id.button_wedding_join_to).performClick();
-        LoginPage login = next(LoginPage.class);
-        ((EditTextWithIcon) login.findViewById(R.id.login_username)).getEditText().setText(guest.name);
-        ((EditTextWithIcon) login.findViewById(R.id.login_password)).getEditText().setText(guest.password);
-        login.findViewById(R.id.register_btn).performClick();
+        signInFromToJoin(signedOutToJoin(host, 2), guest);
         waitUntil(() -> followers(host).contains(guest.uid));
     }
 }
