@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -129,8 +130,16 @@ public class RegisterTest extends AppTest {
         LoginTest.type(second, R.id.register_second_code, code.substring(1) + code.charAt(0) + "1");
         click(second, R.id.next_btn);
         assertEquals(second.getString(R.string.checkcode_hint_wrong), ShadowToast.getTextOfLatestToast());
-
+        // When the countdown ends, the code can be sent again; the new one replaces it.
+        second.remainingSeconds = 1;
+        waitUntil(() -> second.resendView.getVisibility() == View.VISIBLE);
+        click(second, R.id.resend_text);
+        waitUntil(() -> !server.lastSmsTo(phone).endsWith(code));
         LoginTest.type(second, R.id.register_second_code, code);
+        click(second, R.id.next_btn);
+        assertEquals(second.getString(R.string.checkcode_hint_wrong), ShadowToast.getTextOfLatestToast());
+
+        LoginTest.type(second, R.id.register_second_code, server.lastSmsTo(phone).replaceAll("\\D", ""));
         click(second, R.id.next_btn);
         RegisterThirdStep third = next(RegisterThirdStep.class);
         click(third, R.id.next_btn);

@@ -325,9 +325,8 @@ final class AccountActions {
 
     /**
      * md5Lower of each password the text the app sent can stand for: the text itself, its
-     * CodeMapper decoding (sign-ins), or the MD5 it is (registration sends md5Lower). Which of these
-     * CommonUtils.encodePassword (reset_password) and encryptPassword (FriendRegister) send was not
-     * yet written, so a password is kept as this set and any overlap matches.
+     * CodeMapper decoding (sign-ins), or the MD5 it is (registration and reset_password send
+     * md5Lower). A password is kept as this set and any overlap matches.
      */
     private static Set<String> hashes(String sent) {
         Set<String> hashes = new HashSet<String>();
