@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.prilavia.account.MarryApi;
@@ -23,8 +27,10 @@ import com.prilavia.commons.UserUtils;
 import com.prilavia.enter.LoginUtils;
 import com.prilavia.server.MarryServer;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,13 +47,15 @@ public abstract class AppTest {
         if (server == null) {
             server = MarryServer.start(0);
             System.setProperty("marry.server.url", server.baseUrl());
+            System.setProperty("weibo.api.url", server.baseUrl());
         }
     }
 
-    /** The device's id, which a real device has and HttpRequestClient sends with every upload (a null one fails the upload). */
+    /** What a device has and the host leaves unset: an ANDROID_ID, which the app's uploads send as IMEI. */
     @Before
     public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "0123456789abcdef");
     }
 
     /** An account of the backend replacement. */
@@ -109,6 +117,11 @@ public abstract class AppTest {
         return new Account(phone, "abc123", CommonUtils.getJsonString(reply, "uid"), CommonUtils.getJsonString(reply, "wed_id"));
     }
 
+    /** The app's own client of the backend, for reading back what the server kept. */
+    protected static MarryApi api() {
+        return MarryApi.getInstance(RuntimeEnvironment.getApplication());
+    }
+
     /** Stores what a successful sign-in with account and password stores (enter/LoginManager, LoginResultHandler). */
     protected static void signIn(Account account) {
         Context context = RuntimeEnvironment.getApplication();
@@ -164,11 +177,55 @@ public abstract class AppTest {
         return service;
     }
 
+    /** Puts an app of that package on the host that takes shared text (ACTION_SEND). */
+    protected static void installShareApp(String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(packageName), info);
+    }
+
+    /** The first intent the app starts from now on that matches, waiting for it (the app's clock runs on meanwhile). */
+    protected static Intent started(Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = wanted.test(next) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The next activity of that class that the app starts (others started before it are passed over), created and shown. */
+    protected static <T extends Activity> T await(Class<T> type) {
+        return Robolectric.buildActivity(type, started(intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(type.getName()))).setup().get();
+    }
+
     /** The activity the app started last, checked to be of the given class, created and shown. */
     protected static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the visible text views in view (a screen's decor view, a list row), each followed by "|". */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 }

@@ -37,7 +37,7 @@ public class SelectPhotoTest extends AppTest {
     }
 
     /** The screen the caller started for a result, shown. */
-    static <T extends Activity> T started(Activity caller, Class<T> type) {
+    static <T extends Activity> T opened(Activity caller, Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
     }
 
@@ -50,7 +50,7 @@ public class SelectPhotoTest extends AppTest {
     /** The album list of the main page's gallery pick, shown. */
     static SelectPhotoList albums(MainActivity main) {
         PicWallTest.plusMenu(main, R.id.menu_2);
-        SelectPhotoList albums = started(main, SelectPhotoList.class);
+        SelectPhotoList albums = opened(main, SelectPhotoList.class);
         waitUntil(() -> ((ListView) albums.findViewById(R.id.albums_list)).getAdapter() != null);
         return albums;
     }
@@ -63,7 +63,7 @@ public class SelectPhotoTest extends AppTest {
             position++;
         }
         list.performItemClick(row(list, position), position, position);
-        SelectPhotoDetail photos = started(albums, SelectPhotoDetail.class);
+        SelectPhotoDetail photos = opened(albums, SelectPhotoDetail.class);
         waitUntil(() -> ((GridView) photos.findViewById(R.id.select_photo_detail_gridview)).getAdapter() != null);
         return photos;
     }

@@ -47,6 +47,7 @@ final class AccountActions {
         server.add("user_info", this::userInfo);
         server.add("user_avatar", this::userAvatar);
         server.add("supplement_infor", this::supplementInfo);
+        server.add("delete_push_id", this::deletePushId);
     }
 
     /** {phone_number, step:"one"}: texts a code to the phone; the app checks what the user types against check_code. */
@@ -262,6 +263,17 @@ final class AccountActions {
         return reply("type", "2");
     }
 
+    /** {uid}, on signing out: the device's push binding (bind_push_id's channel_id and user_id in the settings) is dropped. */
+    private Object deletePushId(Request request) {
+        Map<String, String> settings = store.settings.get(request.str("uid"));
+        if (settings == null) {
+            return reply("type", "0", "type_msg", "没有绑定");
+        }
+        settings.remove("channel_id");
+        settings.remove("user_id");
+        return reply("type", "2");
+    }
+
     /** The success reply of the sign-ins, after the join or follow that came with it. */
     private Map<String, Object> signedIn(Store.User user, Request request) {
         joinOrFollow(user, request);
@@ -313,9 +325,8 @@ final class AccountActions {
 
     /**
      * md5Lower of each password the text the app sent can stand for: the text itself, its
-     * CodeMapper decoding (sign-ins), or the MD5 it is (registration sends md5Lower). Which of these
-     * CommonUtils.encodePassword (reset_password) and encryptPassword (FriendRegister) send was not
-     * yet written, so a password is kept as this set and any overlap matches.
+     * CodeMapper decoding (sign-ins), or the MD5 it is (registration and reset_password send
+     * md5Lower). A password is kept as this set and any overlap matches.
      */
     private static Set<String> hashes(String sent) {
         Set<String> hashes = new HashSet<String>();
