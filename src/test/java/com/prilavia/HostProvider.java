@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaStore;
 
 import java.io.File;
@@ -62,10 +63,12 @@ public class HostProvider extends ContentProvider {
     }
 
     /**
-     * Puts the host's media store in place, without photos. Its thumbnails are one small picture
-     * for every photo: Robolectric's ImageDecoder reads no file descriptor.
+     * Puts the host's media store in place, without photos, on its mounted external storage. Its
+     * thumbnails are one small picture for every photo: Robolectric's ImageDecoder reads no file
+     * descriptor.
      */
     public static void media() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(HostProvider.class, MediaStore.AUTHORITY);
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
     }

@@ -329,6 +329,8 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 		String imageDir = Environment.getExternalStorageDirectory().getPath() + "/prilaviaMarry/cache/prilavia_photo" + File.separator + CropConstants.fileName;
 		File avatarFile = new File(imageDir);
 		avatarFile.delete();
+		// The photo cache exists only once a camera photo or a crop was taken.
+		avatarFile.getParentFile().mkdirs();
 		
 		Bitmap bmp;
 		if(frameBitmap != null){

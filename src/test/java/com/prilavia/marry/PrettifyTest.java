@@ -1,0 +1,157 @@
+package com.prilavia.marry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prilavia.AppTest;
+import com.prilavia.HostProvider;
+import com.prilavia.control.SelectPhotoTest;
+import com.prilavia.utils.crop.CropImage;
+import com.prilavia.view.MyHorizontalListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Prettifying and cropping a photo before posting it (job 59). */
+@RunWith(RobolectricTestRunner.class)
+public class PrettifyTest extends AppTest {
+
+    /** A photo of 400 x 300 in the gallery, and the signed-in couple's main page. */
+    static MainActivity wall() throws Exception {
+        HostProvider.media();
+        HostProvider.photo("Camera", "seaside", 400, 300, Color.RED);
+        marryService();
+        return PicWallTest.wall(newCouple("阿湖", "湖的婚礼"));
+    }
+
+    /** The photo picked alone from the main page: the editor it opens, with the photo loaded. */
+    static PrettifyActivity editor(MainActivity main) {
+        SelectPhotoTest.pickPhotos(main, "Camera", 1);
+        PrettifyActivity editor = next(PrettifyActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        return editor;
+    }
+
+    /** Taps the entry of the bottom bar (stickers or frames, by the tab) at that place. */
+    static void bar(PrettifyActivity editor, int position) {
+        MyHorizontalListView bar = editor.findViewById(R.id.bottom_filter_bar);
+        bar.getAdapter().getView(position, null, bar).findViewById(R.id.iv_main_image).performClick();
+    }
+
+    /** Crops with the window the crop screen opens with, or leaves it, and hands the result back. */
+    static void crop(PrettifyActivity editor, int button) {
+        editor.findViewById(R.id.photoTopConfirm).performClick();
+        waitUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        CropImage crop = Robolectric.buildActivity(CropImage.class, shadowOf(editor).getNextStartedActivityForResult().intent)
+                .setup().get();
+        crop.findViewById(button).performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** Goes on to the posting screen with the photo as edited, gives it a text and sends it: the picture the wall then shows. */
+    static String post(PrettifyActivity editor, MainActivity main, String text) {
+        editor.findViewById(R.id.photoTopSend).performClick();
+        SendToPicWall send = await(SendToPicWall.class);
+        assertEquals("已选1张照片", ((TextView) send.findViewById(R.id.tv_photo_count)).getText().toString());
+        ((EditText) send.findViewById(R.id.desc)).setText(text);
+        send.findViewById(R.id.topMenuContainer).performClick();
+        waitUntil(() -> main.mainFragment.adapter.getCount() == 2);
+        assertEquals(text, main.mainFragment.adapter.items.get(0).getTxt());
+        return send.getIntent().getStringExtra("picPath");
+    }
+
+    /** The single choice of the dialog now shown, made. */
+    static void choose(int position) {
+        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_list_container)).getChildAt(0);
+        list.performItemClick(null, position, position);
+    }
+
+    static String text(PrettifyActivity editor, int id) {
+        return ((TextView) editor.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aStickerFrameAndTextAreCroppedIntoThePostedPhoto() throws Exception {
+        MainActivity main = wall();
+        PrettifyActivity editor = editor(main);
+        MyHorizontalListView bar = editor.findViewById(R.id.bottom_filter_bar);
+        assertEquals(30, bar.getAdapter().getCount());
+        bar(editor, 1);
+        assertEquals(1, editor.bitmapView.overlays.size());
+        editor.findViewById(R.id.photoTopFrameTab).performClick();
+        assertEquals(11, bar.getAdapter().getCount());
+        bar(editor, 2);
+        bar(editor, 9);
+        assertEquals(View.VISIBLE, editor.textPanel.getVisibility());
+        ((EditText) editor.findViewById(R.id.guide_input)).setText("我们的海边");
+
+        crop(editor, R.id.save);
+        assertTrue(editor.bitmapView.overlays.isEmpty());
+        String posted = post(editor, main, "海边");
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(posted, size);
+        assertEquals(editor.bitmapView.getWidth(), size.outWidth);
+        assertEquals(editor.bitmapView.getHeight(), size.outHeight);
+    }
+
+    @Test
+    public void anUneditedPhotoGoesAsItIsAndADiscardedCropChangesNothing() throws Exception {
+        MainActivity main = wall();
+        PrettifyActivity editor = editor(main);
+        crop(editor, R.id.discard);
+        String posted = post(editor, main, "原图");
+        assertEquals(editor.picPath, posted);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(posted, size);
+        assertEquals(400, size.outWidth);
+    }
+
+    @Test
+    public void theDiamondPanelTakesColourClarityWeightAndCut() throws Exception {
+        PrettifyActivity editor = editor(wall());
+        editor.findViewById(R.id.photoTopFrameTab).performClick();
+        bar(editor, 9);
+        bar(editor, 10);
+        assertEquals(View.GONE, editor.textPanel.getVisibility());
+        assertEquals(View.VISIBLE, editor.colorPanel.getVisibility());
+        String[] colours = editor.getResources().getStringArray(R.array.diamond_param_color_arr);
+        editor.findViewById(R.id.tab_color).performClick();
+        choose(2);
+        assertEquals(colours[2], text(editor, R.id.tv_color));
+        editor.findViewById(R.id.tab_clarity).performClick();
+        choose(0);
+        assertEquals(editor.getResources().getStringArray(R.array.diamond_param_clarity_arr)[0].trim(), text(editor, R.id.tv_clarity));
+        editor.findViewById(R.id.tab_cutting).performClick();
+        choose(1);
+        assertEquals(editor.getResources().getStringArray(R.array.diamond_param_cut_arr)[1].trim(), text(editor, R.id.tv_cut));
+
+        editor.findViewById(R.id.tab_weight).performClick();
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.et_carat_integer)).setText("1");
+        weight.findViewById(R.id.button_ok).performClick();
+        assertEquals("1.00", text(editor, R.id.tv_carat));
+        editor.findViewById(R.id.tab_weight).performClick();
+        weight = ShadowDialog.getLatestDialog();
+        assertEquals("1", ((EditText) weight.findViewById(R.id.et_carat_integer)).getText().toString());
+        assertEquals("", ((EditText) weight.findViewById(R.id.et_carat_decimal)).getText().toString());
+        assertFalse(editor.isFinishing());
+    }
+}
