@@ -32,6 +32,7 @@ final class PersonalInforHandler extends Handler {
 					activity.avatarUrl);
 			Toast.makeText(activity, R.string.change_avatar_success,
 					Toast.LENGTH_SHORT).show();
+			activity.markAvatarChanged();
 			activity.ensureStatusView();
 		} else if (msg.what == 20) {
 			LoadingDialog.dismiss();

@@ -21,14 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest extends AppTest {
 
     /** The signed-in couple's profile hub, opened from the wedding page's "more" tab once the page has loaded. */
-    static MoreActivity openHub(Account couple) {
+    public static MoreActivity openHub(Account couple) {
         signIn(couple);
+        // As after the start-up ad was once followed: later waits on the clock open no ad page.
+        RuntimeEnvironment.getApplication().getSharedPreferences("preference_1", 0).edit().putString("showAd", "never").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> couple.wedId.equals(AppGlobals.filterMap.get("wed_id")) && couple.uid.equals(AppGlobals.filterMap.get("husband_uid"))
                 && AppGlobals.cityMap.get("login_type") != null);
