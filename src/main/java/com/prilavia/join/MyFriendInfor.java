@@ -162,7 +162,8 @@ public class MyFriendInfor extends BaseActivity {
 				View view = View.inflate(this, 2130903165, null);
 				((ImageView) view.findViewById(2131296727))
 						.setImageBitmap(qrCode);
-				dialog.setCustomView(view);
+				// In the list container, so that the dialog shows its save button too.
+				dialog.setListView(view);
 				dialog.setPositiveButton(getResources().getString(2131361932),
 						new SaveQrCodeClickListener(this, qrCode));
 			} catch (Exception e) {

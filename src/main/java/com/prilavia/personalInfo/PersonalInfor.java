@@ -302,7 +302,8 @@ public class PersonalInfor extends BaseActivity {
 			View qrView = LayoutInflater.from(this).inflate(2130903165, null);
 			((ImageView) qrView.findViewById(2131296727)).setImageBitmap(qrCode);
 			OptionDialog dialog = new OptionDialog(this);
-			dialog.setCustomView(qrView);
+			// In the list container, so that the dialog shows its save button too.
+			dialog.setListView(qrView);
 			dialog.setPositiveButton(getString(2131361932), new QrCodeSaveListener(this, dialog, qrCode));
 			dialog.show();
 		} catch (WriterException e) {
