@@ -6,23 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.prilavia.account.MarryApi;
+import com.prilavia.base.MarryService;
 import com.prilavia.commons.CodeMapper;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.UserUtils;
 import com.prilavia.enter.LoginUtils;
 import com.prilavia.server.MarryServer;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -161,11 +169,63 @@ public abstract class AppTest {
                 shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
+    /** Lets the app bind its MarryService as the host does: the service is created and its binder handed to whoever binds it. */
+    protected static MarryService marryService() {
+        MarryService service = Robolectric.buildService(MarryService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MarryService.class), service.onBind(null));
+        return service;
+    }
+
+    /** Puts an app of that package on the host that takes shared text (ACTION_SEND). */
+    protected static void installShareApp(String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(packageName), info);
+    }
+
+    /** The first intent the app starts from now on that matches, waiting for it (the app's clock runs on meanwhile). */
+    protected static Intent started(Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = wanted.test(next) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The next activity of that class that the app starts (others started before it are passed over), created and shown. */
+    protected static <T extends Activity> T await(Class<T> type) {
+        return Robolectric.buildActivity(type, started(intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(type.getName()))).setup().get();
+    }
+
     /** The activity the app started last, checked to be of the given class, created and shown. */
     protected static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the visible text views in view (a screen's decor view, a list row), each followed by "|". */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 }
