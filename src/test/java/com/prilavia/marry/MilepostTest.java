@@ -137,4 +137,30 @@ public class MilepostTest extends AppTest {
         String moved = ((TextView) main.findViewById(R.id.textview_subtitle)).getText().toString();
         assertTrue(moved, moved.startsWith("05月20日") && moved.contains("2013  婚后"));
     }
+
+    @Test
+    public void aGuestOpensTheCouplesMilestonesFromTheirMessage() {
+        Account couple = newCouple("阿东", "东的婚礼");
+        Account guest = newCouple("小西", "西的婚礼");
+        api().applyJoinWed("{\"uid\":\"" + guest.uid + "\",\"wed_id\":\"" + couple.wedId + "\",\"isEqual\":\"1\"}");
+        api().setLoveMilepost("", "{\"uid\":\"" + couple.uid + "\",\"wed_id\":\"" + couple.wedId
+                + "\",\"stage\":\"2\",\"time\":\"1369036800\"}");
+        signIn(guest);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.tab_3) != null && main.findViewById(R.id.tab_3).isShown());
+        main.findViewById(R.id.tab_3).performClick();
+        NotifyMsgActivity messages = next(NotifyMsgActivity.class);
+        ListView list = (ListView) messages.findViewById(R.id.list_main);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View message = row(list, 1);
+        assertEquals("阿东更新了爱情里程碑「第一次约会」", ((TextView) message.findViewById(R.id.text_content)).getText().toString());
+        message.performClick();
+        LoveMilepost milepost = next(LoveMilepost.class);
+        // Read-only: only the milestones that have a time or a picture, the date and the wedding.
+        waitUntil(() -> milepost.listView.isShown());
+        assertEquals(2, milepost.items.size());
+        assertEquals("第一次约会", row(milepost, 0).titleView.getText().toString());
+        assertEquals("2013-05-20", row(milepost, 0).timeView.getText().toString());
+        assertEquals(View.GONE, row(milepost, 0).placeholderView.getVisibility());
+    }
 }

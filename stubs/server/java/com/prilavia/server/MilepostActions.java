@@ -105,10 +105,8 @@ final class MilepostActions {
         String ext = MarryServer.GSON.toJson(reply("wed_id", wedding.id, "uid", uid));
         for (Store.Link member : store.members.values()) {
             if (member.wedId.equals(wedding.id)) {
-                Store.Message message = new Store.Message(store.nextId(), member.uid, "爱情里程碑",
-                        (user == null ? "" : user.nick) + "更新了爱情里程碑「" + stage.get("title") + "」", Store.now(),
-                        "milestone_modify", ext);
-                store.messages.put(message.id, message);
+                store.addMessage(member.uid, "爱情里程碑", (user == null ? "" : user.nick) + "更新了爱情里程碑「"
+                        + stage.get("title") + "」", "milestone_modify", ext);
             }
         }
         return reply("type", "2", "url", url);
