@@ -40,13 +40,15 @@ public class LogoutTest extends AppTest {
     @Test
     public void signingOutForgetsTheAccountAndTheDevicesPushBindingAndShowsTheGuidePage() {
         Account groom = newCouple("阿明", "明的婚礼");
-        askToSignOut(groom).findViewById(R.id.option_dialog_positive_button).performClick();
+        Dialog ask = askToSignOut(groom);
+        waitUntil(() -> server.log().toString().contains("bind_push_id {\"uid\":\"" + groom.uid + "\""));
+        ask.findViewById(R.id.option_dialog_positive_button).performClick();
         MainActivity main = next(MainActivity.class);
         assertTrue(main.isFinishing());
         next(GuidePage.class);
         assertTrue(UserUtils.isLoginOut(main));
         assertEquals("", UserUtils.getLastLoginId(main));
-        waitUntil(() -> server.log().toString().contains("delete_push_id {\"uid\":\"" + groom.uid + "\"}"));
+        waitUntil(() -> server.log().toString().contains("delete_push_id {\"uid\":\"" + groom.uid + "\"} -> {\"type\":\"2\"}"));
     }
 
     @Test
