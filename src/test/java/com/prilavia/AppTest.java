@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.prilavia.account.MarryApi;
+import com.prilavia.base.MarryService;
 import com.prilavia.commons.CodeMapper;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.UserUtils;
@@ -165,6 +167,14 @@ public abstract class AppTest {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
                 shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** Lets the app bind its MarryService as the host does: the service is created and its binder handed to whoever binds it. */
+    protected static MarryService marryService() {
+        MarryService service = Robolectric.buildService(MarryService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MarryService.class), service.onBind(null));
+        return service;
     }
 
     /** Puts an app of that package on the host that takes shared text (ACTION_SEND). */
