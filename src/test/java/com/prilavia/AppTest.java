@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.prilavia.account.MarryApi;
+import com.prilavia.base.MarryService;
 import com.prilavia.commons.CodeMapper;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.UserUtils;
@@ -163,6 +169,24 @@ public abstract class AppTest {
                 shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
+    /** Lets the app bind its MarryService as the host does: the service is created and its binder handed to whoever binds it. */
+    protected static MarryService marryService() {
+        MarryService service = Robolectric.buildService(MarryService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MarryService.class), service.onBind(null));
+        return service;
+    }
+
+    /** Puts an app of that package on the host that takes shared text (ACTION_SEND). */
+    protected static void installShareApp(String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(packageName), info);
+    }
+
     /** The first intent the app starts from now on that matches, waiting for it (the app's clock runs on meanwhile). */
     protected static Intent started(Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
@@ -188,5 +212,20 @@ public abstract class AppTest {
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the visible text views in view (a screen's decor view, a list row), each followed by "|". */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 }
