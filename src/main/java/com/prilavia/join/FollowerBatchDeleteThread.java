@@ -41,10 +41,16 @@ final class FollowerBatchDeleteThread extends Thread {
 						.deleteFollowers(str1);
 				Logger.info(FriendListAdapter.TAG, "删除粉丝结果_Result = " + str2);
 				String str3 = CommonUtils.getJsonString(str2, "type");
-				// On success the whole batch is removed with removeAll, which matches by equals.
-				// Unlike the single-friend delete, no broadcast is sent.
+				// On success the whole batch is removed with removeAll, which matches by equals, on
+				// the main thread where the list reads the rows. Unlike the single-friend delete, no
+				// broadcast is sent.
 				if (str3.equals("2")) {
-					this.adapter.friends.removeAll(this.friends);
+					this.adapter.activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							adapter.friends.removeAll(friends);
+						}
+					});
 					this.adapter.handler.sendEmptyMessage(401);
 				} else {
 					this.adapter.handler.sendEmptyMessage(300);

@@ -2,7 +2,6 @@ package com.prilavia.join;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.prilavia.marry.WedFriendTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,9 +30,7 @@ public class FollowersTest extends AppTest {
             assertEquals("2", CommonUtils.getJsonString(api().focusWed(
                     "{\"uid\":\"" + fan.uid + "\",\"focus_wed_id\":\"" + couple.wedId + "\"}"), "type"));
         }
-        signIn(couple);
-        CommonListActivity list = Robolectric.buildActivity(CommonListActivity.class,
-                new Intent().putExtra("which_kind_list", 1)).setup().get();
+        CommonListActivity list = WedFriendTest.fromHub(couple, R.id.myFocusedCount, CommonListActivity.class);
         ListView rows = (ListView) list.findViewById(R.id.list_view_list_activity);
         waitUntil(() -> rows.getChildCount() == 2);
         for (String nick : new String[] {"粉丝甲", "粉丝乙"}) {

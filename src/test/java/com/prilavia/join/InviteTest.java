@@ -11,6 +11,7 @@ import com.prilavia.HostProvider;
 import com.prilavia.commons.PhoneListTest;
 import com.prilavia.marry.R;
 import com.prilavia.marry.WedFriendActivity;
+import com.prilavia.marry.WedFriendTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,7 @@ public class InviteTest extends AppTest {
     public void inviteAFriendBySmsFromThePhoneBook() {
         HostProvider.contacts();
         Account couple = newCouple("阿强", "邀请婚礼");
-        signIn(couple);
-        WedFriendActivity friends = Robolectric.buildActivity(WedFriendActivity.class).setup().get();
+        WedFriendActivity friends = WedFriendTest.fromHub(couple, R.id.myFriendCount, WedFriendActivity.class);
         friends.findViewById(R.id.topMenuContainer).performClick();
         InviteMyFriend invite = next(InviteMyFriend.class);
         invite.findViewById(R.id.relative_layout_item_settings).performClick();

@@ -3,6 +3,7 @@ package com.prilavia.marry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.prilavia.AppTest;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.join.MyFriendInfor;
+import com.prilavia.setting.MoreTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,12 @@ public class WedFriendTest extends AppTest {
         assertEquals("2", CommonUtils.getJsonString(api().applyJoinWed(
                 "{\"uid\":\"" + guest.uid + "\",\"wed_id\":\"" + couple.wedId + "\",\"isEqual\":\"0\"}"), "type"));
         return guest;
+    }
+
+    /** The screen that the couple's profile hub (from the app's start) opens with the view of that id. */
+    public static <T extends Activity> T fromHub(Account couple, int id, Class<T> type) {
+        MoreTest.openHub(couple).findViewById(id).performClick();
+        return next(type);
     }
 
     /** The row of the list whose view of that id shows the text, or null. */
@@ -53,8 +61,7 @@ public class WedFriendTest extends AppTest {
         applicant("小王", couple);
         applicant("小赵", couple);
         applicant("小钱", couple);
-        signIn(couple);
-        WedFriendActivity screen = Robolectric.buildActivity(WedFriendActivity.class).setup().get();
+        WedFriendActivity screen = fromHub(couple, R.id.myFriendCount, WedFriendActivity.class);
         ListView applicants = (ListView) screen.appliedFriendsFragment.getView().findViewById(R.id.lv_simple_list);
         ListView friends = (ListView) screen.friendsFragment.getView().findViewById(R.id.lv_simple_list);
         waitUntil(() -> applicants.getChildCount() == 4);
@@ -88,8 +95,7 @@ public class WedFriendTest extends AppTest {
         String applicants = ofCouple("who_apply_join", couple);
         String id = applicants.substring(applicants.indexOf("\"id\":\"") + 6, applicants.indexOf("\",\"uid\""));
         api().replyApply("{\"uid\":\"" + couple.uid + "\",\"wed_id\":\"" + couple.wedId + "\",\"applicant_ids\":[\"" + id + "\"],\"is_agree\":1}");
-        signIn(couple);
-        WedFriendActivity screen = Robolectric.buildActivity(WedFriendActivity.class).setup().get();
+        WedFriendActivity screen = fromHub(couple, R.id.myFriendCount, WedFriendActivity.class);
         ListView friends = (ListView) screen.friendsFragment.getView().findViewById(R.id.lv_simple_list);
         waitUntil(() -> row(friends, R.id.item_title_text, "小张") != null);
         row(friends, R.id.item_title_text, "小张").findViewById(R.id.item_layout).performClick();

@@ -18,6 +18,7 @@ import com.prilavia.commons.ShowActivityDialog;
 import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.R;
 import com.prilavia.marry.SelectWed;
+import com.prilavia.marry.WedFriendTest;
 import com.prilavia.view.EditTextWithIcon;
 
 
@@ -42,8 +43,7 @@ public class BindMyLoverTest extends AppTest {
         Account bride = newGuest("小美", "F");
         HostProvider.contacts("小美", bride.name);
         Robolectric.setupContentProvider(HostProvider.class, "sms");
-        signIn(groom);
-        BindMyLover bind = Robolectric.buildActivity(BindMyLover.class).setup().get();
+        BindMyLover bind = WedFriendTest.fromHub(groom, R.id.wifeAvatar, BindMyLover.class);
         bind.findViewById(R.id.invite_lover_btn_submit).performClick();
         assertEquals("请输入你要邀请人的邮箱或者手机号", ShadowToast.getTextOfLatestToast());
         bind.findViewById(R.id.auto_fill_btn).performClick();
@@ -61,7 +61,7 @@ public class BindMyLoverTest extends AppTest {
 
         signIn(bride);
         Robolectric.buildActivity(MainActivity.class).setup();
-        next(SelectWed.class);
+        await(SelectWed.class);
         Intent ask = started(intent -> intent.getComponent() != null
                 && intent.getComponent().getClassName().equals(ShowActivityDialog.class.getName()));
         assertEquals(groom.uid, ask.getStringExtra("bind_uid"));

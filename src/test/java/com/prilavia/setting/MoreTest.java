@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MoreTest extends AppTest {
 
     /** The signed-in couple's profile hub, opened from the wedding page's "more" tab once the page has loaded. */
-    static MoreActivity openHub(Account couple) {
+    public static MoreActivity openHub(Account couple) {
         signIn(couple);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> couple.wedId.equals(AppGlobals.filterMap.get("wed_id")) && couple.uid.equals(AppGlobals.filterMap.get("husband_uid"))
