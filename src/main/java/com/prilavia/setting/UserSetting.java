@@ -55,6 +55,9 @@ public class UserSetting extends BaseActivity {
 			layoutPermission.setVisibility(View.GONE);
 		}
 
+		setupItem(new UserSettingPublicWedListener(this), R.id.set_wedPublic,
+				R.drawable.ic_permission_trans, R.string.setting_hunli);
+
 		setupItem(new UserSettingShareListener(this), R.id.layout_feedback,
 				R.drawable.ic_setting_share_trans, R.string.setting_share);
 

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.commons.CodeMapper;
@@ -135,5 +138,43 @@ public class SettingsTest extends AppTest {
         SetWedPermission refused = openPermission(Robolectric.buildActivity(UserSetting.class).setup().get()).get();
         assertTrue(refused.isFinishing());
         assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    static SetPublicWed openPublic(UserSetting settings) {
+        settings.findViewById(R.id.set_wedPublic).performClick();
+        SetPublicWed screen = next(SetPublicWed.class);
+        waitUntil(() -> screen.findViewById(R.id.state_default) == null);
+        return screen;
+    }
+
+    static boolean isPublic(Account couple) {
+        return api().findPublicWed("{\"limit\":\"100\"}").contains("\"wed_id\":\"" + couple.wedId + "\"");
+    }
+
+    @Test
+    public void theCoupleMakesTheirWeddingPublicAndPrivateAgain() {
+        Account couple = newCouple("阿西", "西的婚礼");
+        UserSetting settings = openSettings(couple);
+        assertEquals("公开婚礼", ((TextView) settings.findViewById(R.id.set_wedPublic).findViewById(R.id.label)).getText().toString());
+        SetPublicWed screen = openPublic(settings);
+        CheckBox box = (CheckBox) screen.findViewById(R.id.iv_notify_select);
+        assertFalse(box.isChecked());
+        box.performClick();
+        waitUntil(() -> isPublic(couple));
+        assertTrue(box.isChecked());
+        assertTrue(((CheckBox) openPublic(settings).findViewById(R.id.iv_notify_select)).isChecked());
+        box.performClick();
+        waitUntil(() -> !isPublic(couple));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(box.isChecked());
+
+        // A guest of the wedding may not change it.
+        Account guest = newGuest("小周", "M");
+        signIn(guest);
+        UserUtils.setWeddingId(RuntimeEnvironment.getApplication(), couple.wedId);
+        SetPublicWed refused = openPublic(Robolectric.buildActivity(UserSetting.class).setup().get());
+        refused.findViewById(R.id.iv_notify_select).performClick();
+        waitUntil(() -> server.log().stream().anyMatch(line -> line.startsWith("set_public_wed {\"uid\":\"" + guest.uid)));
+        assertFalse(isPublic(couple));
     }
 }
