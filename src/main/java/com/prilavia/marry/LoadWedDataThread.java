@@ -6,8 +6,8 @@ import com.prilavia.commons.CommonUtils;
 import java.util.HashMap;
 
 /**
- * Runs off the main thread and reports only through fragment.handler: 200 on failure, 10 on
- * success.
+ * Runs off the main thread and reports only through fragment.handler: 200 on failure, 301 when
+ * the server has no such wedding, 10 on success.
  */
 final class LoadWedDataThread extends Thread {
     final WedDetailFragment fragment;
@@ -36,6 +36,8 @@ final class LoadWedDataThread extends Thread {
 
         if (fragment.wedInfo == null) {
             fragment.handler.sendEmptyMessage(200); // 加载失败
+        } else if (fragment.wedInfo.isEmpty()) {
+            fragment.handler.sendEmptyMessage(301); // 婚礼不存在（type "0"）
         } else {
             fragment.adapter.setWedInfo(fragment.wedInfo);
             // 加载顶部数据

@@ -68,6 +68,7 @@ final class WedDetailHandler extends Handler {
                 ArrayList<ImgItem> items = (ArrayList<ImgItem>) msg.obj;
                 fragment.adapter.setItems(items);
                 fragment.adapter.loaded = false; // 列表加载完成，更新加载状态
+                fragment.listView.stopRefresh();
                 fragment.adapter.notifyDataSetChanged();
                 fragment.adapter.filterByAlbum();
                 if (fragment.listView.isAtBottom()) {
@@ -78,6 +79,7 @@ final class WedDetailHandler extends Handler {
                 break;
             case 13: // 加载列表失败
                 fragment.adapter.loaded = false;
+                fragment.listView.stopRefresh();
 
                 Toast.makeText(fragment.getActivity(), 2131361873,
                         Toast.LENGTH_SHORT).show();
