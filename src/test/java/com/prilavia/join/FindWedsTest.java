@@ -227,4 +227,17 @@ public class FindWedsTest extends AppTest {
         signInFromToJoin(signedOutToJoin(host, 2), guest);
         waitUntil(() -> followers(host).contains(guest.uid));
     }
+
+    @Test
+    public void publicWeddingsAreListedAndPrivateOnesAreNot() {
+        Account open = newCouple("阿强", "公开婚礼");
+        Account closed = newCouple("阿明", "私密婚礼");
+        api().setPublicWed("{\"uid\":\"" + open.uid + "\",\"wed_id\":\"" + open.wedId + "\",\"state\":\"1\"}");
+        String openName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + open.wedId + "\"}"), "wed_name");
+        String closedName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + closed.wedId + "\"}"), "wed_name");
+        signIn(newGuest("小红", "F"));
+        PublicWedList list = Robolectric.buildActivity(PublicWedList.class).setup().get();
+        waitUntil(() -> WedFriendTest.row(list.listView, R.id.wed_name, openName) != null);
+        assertNull(WedFriendTest.row(list.listView, R.id.wed_name, closedName));
+    }
 }
