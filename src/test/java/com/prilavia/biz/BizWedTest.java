@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
+import com.prilavia.commons.UserUtils;
 import com.prilavia.createWedding.LookBizActivity;
 import com.prilavia.enter.GuidePage;
 import com.prilavia.marry.ApplyExperience;
@@ -157,7 +158,7 @@ public class BizWedTest extends AppTest {
     @Test
     public void signedOutUserBrowsesFromTheGuidePageAndOpensTheAd() {
         signIn(newCouple("阿飞", "雪山婚礼"));
-        com.prilavia.commons.UserUtils.setLoginOut(RuntimeEnvironment.getApplication(), true);
+        UserUtils.setLoginOut(RuntimeEnvironment.getApplication(), true);
         assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
         next(GuidePage.class).findViewById(R.id.browse_biz).performClick();
         LookBizActivity look = next(LookBizActivity.class);

@@ -207,6 +207,7 @@ final class FriendActions {
                 if (agree) {
                     Store.Link member = new Store.Link(store.nextId(), link.uid, wedding.id, Store.now());
                     store.members.put(member.id, member);
+                    store.addMessage(link.uid, "加入申请已通过", "您已加入婚礼「" + wedding.name + "」", "wed_accept", "");
                 }
             }
         }

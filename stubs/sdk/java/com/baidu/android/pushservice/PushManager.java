@@ -1,7 +1,12 @@
 // Stand-in for the Baidu push SDK's PushManager: startWork binds at once, answering the app's
-// receiver by broadcast with ids derived from the package and device; deliver() hands it a message.
+// receiver by broadcast with ids derived from the package and device; deliver() hands it a push
+// (shown as a notification, as the service shows notification pushes).
 package com.baidu.android.pushservice;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -43,17 +48,34 @@ public class PushManager {
     }
 
     /**
-     * Hands a push to the app's receiver as the service does (for tests and runs): a notification
-     * click (title, description, custom content) when clicked, else a pass-through message.
+     * Hands a push to the app as the service does (for tests and runs): when clicked, the click on
+     * its notification (title, description, custom content) at once; else a notification push
+     * (with a title) is shown as the app's notification, whose tap reaches the receiver as that
+     * click, and a pass-through message (no title) goes to the receiver as it is.
      */
     public static void deliver(Context context, boolean clicked, String title, String message,
             String customContent) {
-        Intent intent = new Intent(clicked ? ACTION_NOTIFICATION_CLICK : ACTION_MESSAGE);
+        boolean notification = clicked || title != null;
+        Intent intent = new Intent(notification ? ACTION_NOTIFICATION_CLICK : ACTION_MESSAGE);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_MESSAGE, message);
         intent.putExtra(EXTRA_CUSTOM_CONTENT, customContent);
-        context.sendBroadcast(intent);
+        if (clicked || !notification) {
+            context.sendBroadcast(intent);
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("push", "push", NotificationManager.IMPORTANCE_DEFAULT));
+        int id = (int) (System.nanoTime() & 0xffffff);
+        manager.notify(id, new Notification.Builder(context, "push")
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, id, intent,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
+                .build());
     }
 
     private static String id(String seed) {
