@@ -21,6 +21,8 @@ import com.prilavia.commons.AppGlobals;
 import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.R;
 import com.prilavia.server.MarryServer;
+import com.prilavia.setting.About;
+import com.prilavia.setting.MoreActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -133,11 +135,17 @@ public class UpdateTest extends AppTest {
     }
 
     @Test
-    public void noDialogWhenTheAppIsTheNewest() {
+    public void noDialogAtTheStartAndAManualCheckSaysTheAppIsTheNewest() {
         signIn(newCouple("阿旧", "旧版"));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> server.log().stream().anyMatch(line -> line.startsWith("check_update ")));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+        main.findViewById(R.id.tab_4).performClick();
+        MoreActivity more = next(MoreActivity.class);
+        more.findViewById(R.id.more_item_about).performClick();
+        About about = next(About.class);
+        about.findViewById(R.id.checkVersion).performClick();
+        waitUntil(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
