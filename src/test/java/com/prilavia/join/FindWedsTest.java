@@ -35,13 +35,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FindWedsTest extends AppTest {
 
+    /** A signed-in guest's FindWeds from the app's start: SelectWed (the guest has no wedding), then its join entry. */
+    static FindWeds findWedsAsGuest(Account guest) {
+        signIn(guest);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SelectWed select = await(SelectWed.class);
+        waitUntil(() -> select.findViewById(R.id.joinLayout) != null);
+        select.findViewById(R.id.joinLayout).performClick();
+        return next(FindWeds.class);
+    }
+
     @Test
     public void searchByNameThenApplyToJoin() {
         Account host = newCouple("阿强", "寻亲婚礼");
         Account guest = newGuest("小红", "F");
         String wedName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + host.wedId + "\"}"), "wed_name");
-        signIn(guest);
-        FindWeds find = Robolectric.buildActivity(FindWeds.class).setup().get();
+        FindWeds find = findWedsAsGuest(guest);
         ((EditTextWithIcon) find.findViewById(R.id.search_edit_text)).getEditText().setText(wedName);
         find.findViewById(R.id.image_view_item_find).performClick();
         WedsList list = next(WedsList.class);
@@ -146,8 +155,7 @@ public class FindWedsTest extends AppTest {
         for (int i = 0; i < 11; i++) {
             newCouple("新郎" + i, keyword);
         }
-        signIn(newGuest("小红", "F"));
-        FindWeds find = Robolectric.buildActivity(FindWeds.class).setup().get();
+        FindWeds find = findWedsAsGuest(newGuest("小红", "F"));
         EditText search = ((EditTextWithIcon) find.findViewById(R.id.search_edit_text)).getEditText();
         search.setText("  ");
         find.findViewById(R.id.image_view_item_find).performClick();
@@ -166,8 +174,7 @@ public class FindWedsTest extends AppTest {
     }
 
     /** FindWeds's scan row, then the scanner handing back the wedding name it read: EqualSearchWed for that name. */
-    static EqualSearchWed scanned(String wedName) {
-        FindWeds find = Robolectric.buildActivity(FindWeds.class).setup().get();
+    static EqualSearchWed scanned(FindWeds find, String wedName) {
         find.findViewById(R.id.relative_layout_cell_find).performClick();
         Intent scan = shadowOf(find).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
@@ -180,11 +187,11 @@ public class FindWedsTest extends AppTest {
         Account host = newCouple("阿强", "扫码婚礼");
         String wedName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + host.wedId + "\"}"), "wed_name");
         Account guest = newGuest("小红", "F");
-        signIn(guest);
-        EqualSearchWed missing = scanned(wedName + "不存在");
+        FindWeds find = findWedsAsGuest(guest);
+        EqualSearchWed missing = scanned(find, wedName + "不存在");
         waitUntil(() -> missing.findViewById(R.id.state_message) != null
                 && ((TextView) missing.findViewById(R.id.state_message)).getText().toString().equals("未找到婚礼"));
-        EqualSearchWed found = scanned(wedName);
+        EqualSearchWed found = scanned(find, wedName);
         ListView list = (ListView) found.findViewById(R.id.list_view_common_activity);
         waitUntil(() -> WedFriendTest.row(list, R.id.wed_name, wedName) != null);
         WedFriendTest.row(list, R.id.wed_name, wedName).findViewById(R.id.do_join_wed_tv_layout).performClick();
@@ -207,8 +214,7 @@ public class FindWedsTest extends AppTest {
         openToAnyone(host);
         String wedName = CommonUtils.getJsonString(api().getWedInfo("{\"wed_id\":\"" + host.wedId + "\"}"), "wed_name");
         Account guest = newGuest("小红", "F");
-        signIn(guest);
-        EqualSearchWed found = scanned(wedName);
+        EqualSearchWed found = scanned(findWedsAsGuest(guest), wedName);
         ListView list = (ListView) found.findViewById(R.id.list_view_common_activity);
         waitUntil(() -> WedFriendTest.row(list, R.id.wed_name, wedName) != null);
         WedFriendTest.row(list, R.id.wed_name, wedName).findViewById(R.id.do_follow_wed_tv_layout).performClick();
