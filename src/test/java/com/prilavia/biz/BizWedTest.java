@@ -240,6 +240,13 @@ public class BizWedTest extends AppTest {
         waitUntil(() -> rows(answerList).size() == 1);
         View firstRow = row(answerList, 0);
         assertTrue(texts(firstRow).startsWith("阿强|好漂亮|"));
+        // The commenter's nick opens the commenter's wedding, to a stranger as a stranger's (23).
+        firstRow.findViewById(R.id.comment_from).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent wedding = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), wedding.getComponent().getClassName());
+        assertEquals(first.wedId, wedding.getStringExtra("wed_id"));
+        assertEquals(23, wedding.getIntExtra("show_type", 0));
         assertEquals(View.GONE, firstRow.findViewById(R.id.comment_delete_button).getVisibility());
         firstRow.performClick();
         assertEquals("回复 阿强：", ((EditText) answers.findViewById(R.id.comment_edit)).getHint().toString());

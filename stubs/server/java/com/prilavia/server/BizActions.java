@@ -1,6 +1,7 @@
 // Part of the backend replacement (see MarryServer): the business (sample) weddings of the seed data
 // (biz_weddings, ads; their pictures are served from the seed folder), their lists and cities, the
-// users' favourites and comments on them, the click log and the free-experience applications.
+// users' favourites and comments on them, the click log and the free-experience applications; and
+// what a tapped commenter's wedding is to the viewer (get_user_permission).
 package com.prilavia.server;
 
 import static com.prilavia.server.MarryServer.reply;
@@ -39,6 +40,7 @@ final class BizActions {
         server.add("delete_biz_wed_comment", this::deleteComment);
         server.add("upload_user_action", this::userAction);
         server.add("free_experience_chance", this::freeExperience);
+        server.add("get_user_permission", this::userPermission);
     }
 
     private List<JsonObject> seedList(String key) {
@@ -292,5 +294,32 @@ final class BizActions {
         applications.add(request.json);
         server.log("free experience: " + request.jsonString);
         return reply("type", "2");
+    }
+
+    /**
+     * {current_user_id, target_user_id} (a commenter's nick tapped; the photo wall asks it too): "2" with the
+     * target's wedding and is_friend, the viewer's tie to it ("2" of its couple, "1" member, "3" follower, "0"
+     * none); "1" when the target has no wedding or it refuses strangers (premission 1), so the profile opens.
+     */
+    private Object userPermission(Request request) {
+        String viewer = request.str("current_user_id");
+        Store.User target = store.user(request.str("target_user_id"));
+        if (target == null) {
+            return reply("type", "0", "type_msg", "用户不存在");
+        }
+        Store.Wedding wedding = store.wedding(target.defaultWedId);
+        if (wedding == null && !store.spouseWeddings(target.uid).isEmpty()) {
+            wedding = store.spouseWeddings(target.uid).get(0);
+        }
+        if (wedding == null) {
+            return reply("type", "1");
+        }
+        String tie = viewer.equals(wedding.husband) || viewer.equals(wedding.wife) ? "2"
+                : Store.find(store.members, viewer, wedding.id) != null ? "1"
+                : Store.find(store.followers, viewer, wedding.id) != null ? "3" : "0";
+        if (tie.equals("0") && wedding.premission == 1) {
+            return reply("type", "1");
+        }
+        return reply("type", "2", "wed_id", wedding.id, "is_friend", tie);
     }
 }
