@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,7 +23,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
+import com.prilavia.HostProvider;
 import com.prilavia.commons.UserUtils;
+import com.prilavia.control.SelectPhotoDetail;
+import com.prilavia.control.SelectPhotoList;
 import com.prilavia.control.ShareActivity;
 import com.prilavia.join.MyFriendInfor;
 import com.prilavia.personalInfo.BindMyLover;
@@ -349,6 +354,35 @@ public class WedHomeTest extends AppTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertTrue(api().getMainBg("{\"wed_id\":\"" + groom.wedId + "\"}").contains("\"img_url\":\"\""));
+    }
+
+    @Test
+    public void coverFromTheGalleryIsCroppedFromThePickedPhoto() throws Exception {
+        HostProvider.media();
+        String ring = HostProvider.photo("Camera", "ring", 64, 48, Color.RED);
+        Account groom = newCouple("阿相", "相的婚礼");
+        signIn(groom);
+        MainActivity main = open(new Intent());
+        main.mainFragment.listView.findViewById(R.id.imageview_edit).performClick();
+        menu().performItemClick(null, 1, 1);
+        SelectPhotoList albums = Robolectric.buildActivity(SelectPhotoList.class,
+                shadowOf(main).peekNextStartedActivityForResult().intent).setup().get();
+        ListView albumList = albums.findViewById(R.id.albums_list);
+        waitUntil(() -> albumList.getAdapter() != null);
+        albumList.performItemClick(row(albumList, 0), 0, 0);
+        SelectPhotoDetail photos = Robolectric.buildActivity(SelectPhotoDetail.class,
+                shadowOf(albums).peekNextStartedActivityForResult().intent).setup().get();
+        GridView grid = photos.findViewById(R.id.select_photo_detail_gridview);
+        waitUntil(() -> grid.getAdapter() != null);
+        grid.performItemClick(null, 0, 0);
+        photos.findViewById(R.id.topMenuContainer).performClick();
+        giveResult(albums, photos);
+        giveResult(main, albums);
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ring, crop.getData().getPath());
+        writePicture(crop, 400, 224);
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", (Uri) crop.getParcelableExtra("output")));
+        waitUntil(() -> showsCroppedCover(main));
     }
 
     /** Whether the header's cover is the cropped 400 x 224 picture (sampled down or not), not the default. */
