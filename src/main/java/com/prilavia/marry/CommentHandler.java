@@ -36,6 +36,7 @@ final class CommentHandler extends Handler {
 					.setComment_count(new StringBuilder(
 							String.valueOf(Integer.parseInt(list.imgItem
 									.getComment_count()) + 1)).toString());
+			CommentList.updateCommentCount(list);
 			list.adapter.notifyDataSetChanged();
 
 			CommonUtils.hideKeyboard(list, list.commentEdit);

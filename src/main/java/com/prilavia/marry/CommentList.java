@@ -153,7 +153,7 @@ public class CommentList extends BaseActivity {
         adapter = new CommentListAdapter(this, imgItem);
         listView.setAdapter(adapter);
 
-        TextView commentCount = (TextView) findViewById(R.id.comment_count);
+        TextView commentCount = (TextView) headerView.findViewById(R.id.comment_count);
         commentCount.setText(getString(R.string.comment_count).replace("X", imgItem.getComment_count()));
 
         // Without an image, the square image is hidden and the text block shown. With an image,

@@ -95,6 +95,7 @@ final class CommentListAdapter extends BaseAdapter {
                 WeddingHelper.formatDate(comment.getComment_time(), 1));
         holder.nickText.setText(comment.getComment_nick());
         holder.nickText.setOnClickListener(new NickClickListener3(this, comment));
+        view.setOnClickListener(new CommentReplyClickListener(this, comment));
         // A be_replyed of "0" marks a plain comment; otherwise the replied user's nick is shown.
         if (comment.getBe_replyed().equals("0")) {
             holder.replyButton.setVisibility(View.GONE);
