@@ -329,7 +329,7 @@ public class WedHomeTest extends AppTest {
         writePicture(crop, 400, 224);
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", (Uri) crop.getParcelableExtra("output")));
         assertEquals("正在上传…", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> "你已加入这个婚礼".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "封面已更新到婚礼主页".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> showsCroppedCover(main));
 
         MainActivity again = open(new Intent());
