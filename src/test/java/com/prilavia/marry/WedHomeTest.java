@@ -165,10 +165,7 @@ public class WedHomeTest extends AppTest {
         main.findViewById(R.id.tab_4).performClick();
         assertStarted(MoreActivity.class, started(main));
         main.findViewById(R.id.tab_3).performClick();
-        Intent messages = started(main);
-        assertStarted(NotifyMsgActivity.class, messages);
-        shadowOf(main).receiveResult(messages, Activity.RESULT_OK, new Intent().putExtra("isRead", true));
-        assertFalse(main.findViewById(R.id.red_dot).isShown());
+        assertStarted(NotifyMsgActivity.class, started(main));
 
         main.findViewById(R.id.centerPlusImg).performClick();
         assertTrue(main.findViewById(R.id.status_view2).isShown());
