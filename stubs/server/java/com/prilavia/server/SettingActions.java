@@ -1,7 +1,7 @@
 // Part of the backend replacement (see MarryServer): the profile and settings actions, i.e. the
 // counts of the profile hub, a wedding's privacy permission and public flag, feedback, the notes
 // of a version (the seed's "release_notes", by ver_code) and the recommended apps (the seed's
-// "recommended_apps", each with the pkg_name it stands for).
+// "recommended_apps", each with the pkg_name it stands for and its icon in the seed folder).
 package com.prilavia.server;
 
 import static com.prilavia.server.MarryServer.reply;
@@ -128,7 +128,7 @@ final class SettingActions {
             for (JsonElement element : store.seed.getAsJsonArray("recommended_apps")) {
                 JsonObject app = element.getAsJsonObject();
                 if (!Request.str(app, "pkg_name").equals(request.str("my_pkg_name"))) {
-                    list.add(reply("appIconUrl", Request.str(app, "appIconUrl"), "appName", Request.str(app, "appName"),
+                    list.add(reply("appIconUrl", server.seedUrl(Request.str(app, "appIconUrl")), "appName", Request.str(app, "appName"),
                             "appDownLoadUrl", Request.str(app, "appDownLoadUrl")));
                 }
             }
