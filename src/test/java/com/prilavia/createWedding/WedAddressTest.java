@@ -2,7 +2,9 @@ package com.prilavia.createWedding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.marry.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,13 @@ public class WedAddressTest extends AppTest {
         assertEquals("120.1417", first.longitude);
         assertEquals("30.2457", first.latitude);
         assertTrue(first.area, first.area.contains("\"province\":\"浙江省\"") && first.area.contains("\"city\":\"杭州市\""));
+
+        // opened again, the map shows the chosen place instead of locating the device
+        first.findViewById(R.id.id_wed_name).performClick();
+        WedAddress again = next(WedAddress.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("杭州市西湖区杨公堤18号[西湖国宾馆]", again.addressEdit.getText().toString());
+        assertEquals(null, again.locationClient);
     }
 
     @Test
