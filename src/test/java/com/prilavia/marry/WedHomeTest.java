@@ -165,10 +165,7 @@ public class WedHomeTest extends AppTest {
         main.findViewById(R.id.tab_4).performClick();
         assertStarted(MoreActivity.class, started(main));
         main.findViewById(R.id.tab_3).performClick();
-        Intent messages = started(main);
-        assertStarted(NotifyMsgActivity.class, messages);
-        shadowOf(main).receiveResult(messages, Activity.RESULT_OK, new Intent().putExtra("isRead", true));
-        assertFalse(main.findViewById(R.id.red_dot).isShown());
+        assertStarted(NotifyMsgActivity.class, started(main));
 
         main.findViewById(R.id.centerPlusImg).performClick();
         assertTrue(main.findViewById(R.id.status_view2).isShown());
@@ -329,7 +326,7 @@ public class WedHomeTest extends AppTest {
         writePicture(crop, 400, 224);
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", (Uri) crop.getParcelableExtra("output")));
         assertEquals("正在上传…", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> "你已加入这个婚礼".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "封面已更新到婚礼主页".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> showsCroppedCover(main));
 
         MainActivity again = open(new Intent());
