@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -20,6 +21,9 @@ import com.prilavia.AppTest;
 import com.prilavia.HostProvider;
 import com.prilavia.control.SelectPhotoTest;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The photo wall of the main page: posting photos and stories (jobs 22, 23). */
@@ -40,6 +45,19 @@ public class PicWallTest extends AppTest {
         waitUntil(() -> main.mainFragment.adapter != null && main.mainFragment.listView.getVisibility() == View.VISIBLE
                 && !main.mainFragment.adapter.loaded);
         return main;
+    }
+
+    /** A photo of one colour and that size posted by the account on its wedding's wall through the app's client, as the upload does. */
+    static void postPhoto(Account author, String text, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), text + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.MAGENTA);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String reply = api().uploadImgWallImg(file.getPath(), "{\"uid\":\"" + author.uid + "\",\"wed_id\":\"" + author.wedId
+                + "\",\"img_group\":\"0\",\"create_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"desc\":\"" + text + "\"}");
+        assertTrue(reply, reply.contains("\"2\""));
     }
 
     /** The wall's rows as the list shows them, newest first, each with its text. */
