@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.HostProvider;
-import com.prilavia.commons.UserUtils;
 import com.prilavia.control.SelectPhotoDetail;
 import com.prilavia.control.SelectPhotoList;
 import com.prilavia.control.ShareActivity;
@@ -84,7 +83,7 @@ public class WedHomeTest extends AppTest {
         return texts;
     }
 
-    /** The groom's bride, bound to his wedding by his invitation and her yes, and signed in on it. */
+    /** The groom's bride, bound to his wedding by his invitation and her yes. */
     static Account bride(Account groom, String nick) {
         Account bride = newGuest(nick, "F");
         api().inviteMyLover("{\"uid\":\"" + groom.uid + "\",\"wed_id\":\"" + groom.wedId + "\",\"invite_address\":\""
@@ -205,8 +204,7 @@ public class WedHomeTest extends AppTest {
         MainActivity main = open(new Intent());
         View header = main.mainFragment.listView;
         header.findViewById(R.id.imageview_cover).performClick();
-        Intent own = started(main);
-        assertStarted(PersonalInfor.class, own);
+        assertStarted(PersonalInfor.class, started(main));
         header.findViewById(R.id.imageview_head).performClick();
         assertStarted(BindMyLover.class, started(main));
 
