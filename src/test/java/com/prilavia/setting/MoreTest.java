@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
@@ -13,6 +14,7 @@ import com.prilavia.join.CommonListActivity;
 import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.MyWeddingsActivity;
 import com.prilavia.marry.R;
+import com.prilavia.marry.SelectWed;
 import com.prilavia.marry.WedFriendActivity;
 import com.prilavia.personalInfo.BindMyLover;
 import com.prilavia.personalInfo.PersonalInfor;
@@ -87,5 +89,22 @@ public class MoreTest extends AppTest {
         next(FeedbackActivity.class);
         hub.findViewById(R.id.topMenuContainer).performClick();
         next(UserSetting.class);
+    }
+
+    @Test
+    public void aUserWithoutAWeddingSeesOnlyThemself() {
+        Account guest = newGuest("小雨", "F");
+        signIn(guest);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SelectWed select = next(SelectWed.class);
+        waitUntil(() -> "小雨".equals(AppGlobals.cityMap.get("user_nick")));
+        select.findViewById(R.id.topMenuContainer).performClick();
+        MoreActivity hub = next(MoreActivity.class);
+        assertEquals("小雨", text(hub, R.id.husbandNickName));
+        assertEquals(View.GONE, hub.findViewById(R.id.wifeAvatar).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.myFriendCount).getVisibility());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.myWedCount).getVisibility());
+        hub.findViewById(R.id.husbandAvatar).performClick();
+        next(PersonalInfor.class);
     }
 }
