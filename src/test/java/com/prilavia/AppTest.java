@@ -200,10 +200,14 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** The intent of the next activity of that class that the app starts (others started before it are passed over). */
+    protected static Intent startedOf(Class<? extends Activity> type) {
+        return started(intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName()));
+    }
+
     /** The next activity of that class that the app starts (others started before it are passed over), created and shown. */
     protected static <T extends Activity> T await(Class<T> type) {
-        return Robolectric.buildActivity(type, started(intent -> intent.getComponent() != null
-                && intent.getComponent().getClassName().equals(type.getName()))).setup().get();
+        return Robolectric.buildActivity(type, startedOf(type)).setup().get();
     }
 
     /** The activity the app started last, checked to be of the given class, created and shown. */

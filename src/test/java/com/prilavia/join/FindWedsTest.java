@@ -85,13 +85,14 @@ public class FindWedsTest extends AppTest {
         return toJoin;
     }
 
-    /** FindWedsToJoin's sign-in button, then the guest's account and password on LoginPage. */
+    /** FindWedsToJoin's sign-in button, then the guest's account and password on LoginPage, until the app opens the main page. */
     static void signInFromToJoin(FindWedsToJoin toJoin, Account guest) {
         toJoin.findViewById(R.id.button_wedding_join_to).performClick();
         LoginPage login = next(LoginPage.class);
         ((EditTextWithIcon) login.findViewById(R.id.login_username)).getEditText().setText(guest.name);
         ((EditTextWithIcon) login.findViewById(R.id.login_password)).getEditText().setText(guest.password);
         login.findViewById(R.id.register_btn).performClick();
+        startedOf(MainActivity.class);
     }
 
     static String applicants(Account host) {
@@ -134,7 +135,8 @@ public class FindWedsTest extends AppTest {
         String sms = server.lastSmsTo(phone);
         ((EditTextWithIcon) codeStep.findViewById(R.id.register_second_code)).getEditText().setText(sms.substring(sms.length() - 6));
         codeStep.findViewById(R.id.next_btn).performClick();
-        waitUntil(() -> applicants(host).contains("亲友" + phone.substring(7)));
+        startedOf(SelectWed.class);
+        assertTrue(applicants(host).contains("亲友" + phone.substring(7)));
     }
 
     @Test
@@ -145,7 +147,7 @@ public class FindWedsTest extends AppTest {
         fill(register, "guest" + phone + "@example.com", "王阿明", true);
         waitUntil(() -> register.getString(R.string.nick_exist).equals(ShadowToast.getTextOfLatestToast()));
         fill(register, "guest" + phone + "@example.com", "邮箱" + phone.substring(7), true);
-        await(SelectWed.class);
+        startedOf(SelectWed.class);
         assertTrue(applicants(host).contains("邮箱" + phone.substring(7)));
     }
 

@@ -38,8 +38,9 @@ public class WedFriendTest extends AppTest {
         return next(type);
     }
 
-    /** The row of the list whose view of that id shows the text, or null. */
+    /** The row of the list (laid out as a tall screen) whose view of that id shows the text, or null. */
     public static View row(ListView list, int textId, String text) {
+        row(list, 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView view = (TextView) list.getChildAt(i).findViewById(textId);
             if (view != null && view.getText().toString().equals(text)) {

@@ -62,12 +62,12 @@ public class BindMyLoverTest extends AppTest {
         signIn(bride);
         Robolectric.buildActivity(MainActivity.class).setup();
         await(SelectWed.class);
-        Intent ask = started(intent -> intent.getComponent() != null
-                && intent.getComponent().getClassName().equals(ShowActivityDialog.class.getName()));
+        Intent ask = startedOf(ShowActivityDialog.class);
         assertEquals(groom.uid, ask.getStringExtra("bind_uid"));
         Robolectric.buildActivity(ShowActivityDialog.class, ask).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_negative_button).performClick();
-        waitUntil(() -> CommonUtils.getJsonString(wedInfo(groom), "wife_uid").equals(bride.uid));
+        startedOf(MainActivity.class);
+        assertEquals(bride.uid, CommonUtils.getJsonString(wedInfo(groom), "wife_uid"));
         assertEquals("小美", CommonUtils.getJsonString(wedInfo(groom), "wife_nick"));
     }
 
