@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prilavia.AppTest;
-import com.prilavia.base.MarryService;
 import com.prilavia.commons.AppGlobals;
 import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.R;
@@ -84,17 +82,10 @@ public class UpdateTest extends AppTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The system's part: bindService reaches the app's MarryService. */
-    private static void hostMarryService() {
-        MarryService service = Robolectric.setupService(MarryService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MarryService.class), service.onBind(null));
-    }
-
     @Test
     public void optionalUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
         releaseNewer("0");
-        hostMarryService();
+        marryService();
         Dialog dialog = startAndWaitForDialog();
         assertEquals("发现新版本：V1.1，是否更新？\n\n修复了一些问题", text(dialog, R.id.option_dialog_message));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.option_dialog_negative_button).getVisibility());
@@ -125,7 +116,7 @@ public class UpdateTest extends AppTest {
     @Test
     public void droppedNetworkCancelsTheDownload() throws Exception {
         releaseNewer("0");
-        hostMarryService();
+        marryService();
         Dialog dialog = startAndWaitForDialog();
         for (NetworkInfo network : ((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
             shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
