@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.prilavia.setting.MoreActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,6 +176,22 @@ public class WedHomeTest extends AppTest {
         assertStarted(SendToPicWall.class, story);
         assertEquals(201, story.getIntExtra("type", 0));
         assertEquals(groom.wedId, story.getStringExtra("wed_id"));
+    }
+
+    @Test
+    public void backClosesThePostMenuFirstAndLeavesOnTheSecondPress() {
+        signIn(newCouple("阿退", "退的婚礼"));
+        MainActivity main = open(new Intent());
+        main.findViewById(R.id.centerPlusImg).performClick();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.findViewById(R.id.status_view2).isShown());
+        assertTrue(main.findViewById(R.id.tabbar).isShown());
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.back_press_info), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
