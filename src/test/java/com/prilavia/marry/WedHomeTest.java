@@ -138,7 +138,8 @@ public class WedHomeTest extends AppTest {
         MainActivity main = open(new Intent());
         View header = main.mainFragment.listView;
         assertEquals("阿明 & Ta", text(header, R.id.textview_wedding_title));
-        assertTrue(text(header, R.id.textview_subtitle), text(header, R.id.textview_subtitle).endsWith("婚礼倒计时59天"));
+        // The wedding is 60 days from its registration: 59 whole days and some seconds, or 60 in the same second.
+        assertTrue(text(header, R.id.textview_subtitle), text(header, R.id.textview_subtitle).matches(".* 2\\d{3}  婚礼倒计时(59|60)天"));
         assertTrue(text(main.mainFragment.getView(), R.id.topTitle).startsWith("明的婚礼"));
         assertEquals(List.of("求婚成功", "第一次见面"), posts(main));
         assertTrue(main.findViewById(R.id.centerPlusImg).isShown());
