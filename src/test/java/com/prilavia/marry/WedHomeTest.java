@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.HostProvider;
-import com.prilavia.commons.UserUtils;
 import com.prilavia.control.SelectPhotoDetail;
 import com.prilavia.control.SelectPhotoList;
 import com.prilavia.control.ShareActivity;
@@ -35,6 +35,7 @@ import com.prilavia.setting.MoreActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class WedHomeTest extends AppTest {
         return texts;
     }
 
-    /** The groom's bride, bound to his wedding by his invitation and her yes, and signed in on it. */
+    /** The groom's bride, bound to his wedding by his invitation and her yes. */
     static Account bride(Account groom, String nick) {
         Account bride = newGuest(nick, "F");
         api().inviteMyLover("{\"uid\":\"" + groom.uid + "\",\"wed_id\":\"" + groom.wedId + "\",\"invite_address\":\""
@@ -137,7 +138,8 @@ public class WedHomeTest extends AppTest {
         MainActivity main = open(new Intent());
         View header = main.mainFragment.listView;
         assertEquals("阿明 & Ta", text(header, R.id.textview_wedding_title));
-        assertTrue(text(header, R.id.textview_subtitle), text(header, R.id.textview_subtitle).endsWith("婚礼倒计时59天"));
+        // The wedding is 60 days from its registration: 59 whole days and some seconds, or 60 in the same second.
+        assertTrue(text(header, R.id.textview_subtitle), text(header, R.id.textview_subtitle).matches(".* 2\\d{3}  婚礼倒计时(59|60)天"));
         assertTrue(text(main.mainFragment.getView(), R.id.topTitle).startsWith("明的婚礼"));
         assertEquals(List.of("求婚成功", "第一次见面"), posts(main));
         assertTrue(main.findViewById(R.id.centerPlusImg).isShown());
@@ -178,6 +180,22 @@ public class WedHomeTest extends AppTest {
     }
 
     @Test
+    public void backClosesThePostMenuFirstAndLeavesOnTheSecondPress() {
+        signIn(newCouple("阿退", "退的婚礼"));
+        MainActivity main = open(new Intent());
+        main.findViewById(R.id.centerPlusImg).performClick();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.findViewById(R.id.status_view2).isShown());
+        assertTrue(main.findViewById(R.id.tabbar).isShown());
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.back_press_info), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void postsAreFilteredByAlbum() {
         Account groom = newCouple("阿亮", "亮的婚礼");
         post(groom, groom.wedId, 0, "相识");
@@ -205,8 +223,7 @@ public class WedHomeTest extends AppTest {
         MainActivity main = open(new Intent());
         View header = main.mainFragment.listView;
         header.findViewById(R.id.imageview_cover).performClick();
-        Intent own = started(main);
-        assertStarted(PersonalInfor.class, own);
+        assertStarted(PersonalInfor.class, started(main));
         header.findViewById(R.id.imageview_head).performClick();
         assertStarted(BindMyLover.class, started(main));
 
