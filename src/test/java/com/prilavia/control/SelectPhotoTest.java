@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Picking photos from the gallery (job 58). */
@@ -36,9 +38,17 @@ public class SelectPhotoTest extends AppTest {
         return ((TextView) screen.findViewById(R.id.topTitle)).getText().toString();
     }
 
-    /** The screen the caller started for a result, shown. */
-    static <T extends Activity> T opened(Activity caller, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+    /** The screen of that class that the caller started for a result, shown (screens started meanwhile, such as the ad, are passed over). */
+    public static <T extends Activity> T opened(Activity caller, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (ShadowActivity.IntentForResult next; found[0] == null
+                    && (next = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+                found[0] = type.getName().equals(next.intent.getComponent().getClassName()) ? next.intent : null;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     /** Hands the result of the finished screen back to the one that started it. */
@@ -112,7 +122,7 @@ public class SelectPhotoTest extends AppTest {
         tap(photos, 0, 1);
         assertEquals("已选2张", title(photos));
         confirm(main, albums, photos);
-        SendToPicWall send = next(SendToPicWall.class);
+        SendToPicWall send = await(SendToPicWall.class);
         assertEquals("已选2张照片", ((TextView) send.findViewById(R.id.tv_photo_count)).getText().toString());
         assertEquals(2, ((LinearLayout) send.findViewById(R.id.picwall_send_show_container)).getChildCount());
     }

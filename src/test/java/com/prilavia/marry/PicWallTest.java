@@ -82,7 +82,7 @@ public class PicWallTest extends AppTest {
 
     static void postStory(MainActivity main, String story) {
         plusMenu(main, R.id.menu_3);
-        SendToPicWall send = next(SendToPicWall.class);
+        SendToPicWall send = await(SendToPicWall.class);
         assertEquals("添加故事", ((TextView) send.findViewById(R.id.topTitle)).getText().toString());
         ((EditText) send.findViewById(R.id.photowall_name_edit)).setText(story);
         send.findViewById(R.id.topMenuContainer).performClick();
@@ -98,7 +98,7 @@ public class PicWallTest extends AppTest {
         Account groom = newCouple("阿海", "海的婚礼");
         MainActivity main = wall(groom);
         SelectPhotoTest.pickPhotos(main, "Camera", 2);
-        SendToPicWall send = next(SendToPicWall.class);
+        SendToPicWall send = await(SendToPicWall.class);
         LinearLayout photos = send.findViewById(R.id.picwall_send_show_container);
         ((EditText) photos.getChildAt(1).findViewById(R.id.desc)).setText("海边");
         send.findViewById(R.id.topMenuContainer).performClick();
@@ -120,7 +120,7 @@ public class PicWallTest extends AppTest {
         Account groom = newCouple("阿文", "文的婚礼");
         MainActivity main = wall(groom);
         plusMenu(main, R.id.menu_3);
-        SendToPicWall send = next(SendToPicWall.class);
+        SendToPicWall send = await(SendToPicWall.class);
         send.findViewById(R.id.topMenuContainer).performClick();
         assertEquals("要发表的内容不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());

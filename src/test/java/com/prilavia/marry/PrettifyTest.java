@@ -22,7 +22,6 @@ import com.prilavia.view.MyHorizontalListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +40,7 @@ public class PrettifyTest extends AppTest {
     /** The photo picked alone from the main page: the editor it opens, with the photo loaded. */
     static PrettifyActivity editor(MainActivity main) {
         SelectPhotoTest.pickPhotos(main, "Camera", 1);
-        PrettifyActivity editor = next(PrettifyActivity.class);
+        PrettifyActivity editor = await(PrettifyActivity.class);
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !loading.isShowing());
         return editor;
@@ -56,9 +55,7 @@ public class PrettifyTest extends AppTest {
     /** Crops with the window the crop screen opens with, or leaves it, and hands the result back. */
     static void crop(PrettifyActivity editor, int button) {
         editor.findViewById(R.id.photoTopConfirm).performClick();
-        waitUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
-        CropImage crop = Robolectric.buildActivity(CropImage.class, shadowOf(editor).getNextStartedActivityForResult().intent)
-                .setup().get();
+        CropImage crop = SelectPhotoTest.opened(editor, CropImage.class);
         crop.findViewById(button).performClick();
         assertTrue(crop.isFinishing());
         shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
