@@ -22,14 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MenuPageTest extends AppTest {
 
-    /** The menu the wedding page's back icon (a menu icon once the wedding shows) opens, with its rows loaded. */
-    static MenuPage openMenu(MainActivity main, int rows) {
+    /** The menu the wedding page's back icon (a menu icon once the wedding shows) opens, once its second row shows the wedding. */
+    static MenuPage openMenu(MainActivity main, int rows, String secondRow) {
         waitUntil(() -> main.mainFragment.getView() != null
                 && ((TextView) main.mainFragment.getView().findViewById(R.id.topTitle)).getText().length() > 0);
         main.mainFragment.getView().findViewById(R.id.backBtnImg).performClick();
         MenuPage menu = next(MenuPage.class);
         ListView list = (ListView) menu.findViewById(R.id.list);
-        waitUntil(() -> list.getCount() == rows);
+        // the rows cached from an earlier load show first; wait for this user's
+        waitUntil(() -> list.getCount() == rows
+                && secondRow.equals(((TextView) row(list, 1).findViewById(R.id.wed_info_join_text)).getText().toString()));
         return menu;
     }
 
@@ -45,13 +47,12 @@ public class MenuPageTest extends AppTest {
         api().applyJoinWed("{\"uid\":\"" + couple.uid + "\",\"wed_id\":\"" + joined.wedId + "\",\"isEqual\":\"1\"}");
         api().focusWed("{\"uid\":\"" + couple.uid + "\",\"focus_wed_id\":\"" + followed.wedId + "\"}");
         signIn(couple);
-        MenuPage menu = openMenu(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
+        MenuPage menu = openMenu(Robolectric.buildActivity(MainActivity.class).setup().get(), 3, SelectWedTest.wedName(joined));
         ListView list = (ListView) menu.findViewById(R.id.list);
         TextView own = (TextView) row(list, 0).findViewById(R.id.wed_info_join_text);
         assertEquals(SelectWedTest.wedName(couple), own.getText().toString());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.wed_info_none_wedding_text).getVisibility());
         assertEquals("我加入的婚礼相册", ((TextView) row(list, 1).findViewById(R.id.wed_count)).getText().toString());
-        assertEquals(SelectWedTest.wedName(joined), ((TextView) row(list, 1).findViewById(R.id.wed_info_join_text)).getText().toString());
         assertEquals("我关注的婚礼相册", ((TextView) row(list, 2).findViewById(R.id.wed_count)).getText().toString());
 
         row(list, 2).findViewById(R.id.icon_images).performClick();
@@ -74,7 +75,7 @@ public class MenuPageTest extends AppTest {
         Account guest = SelectWedTest.guestOf(joined);
         SelectWed select = SelectWedTest.openSelectWed(guest, 2);
         SelectWedTest.rowOf(select.weddingList, SelectWedTest.wedName(joined)).findViewById(R.id.itemContainer).performClick();
-        MenuPage menu = openMenu(next(MainActivity.class), 3);
+        MenuPage menu = openMenu(next(MainActivity.class), 3, SelectWedTest.wedName(joined));
         ListView list = (ListView) menu.findViewById(R.id.list);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.wed_info_join_text).getVisibility());
         assertEquals("我关注的婚礼相册", ((TextView) row(list, 2).findViewById(R.id.wed_count)).getText().toString());

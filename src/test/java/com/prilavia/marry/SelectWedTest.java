@@ -15,6 +15,7 @@ import com.prilavia.AppTest;
 import com.prilavia.commons.CommonUtils;
 import com.prilavia.join.FindWeds;
 import com.prilavia.join.WedsList;
+import com.prilavia.setting.MoreActivity;
 import com.prilavia.view.EditTextWithIcon;
 
 import org.junit.Test;
@@ -119,5 +120,7 @@ public class SelectWedTest extends AppTest {
         assertEquals(select.getString(R.string.common_operate_failed), ShadowToast.getTextOfLatestToast());
         assertNotNull(rowOf(select.weddingList, wedName(joined)));
         assertFalse(select.isFinishing());
+        select.findViewById(R.id.topMenuContainer).performClick();
+        next(MoreActivity.class);
     }
 }
