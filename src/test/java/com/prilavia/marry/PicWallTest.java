@@ -80,13 +80,14 @@ public class PicWallTest extends AppTest {
         main.mainFragment.getView().findViewById(entry).performClick();
     }
 
-    static void postStory(MainActivity main, String story) {
+    static SendToPicWall postStory(MainActivity main, String story) {
         plusMenu(main, R.id.menu_3);
         SendToPicWall send = await(SendToPicWall.class);
         assertEquals("添加故事", ((TextView) send.findViewById(R.id.topTitle)).getText().toString());
         ((EditText) send.findViewById(R.id.photowall_name_edit)).setText(story);
         send.findViewById(R.id.topMenuContainer).performClick();
         assertTrue(send.isFinishing());
+        return send;
     }
 
     @Test
@@ -124,8 +125,10 @@ public class PicWallTest extends AppTest {
         send.findViewById(R.id.topMenuContainer).performClick();
         assertEquals("要发表的内容不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
+        assertFalse(send.timelineShared);
+        send.findViewById(R.id.share_timeline).performClick();
 
-        postStory(main, "我们相识在大学");
+        assertTrue(postStory(main, "我们相识在大学").timelineShared);
         waitUntil(() -> rows(main).size() == 1);
         postStory(main, "他在海边求婚");
         waitUntil(() -> rows(main).size() == 2);

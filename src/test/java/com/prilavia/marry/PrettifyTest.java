@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,9 +24,13 @@ import com.prilavia.control.SelectPhotoTest;
 import com.prilavia.utils.crop.CropImage;
 import com.prilavia.view.MyHorizontalListView;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Prettifying and cropping a photo before posting it (job 59). */
@@ -150,5 +158,22 @@ public class PrettifyTest extends AppTest {
         assertEquals("1", ((EditText) weight.findViewById(R.id.et_carat_integer)).getText().toString());
         assertEquals("", ((EditText) weight.findViewById(R.id.et_carat_decimal)).getText().toString());
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraGoesToTheEditor() throws Exception {
+        MainActivity main = wall();
+        PicWallTest.plusMenu(main, R.id.menu_1);
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        // The host's camera writes the photo where it is asked to.
+        Uri output = camera.intent.getParcelableExtra("output");
+        Bitmap photo = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(output.getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        PrettifyActivity editor = await(PrettifyActivity.class);
+        assertEquals(output.getPath(), editor.getIntent().getStringExtra("picPath"));
     }
 }
