@@ -20,7 +20,6 @@ import com.prilavia.commons.ImageLoader;
 import com.prilavia.commons.UserUtils;
 import com.prilavia.control.LoadingDialog;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -119,8 +118,7 @@ public class CommentList extends BaseActivity {
         // by FetchPicWallThread before bindData.
         if (picWallId == null) {
             String imgJson = getIntent().getStringExtra("item");
-            Type type = new TypeToken<ImgItem>() {
-            }.getType();
+            Type type = new ImgItemTypeToken(this).getType();
             imgItem = gson.fromJson(imgJson, type);
         }
 

@@ -718,8 +718,8 @@ public final class PhotoWallAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
         int viewType = getItemViewType(position);
-        HeaderHolder headerHolder = null;
-        PhotoHolder photoHolder = null;
+        GroupViewHolder headerHolder = null;
+        ItemViewHolder photoHolder = null;
         // A recycled view arrives with its holder in the tag; this relies on header and data rows
         // never sharing a recycled view.
         if (view == null) {
@@ -728,7 +728,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                     // 加载、填充头view
                     view = View.inflate(fragment.getActivity(),
                             R.layout.item_wedding_wall_header, null);
-                    headerHolder = new HeaderHolder();
+                    headerHolder = new GroupViewHolder(this, (byte) 0);
                     headerHolder.titleView = (TextView) view
                             .findViewById(R.id.textview_wedding_title);
                     headerHolder.coverView = (ImageView) view
@@ -757,7 +757,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 case TYPE_ITEM:
                     view = View.inflate(fragment.getActivity(),
                             R.layout.item_wedding_wall, null);
-                    photoHolder = new PhotoHolder();
+                    photoHolder = new ItemViewHolder(this, (byte) 0);
                     photoHolder.moreView = (ImageView) view
                             .findViewById(R.id.imageview_triangle_menu);
                     photoHolder.titleView = (TextView) view
@@ -793,10 +793,10 @@ public final class PhotoWallAdapter extends BaseAdapter {
         } else {
             switch (viewType) {
                 case TYPE_HEADER:
-                    headerHolder = (HeaderHolder) view.getTag();
+                    headerHolder = (GroupViewHolder) view.getTag();
                     break;
                 case TYPE_ITEM:
-                    photoHolder = (PhotoHolder) view.getTag();
+                    photoHolder = (ItemViewHolder) view.getTag();
                     break;
             }
         }
