@@ -15,6 +15,8 @@ import com.prilavia.commons.CommonUtils;
 import com.prilavia.join.MyFriendInfor;
 import com.prilavia.setting.MoreTest;
 
+import java.util.function.Supplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,25 +65,48 @@ public class WedFriendTest extends AppTest {
         applicant("小赵", couple);
         applicant("小钱", couple);
         WedFriendActivity screen = fromHub(couple, R.id.myFriendCount, WedFriendActivity.class);
-        ListView applicants = (ListView) screen.appliedFriendsFragment.getView().findViewById(R.id.lv_simple_list);
-        ListView friends = (ListView) screen.friendsFragment.getView().findViewById(R.id.lv_simple_list);
-        waitUntil(() -> applicants.getChildCount() == 4);
+        // Approving rebuilds the pager's pages, so the lists are looked up afresh each time.
+        Supplier<ListView> applicants = () -> list(screen.appliedFriendsFragment);
+        Supplier<ListView> friends = () -> list(screen.friendsFragment);
+        waitUntil(() -> applicants.get().getChildCount() == 4);
         assertEquals("4", ((TextView) screen.findViewById(R.id.iv_total_num)).getText().toString());
-        row(applicants, R.id.friend_list_name, "小张").findViewById(R.id.btnApply).performClick();
-        waitUntil(() -> row(friends, R.id.item_title_text, "小张") != null && applicants.getChildCount() == 3);
-        row(applicants, R.id.friend_list_name, "小王").findViewById(R.id.btnIgnore).performClick();
-        waitUntil(() -> row(applicants, R.id.friend_list_name, "小王") == null);
-        row(applicants, R.id.friend_list_name, "小赵").findViewById(R.id.friend_reject_all).performClick();
+        row(applicants.get(), R.id.friend_list_name, "小张").findViewById(R.id.btnApply).performClick();
+        waitUntil(() -> row(friends.get(), R.id.item_title_text, "小张") != null && applicants.get().getChildCount() == 3);
+        // The approval reloads the lists twice (its broadcast, and the pages it rebuilds): let both answers land.
+        settle();
+        row(applicants.get(), R.id.friend_list_name, "小王").findViewById(R.id.btnIgnore).performClick();
+        waitUntil(() -> row(applicants.get(), R.id.friend_list_name, "小王") == null);
+        row(applicants.get(), R.id.friend_list_name, "小赵").findViewById(R.id.friend_reject_all).performClick();
         waitUntil(() -> ofCouple("who_apply_join", couple).contains("\"applicants\":[]"));
         assertTrue(ofCouple("my_wed_friends", couple).contains("小张"));
 
-        row(friends, R.id.item_title_text, "小张").findViewById(R.id.item_action_btn).performClick();
+        row(friends.get(), R.id.item_title_text, "小张").findViewById(R.id.item_action_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_positive_button).performClick();
         waitUntil(() -> ofCouple("my_wed_friends", couple).contains("\"wedFriends\":[]"));
         waitUntil(() -> {
             TextView hint = (TextView) screen.friendsFragment.getView().findViewById(R.id.state_message);
             return hint != null && hint.isShown() && hint.getText().toString().equals("暂时没有亲友");
         });
+    }
+
+    /** Waits until the app has sent no request to the server for a while and its main looper is idle. */
+    static void settle() {
+        int[] seen = {-1};
+        waitUntil(() -> {
+            int now = server.log().size();
+            boolean quiet = now == seen[0];
+            seen[0] = now;
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return quiet;
+        });
+    }
+
+    static ListView list(android.support.v4.app.Fragment fragment) {
+        return (ListView) fragment.getView().findViewById(R.id.lv_simple_list);
     }
 
     static String rowText(MyFriendInfor profile, int rowId) {
