@@ -55,7 +55,7 @@ public class PhotoPagerTest extends AppTest {
         ImageView picture = page(pager).findViewById(R.id.iv_content_pic);
         waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
         picture.performClick();
-        assertEquals("返回|3|/|3|合影|0|0|分享|更多|", texts(page(pager)));
+        assertEquals("返回|3|/|3|合影|0|0|评论|分享|更多|", texts(page(pager)));
 
         page(pager).findViewById(R.id.btn_admire).performClick();
         waitUntil(() -> texts(page(pager)).contains("|合影|1|0|"));
