@@ -1,9 +1,6 @@
 package com.prilavia.marry;
 
-import android.os.Message;
 import android.text.TextUtils;
-
-import com.prilavia.commons.CommonUtils;
 
 import java.util.HashMap;
 
@@ -34,31 +31,6 @@ final class CommentPermissionThread extends Thread {
             list.handler.sendEmptyMessage(301);
             return;
         }
-        Message msg = new Message();
-        msg.obj = CommonUtils.getJsonString(result, "type_msg");
-        String type = CommonUtils.getJsonString(result, "type");
-        if (type.equals("0")) {
-            msg.what = 50;
-        } else if (type.equals("1")) {
-            msg.what = 40;
-            msg.obj = targetUserId;
-        } else if (type.equals("2")) {
-            msg.what = 20;
-            // is_friend 1, 2 and 3 give show types 22, 21 and 24; anything else 23.
-            String isFriend = CommonUtils.getJsonString(result, "is_friend");
-            if (isFriend.equals("1")) {
-                msg.arg1 = 22;
-            } else if (isFriend.equals("2")) {
-                msg.arg1 = 21;
-            } else if (isFriend.equals("3")) {
-                msg.arg1 = 24;
-            } else {
-                msg.arg1 = 23;
-            }
-            msg.obj = CommonUtils.getJsonString(result, "wed_id");
-        } else if (type.equals("3")) {
-            msg.what = 30;
-        }
-        list.handler.sendMessage(msg);
+        list.handler.sendMessage(WeddingPermissionThread.toMessage(result, targetUserId));
     }
 }
