@@ -306,6 +306,8 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 		if(requestCode == 1){
 			if(resultCode==RESULT_OK){
 				String path = data.getStringExtra("picPath");
+				// The cropped picture is the one that goes on when nothing else is edited.
+				picPath = path;
 				// Overlays are cleared before the new image loads, so earlier edits do not carry
 				// over onto it.
 				bitmapView.overlays.clear();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +19,8 @@ import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.HostProvider;
+import com.prilavia.bean.ImgItem;
+import com.prilavia.commons.AppGlobals;
 import com.prilavia.control.SelectPhotoTest;
 import com.prilavia.utils.crop.CropImage;
 import com.prilavia.view.MyHorizontalListView;
@@ -69,16 +70,18 @@ public class PrettifyTest extends AppTest {
         shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
-    /** Goes on to the posting screen with the photo as edited, gives it a text and sends it: the picture the wall then shows. */
-    static String post(PrettifyActivity editor, MainActivity main, String text) {
+    /** Goes on to the posting screen with the photo as edited, gives it a text and sends it: the post the wall then shows, as the server took it. */
+    static ImgItem post(PrettifyActivity editor, MainActivity main, String text) {
+        int before = main.mainFragment.adapter.getCount();
         editor.findViewById(R.id.photoTopSend).performClick();
         SendToPicWall send = await(SendToPicWall.class);
         assertEquals("已选1张照片", ((TextView) send.findViewById(R.id.tv_photo_count)).getText().toString());
         ((EditText) send.findViewById(R.id.desc)).setText(text);
         send.findViewById(R.id.topMenuContainer).performClick();
-        waitUntil(() -> main.mainFragment.adapter.getCount() == 2);
-        assertEquals(text, main.mainFragment.adapter.items.get(0).getTxt());
-        return send.getIntent().getStringExtra("picPath");
+        waitUntil(() -> main.mainFragment.adapter.getCount() == before + 1);
+        ImgItem posted = main.mainFragment.adapter.items.get(0);
+        assertEquals(text, posted.getTxt());
+        return posted;
     }
 
     /** The single choice of the dialog now shown, made. */
@@ -108,25 +111,27 @@ public class PrettifyTest extends AppTest {
 
         crop(editor, R.id.save);
         assertTrue(editor.bitmapView.overlays.isEmpty());
-        String posted = post(editor, main, "海边");
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(posted, size);
-        assertEquals(editor.bitmapView.getWidth(), size.outWidth);
-        assertEquals(editor.bitmapView.getHeight(), size.outHeight);
+        ImgItem posted = post(editor, main, "海边");
+        assertEquals(editor.bitmapView.getWidth(), posted.getPic_width());
+        assertEquals(editor.bitmapView.getHeight(), posted.getPic_height());
     }
 
     @Test
-    public void anUneditedPhotoGoesAsItIsAndADiscardedCropChangesNothing() throws Exception {
+    public void anUneditedPhotoGoesAsItIsAndACropOnlyAsCropped() throws Exception {
         MainActivity main = wall();
         PrettifyActivity editor = editor(main);
         crop(editor, R.id.discard);
-        String posted = post(editor, main, "原图");
-        assertEquals(editor.picPath, posted);
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(posted, size);
-        assertEquals(400, size.outWidth);
+        ImgItem posted = post(editor, main, "原图");
+        assertEquals(400, posted.getPic_width());
+        assertEquals(300, posted.getPic_height());
+
+        editor = editor(main);
+        // The crop screen's window covers four fifths of the picture the editor shows.
+        int width = AppGlobals.placeholderBitmap.getWidth() * 4 / 5, height = AppGlobals.placeholderBitmap.getHeight() * 4 / 5;
+        crop(editor, R.id.save);
+        posted = post(editor, main, "裁剪");
+        assertEquals(width, posted.getPic_width());
+        assertEquals(height, posted.getPic_height());
     }
 
     @Test
