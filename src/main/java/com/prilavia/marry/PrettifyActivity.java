@@ -196,7 +196,7 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 			if(getIntent().hasExtra("album_index")){
 				intent.putExtra("album_index", getIntent().getIntExtra("album_index", 0));
 			}
-			// Nothing was edited: send the original picture as it is
+			// Nothing was edited: send the picture (the original, or its crop) as it is
 			if(!bitmapView.hasContent() && textPanel.getVisibility() != View.VISIBLE && colorPanel.getVisibility() != View.VISIBLE){
 				intent.putExtra("picPath", picPath);
 				startActivity(intent);
@@ -306,7 +306,6 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 		if(requestCode == 1){
 			if(resultCode==RESULT_OK){
 				String path = data.getStringExtra("picPath");
-				// The cropped picture is the one that goes on when nothing else is edited.
 				picPath = path;
 				// Overlays are cleared before the new image loads, so earlier edits do not carry
 				// over onto it.
