@@ -29,9 +29,11 @@ import com.prilavia.server.MarryServer;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -56,6 +58,33 @@ public abstract class AppTest {
     public void deviceId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "0123456789abcdef");
+    }
+
+    /**
+     * Lets the app's threads that are still at work (a request, its reply) end before the host is reset for the next test,
+     * where they would fail on the reset host, and fail that test.
+     */
+    @After
+    public void appThreadsDone() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (appThreadAtWork() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean appThreadAtWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = thread.getKey().getState();
+            if (thread.getKey() == Thread.currentThread() || state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.prilavia.") && !frame.getClassName().startsWith("com.prilavia.server.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** An account of the backend replacement. */
