@@ -62,35 +62,52 @@ public final class ApkDownloader {
 
 		// 取得inputStream，并进行读取
 		InputStream input = conn.getInputStream();
-		// 文件长度
-		long fileSize = conn.getContentLength();
-		Logger.info("tag_2", "FileSize = "+fileSize);
-		// 判断文件大小
-		if (fileSize <= 0) {
-			throw new RuntimeException("下载失败");
+		FileOutputStream outputStream = null;
+		Timer timer = null;
+		boolean completed = false;
+		try {
+			// 文件长度
+			long fileSize = conn.getContentLength();
+			Logger.info("tag_2", "FileSize = "+fileSize);
+			// 判断文件大小
+			if (fileSize <= 0) {
+				throw new RuntimeException("下载失败");
+			}
+
+			if (input == null) {
+				throw new RuntimeException("stream is null");
+			}
+			outputStream = new FileOutputStream(downloadedFilePath + this.tempSuffix, false);//新建文件
+
+			byte[] buffer = new byte[1024];
+
+			timer = new Timer();
+			DownloadProgressTask task = new DownloadProgressTask(this, timer,input,outputStream,fileSize);
+			timer.schedule(task, 0, 1000);
+			int size = 0;
+			while ((size = input.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, size);
+				downloadedBytes += size;
+			}
+			finished = true;
+			completed = true;
+
+			tempFile = new File(this.downloadedFilePath + this.tempSuffix);
+			tempFile.renameTo(new File(this.downloadedFilePath));
+		} finally {
+			if (!completed) {
+				if (timer != null) {
+					timer.cancel();
+				}
+				AppGlobals.hasPendingUpdate = false;
+				handler.sendEmptyMessage(502);
+			}
+			if (outputStream != null) {
+				closeStreams(input, outputStream);
+			} else if (input != null) {
+				input.close();
+			}
 		}
-
-		if (input == null) {
-			throw new RuntimeException("stream is null");
-		}
-		FileOutputStream outputStream = new FileOutputStream(downloadedFilePath + this.tempSuffix, false);//新建文件
-
-		byte[] buffer = new byte[1024];
-
-		Timer timer = new Timer();
-		DownloadProgressTask task = new DownloadProgressTask(this, timer,input,outputStream,fileSize);
-		timer.schedule(task, 0, 1000);
-		int size = 0;
-		while ((size = input.read(buffer)) != -1) {
-			outputStream.write(buffer, 0, size);
-			downloadedBytes += size;
-		}
-		finished = true;
-
-		tempFile = new File(this.downloadedFilePath + this.tempSuffix);
-		tempFile.renameTo(new File(this.downloadedFilePath));
-
-		closeStreams(input, outputStream);
 	}
 
 	/**
