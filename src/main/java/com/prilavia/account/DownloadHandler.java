@@ -23,7 +23,7 @@ final class DownloadHandler extends Handler {
 					e.printStackTrace();
 				}
 			}
-		} else if (msg.what == 501) {
+		} else if (msg.what == 501 && owner.messenger != null) {
 			Bundle data = new Bundle();
 			data.putString("path", owner.downloadedFilePath);
 			msg.setData(data);
@@ -32,7 +32,7 @@ final class DownloadHandler extends Handler {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-		} else if (msg.what == 502) {
+		} else if (msg.what == 502 && owner.messenger != null) {
 			try {
 				owner.messenger.send(Message.obtain(msg));
 			} catch (RemoteException e) {
