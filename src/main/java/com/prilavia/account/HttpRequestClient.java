@@ -114,6 +114,8 @@ public class HttpRequestClient {
             HttpEntity entiy = response.getEntity();
             jsonStr = EntityUtils.toString(entiy);
         } else {
+            HttpEntity errEntity = response.getEntity();
+            if (errEntity != null) errEntity.consumeContent();
             throw new HttpException("Error Response:" + response.getStatusLine().toString());
         }
         return jsonStr;
@@ -142,6 +144,8 @@ public class HttpRequestClient {
         CommonUtils.logTimeDifference("Post请求>>", startTime, endTime);
 
         if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            HttpEntity errEntity = response.getEntity();
+            if (errEntity != null) errEntity.consumeContent();
             throw new HttpException("Error Response:" + response.getStatusLine().toString());
         }
         HttpEntity entiy = response.getEntity();
@@ -180,6 +184,8 @@ public class HttpRequestClient {
                 object = EntityUtils.toString(resEntity);
                 resEntity.consumeContent();
             }
+        } else if (httpresponse.getEntity() != null) {
+            httpresponse.getEntity().consumeContent();
         }
 
         return object;
