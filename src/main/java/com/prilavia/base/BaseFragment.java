@@ -85,6 +85,9 @@ public class BaseFragment extends Fragment {
 	
 	public final void showStatus(OnClickListener onClickListener, String buttonLabel) {
 		ensureStatusView2();
+		if (statusView == null) {
+			return;
+		}
 		statusView.showButton(onClickListener, buttonLabel);
 		
 	}
@@ -94,6 +97,9 @@ public class BaseFragment extends Fragment {
 	 */
 	public final void showStatusWithTitle(OnClickListener onClickListener, String buttonLabel, String title) {
 		ensureStatusView2();
+		if (statusView == null) {
+			return;
+		}
 		statusView.showButton(onClickListener, buttonLabel);
 		statusView.setMessage(title);
 	}
@@ -133,6 +139,9 @@ public class BaseFragment extends Fragment {
 	
 	public final void showStatusMessage(String text) {
 		ensureStatusView2();
+		if (statusView == null) {
+			return;
+		}
 		statusView.showEmpty();
 		// Null or empty text keeps the default message.
 		if(!TextUtils.isEmpty(text)) {
@@ -152,6 +161,9 @@ public class BaseFragment extends Fragment {
 
 	public final void showStatusLoading() {
 		ensureStatusView2();
+		if (statusView == null) {
+			return;
+		}
 		statusView.showNetworkSettings();
 	}
 
