@@ -34,7 +34,7 @@ public class ImgCommentItem implements Serializable {
 	}
 	public String getContent() {
 		//判断服务端504
-		if(content.contains("html") && content.contains("504")){
+		if(content != null && content.contains("html") && content.contains("504")){
 			return "评论加载失败";
 		}else{
 			return content;
