@@ -14,9 +14,9 @@ final class BudgetAddPageCheckedListener implements CompoundButton.OnCheckedChan
 	
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		 // Unchecked stores "1" and checked stores "0".
+		 // Unchecked stores "-1" and checked stores "0".
 		 if (!isChecked) {
-	         this.page.appRemind = "1";
+	         this.page.appRemind = "-1";
 	     } else {
 	         this.page.appRemind = "0";
 	     }
