@@ -35,18 +35,20 @@ final class BudgetAddPageSubmitThread extends Thread {
         Logger.info("tag_1", "result = " + result);
         JSONObject json = null;
         try {
-            json = new JSONObject(result);
+            json = result == null ? null : new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Only type "2" counts as success. Any other value sends no message and records no event.
-        if (json.optString("type").equals("2")) {
+        // Only type "2" counts as success. Any other reply sends message 11 and records no event.
+        if (json != null && json.optString("type").equals("2")) {
             // prepare_id and type_id are set before message 10, so finishWithResult returns the ids
             // the server assigned.
             page.item.setPrepare_id(json.optString("prepare_id"));
             page.item.setType_id(json.optInt("type_id"));
             this.page.handler.sendEmptyMessage(10);
             MobclickAgent.onEvent(this.page, "AddBudgetFinish");
+        } else {
+            this.page.handler.sendEmptyMessage(11);
         }
 	}
 }
