@@ -122,8 +122,6 @@ public class BudgetAddPage extends BaseActivity {
 
 		String cost = costInput.getText().toString().trim();
 		if (!TextUtils.isEmpty(cost)) {
-			// yuanToCents takes whole yuan only, so input like "12.5" throws
-			// NumberFormatException.
 			item.setCost(BudgetUtils.yuanToCents(cost));
 		}
 		String budget = budgetInput.getText().toString().trim();

@@ -9,6 +9,8 @@ import com.prilavia.bean.BudgetItem;
 import com.prilavia.bean.BudgetNameItem;
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +82,9 @@ public final class BudgetUtils {
 	 * 元转换为分
 	 */
 	public final static String yuanToCents(String yuan) {
-		return (Integer.parseInt(yuan) * 100) + "";
+		yuan = TextUtils.isEmpty(yuan) ? "0" : yuan;
+		return new BigDecimal(yuan).multiply(new BigDecimal(100))
+				.setScale(0, RoundingMode.HALF_UP).intValue() + "";
 	}
 
 }

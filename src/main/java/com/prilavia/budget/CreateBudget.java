@@ -96,8 +96,8 @@ public class CreateBudget extends BaseActivity {
 	}
 
 	/**
-	 * The amount is read as whole yuan and sent in cents. Empty or non-integer input throws
-	 * NumberFormatException. nameArray is always sent empty.
+	 * The amount is read in yuan and sent in cents; empty input counts as 0. nameArray is always
+	 * sent empty.
 	 */
 	static void submit(CreateBudget budget) {
 		String money = budget.nameInput.getText().toString().trim();
