@@ -37,6 +37,8 @@ final class CreateBudgetLoadThread extends Thread {
                 json = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.handler.sendEmptyMessage(200);
+                return;
             }
             String wed_date = json.optString("area");
             // filterText holds the amount in the form centsToYuan expects. The handler reads it
