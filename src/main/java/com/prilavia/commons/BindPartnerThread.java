@@ -31,7 +31,7 @@ final class BindPartnerThread extends Thread {
 		// 提交绑定请求
 		String result = (MarryApi.getInstance(dialog)).agreeBindMyLover(jsonStr);
 		Logger.info("tag_2", "绑定另一半result = " + result);
-		// A null result sends no message to the handler.
+		// A null result is reported to the handler as a failure.
 		if (result != null) {
 			// 绑定成功设置default wed_id
 			String type = CommonUtils.getJsonString(result, "type");
@@ -48,6 +48,8 @@ final class BindPartnerThread extends Thread {
 			} else {
 				dialog.handler.sendEmptyMessage(503);
 			}
+		} else {
+			dialog.handler.sendEmptyMessage(503);
 		}
 	}
 
