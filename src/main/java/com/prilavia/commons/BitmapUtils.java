@@ -104,6 +104,9 @@ public final class BitmapUtils {
 
 			// Decode happens before the delete because later passes read from desPath itself.
 			Bitmap bmp = BitmapFactory.decodeFile(pathName, factoryOptions);
+			if (bmp == null) {
+				break;
+			}
 			File f = new File(desPath);
 			if (f.exists()) {
 				f.delete();
