@@ -59,9 +59,9 @@ public class ShowActivityDialog extends Activity{
 		    if (AppGlobals.cityMap != null) {
 		        // The pronoun names the partner, so it is the opposite of the user's own sex: "M"
 		        // gives 她 and "F" gives 他.
-		        if (AppGlobals.cityMap.get("user_sex").equals("M")) {
+		        if ("M".equals(AppGlobals.cityMap.get("user_sex"))) {
 		            yourType = "她";
-		        } else if (AppGlobals.cityMap.get("user_sex").equals("F")) {
+		        } else if ("F".equals(AppGlobals.cityMap.get("user_sex"))) {
 		            yourType = "他";
 		        }
 		    }
