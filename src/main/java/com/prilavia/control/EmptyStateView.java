@@ -28,8 +28,9 @@ public final class EmptyStateView {
 	 * 在空白页上设置按钮
 	 */
 	private void setButton(View.OnClickListener listener, String text) {
-		// Changes only the text and listener, not the button's visibility.
+		// Changes the text and listener, and makes the button visible.
 		Button button = (Button) rootView.findViewById(R.id.state_btn);
+		button.setVisibility(View.VISIBLE);
 		button.setText(text);
 		button.setOnClickListener(listener);
 	}
@@ -87,8 +88,8 @@ public final class EmptyStateView {
 				.setVisibility(View.GONE);
 		((LinearLayout) rootView.findViewById(R.id.state_btn_panel))
 				.setVisibility(View.VISIBLE);
-		// Uses the same panel swap but hides the button. Later showButton calls leave it hidden,
-		// because nothing here sets it visible again.
+		// Uses the same panel swap but hides the button. Later showButton calls
+		// make it visible again through setButton.
 		TextView message = (TextView) rootView.findViewById(R.id.state_message);
 		Button button = (Button) rootView.findViewById(R.id.state_btn);
 		message.setVisibility(View.VISIBLE);
