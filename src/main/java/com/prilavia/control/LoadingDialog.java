@@ -32,6 +32,7 @@ public final class LoadingDialog {
 	}
 	
 	public static void show(Context context){
+		dismiss();
 		dialog = new OptionDialog(context);
 		view = View.inflate(context, R.layout.option_loading, null);
 		if(CommonUtils.isTargetVersion()){
@@ -50,9 +51,11 @@ public final class LoadingDialog {
 	}
 	
 	public static void dismiss() {
-		// The references are cleared only when the dialog is showing. A hidden dialog keeps them.
-		if(dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
+		// The references are cleared whether or not the dialog is still showing.
+		if(dialog != null) {
+			if(dialog.isShowing()) {
+				dialog.dismiss();
+			}
 			dialog = null;
 			view = null;
 		}
