@@ -63,7 +63,7 @@ public class SelectPhotoList extends BaseActivity {
 			cursor.moveToFirst();
 			do {
 				String bucketName = cursor.getString(1);
-				if (!bucketName.equals("wedding_photo")) {
+				if (!"wedding_photo".equals(bucketName)) {
 					list.albums.add(new AlbumItem(list, cursor.getLong(0),
 							bucketName));
 				}
