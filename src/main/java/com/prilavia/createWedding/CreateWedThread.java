@@ -48,7 +48,7 @@ final class CreateWedThread extends Thread {
             		UserUtils.setWeddingId(activity, s1);
             		UserUtils.setLoginOut(activity, Boolean.valueOf(false));
             		activity.handler.sendEmptyMessage(30);
-            	}else if(type.equals("0")){
+            	}else{
             		activity.handler.sendEmptyMessage(301);
             	}
             }	
