@@ -25,6 +25,10 @@ public class LookBizActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         this.inflateContent(R.layout.look_biz_activity);
         setTitle(R.string.biz_home_title);
+        bizFragment = (BizWedHomeFragment) getSupportFragmentManager().findFragmentByTag(bizTag);
+        if (bizFragment != null) {
+            return;
+        }
         FragmentTransaction trans = getSupportFragmentManager()
                 .beginTransaction();
         bizFragment = new BizWedHomeFragment();
