@@ -37,7 +37,7 @@ final class SearchResultListener implements MKSearchListener
     public final void onGetAddrResult(MKAddrInfo res, int error)
     {
         // 地址检索: only reverse geocoding results (type 1) are forwarded
-        if (res.type == 1)
+        if (res != null && res.type == 1)
         {
             callback.onAddressInfo(res);
         }
