@@ -1,5 +1,7 @@
 package com.prilavia.enter;
 
+import android.os.Build;
+
 final class CodeTimerThread extends Thread {
 	final CheckCodePage page;
 
@@ -10,7 +12,7 @@ final class CodeTimerThread extends Thread {
 	@Override
 	public final void run() {
 		while (true) {
-			if (page.isFinishing())
+			if (page.isFinishing() || (Build.VERSION.SDK_INT >= 17 && page.isDestroyed()))
 				return;
 
 			page.handler.sendEmptyMessage(10);
