@@ -42,6 +42,8 @@ final class RegisterAndJoinThread extends Thread {
 				UserUtils.setLastLoginId(step, uid);
 				UserUtils.setLoginOut(step, false);
 				step.handler.sendEmptyMessage(20);
+			} else {
+				step.handler.sendEmptyMessage(200);
 			}
 		}
 	}
