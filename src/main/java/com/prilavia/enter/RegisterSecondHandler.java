@@ -27,6 +27,7 @@ final class RegisterSecondHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 200:
+			LoadingDialog.dismiss();
 			Toast.makeText(step, R.string.network_exception, Toast.LENGTH_SHORT)
 					.show();
 			break;
