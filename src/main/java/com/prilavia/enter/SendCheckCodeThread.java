@@ -33,7 +33,7 @@ final class SendCheckCodeThread extends Thread {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			if (jsonObject == null) {
+			if (jsonObject == null || !jsonObject.has("check_code")) {
 				return;
 			}
 
