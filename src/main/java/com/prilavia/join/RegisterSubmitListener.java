@@ -25,8 +25,8 @@ final class RegisterSubmitListener implements View.OnClickListener {
 		EditTextWithIcon etEmail = (EditTextWithIcon) register.findViewById(R.id.reg_email);
 		EditTextWithIcon etPass = (EditTextWithIcon) register.findViewById(R.id.reg_pass);
 
-		register.userName = etNick.getEditText().getText().toString().trim();
-		register.userNick = etEmail.getEditText().getText().toString().trim();
+		register.userName = etEmail.getEditText().getText().toString().trim();
+		register.userNick = etNick.getEditText().getText().toString().trim();
 		register.password = etPass.getEditText().getText().toString().trim();
 
 		register.userSex = WeddingHelper.getViewTag(register.contentView);

@@ -115,8 +115,8 @@ public class FindWedsTest extends AppTest {
 
     /** Fills FriendRegister's form: account, nick, password, the female sex and, when agreed, the terms. */
     static void fill(FriendRegister register, String account, String nick, boolean agreed) {
-        ((EditTextWithIcon) register.findViewById(R.id.reg_name)).getEditText().setText(account);
-        ((EditTextWithIcon) register.findViewById(R.id.reg_email)).getEditText().setText(nick);
+        ((EditTextWithIcon) register.findViewById(R.id.reg_name)).getEditText().setText(nick);
+        ((EditTextWithIcon) register.findViewById(R.id.reg_email)).getEditText().setText(account);
         ((EditTextWithIcon) register.findViewById(R.id.reg_pass)).getEditText().setText("abc123");
         register.findViewById(R.id.liner_layout_female).performClick();
         ((CheckBox) register.findViewById(R.id.clause_checkbox)).setChecked(agreed);
