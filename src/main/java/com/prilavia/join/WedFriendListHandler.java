@@ -29,11 +29,12 @@ final class WedFriendListHandler extends Handler {
 			if (fragment.listKind == 0) {
 				fragment.applicantsAdapter = new FriendApplyAdapter(
 						fragment.getActivity(), fragment.items);
-				if (fragment.items != null && fragment.items.size() > 0
-						&& fragment.countView != null) {
-					fragment.countView.setVisibility(0);
-					((TextView) fragment.countView).setText((new StringBuilder(String
-							.valueOf(fragment.items.size()))).toString());
+				if (fragment.items != null && fragment.items.size() > 0) {
+					if (fragment.countView != null) {
+						fragment.countView.setVisibility(0);
+						((TextView) fragment.countView).setText((new StringBuilder(String
+								.valueOf(fragment.items.size()))).toString());
+					}
 					fragment.applicantsAdapter
 							.setListener(new ApplicantsRefreshListener(this));
 					fragment.listView.setAdapter(fragment.applicantsAdapter);
