@@ -62,7 +62,7 @@ final class AdapterHandler2 extends Handler {
             case 70:
                 PhotoWallAdapter2 localTempAdapter2 = adapter;
                 localTempAdapter2.updateCount = (1 + localTempAdapter2.updateCount);
-                // Removes by index, then inserts selectedItem after items whose group equals
+                // Removes by index, then inserts selectedItem after the first item whose group equals
                 // groupNames at the item's group id. That id must parse as a decimal index.
                 // Iterating over a clone keeps the live list free to change.
                 adapter.items.remove(adapter.selectedPosition);
@@ -71,6 +71,7 @@ final class AdapterHandler2 extends Handler {
                 while (iterator.hasNext()) {
                     if (((ImgItem) iterator.next()).getGroup_name().equals(adapter.groupNames[Integer.parseInt(adapter.selectedItem.getGroup_name())])) {
                         adapter.items.add(counter + 1, adapter.selectedItem);
+                        break;
                     }
                     ++counter;
                 }
