@@ -512,9 +512,10 @@ public class BizWedAdapter extends BaseAdapter {
                 photo.photoImage.setTag(R.string.tagImage, context.getString(R.string.tagImage));
                 imageLoader.display(PhotoWallItem.getImg_url(), photo.photoImage, R.drawable.img_default);
 
-                if (!TextUtils.isEmpty(PhotoWallItem.getDesc()))
+                if (!TextUtils.isEmpty(PhotoWallItem.getDesc())) {
                     photo.descText.setText(PhotoWallItem.getDesc());
-                else
+                    photo.descText.setVisibility(View.VISIBLE);
+                } else
                     photo.descText.setVisibility(View.GONE);
 
                 // The label_creator template uses X for the creator and Y for the date. X is
