@@ -77,7 +77,7 @@ final class BizWedLoadThread extends Thread {
 							}
 							
 							// 刷新时先clear掉weddresses
-							if (fragment.loadMode == 10) {
+							if (fragment.loadMode == 10 && w == weds.get(0)) {
 								fragment.dressWeds.clear();
 								fragment.siteWeds.clear();
 							}
