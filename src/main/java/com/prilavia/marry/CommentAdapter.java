@@ -101,6 +101,8 @@ final class CommentAdapter extends BaseAdapter {
 			ImageLoader.getInstance(this.commentList).display(
 					item.getComment_uid_avatar(), holder.picture,
 					R.drawable.guest);
+		} else {
+			holder.picture.setImageResource(R.drawable.guest);
 		}
 		// Listeners are set again on every bind, so a reused row acts on its current item.
 		holder.actionButton.setOnClickListener(new DeleteCommentClickListener(this, item));
