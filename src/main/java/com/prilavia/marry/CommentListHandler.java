@@ -40,7 +40,7 @@ final class CommentListHandler extends Handler {
 			BizWedCommentList.updateCommentCount(this.commentList);
 			this.commentList.adapter.notifyDataSetChanged();
 			Intent intent = new Intent(AppGlobals.ACTION_BIZ_WED);
-			// Here the count is sent as text; the empty-list branch below puts it as an int.
+			// The count is sent as text, which is what CommentCountReceiver reads.
 			intent.putExtra("comment_count", this.commentList.comments.size() + "");
 			this.commentList.sendBroadcast(intent);
 			Toast.makeText(this.commentList, R.string.share_dismissfavorit_success, Toast.LENGTH_LONG)
@@ -60,7 +60,7 @@ final class CommentListHandler extends Handler {
 				this.commentList.topLayout.setVisibility(View.GONE);
 				this.commentList.bottomLayout.setVisibility(View.VISIBLE);
 				Intent intent2 = new Intent(AppGlobals.ACTION_BIZ_WED);
-				intent2.putExtra("comment_count", this.commentList.comments.size());
+				intent2.putExtra("comment_count", this.commentList.comments.size() + "");
 				this.commentList.sendBroadcast(intent2);
 			}
 		} else if (msg.what == 20) {
