@@ -35,12 +35,18 @@ import java.util.HashMap;
 					.admireImgWall(jsonStr);
 			Logger.verbose("tag_2", "点赞result = " + result);
 			if (result != null) {
-				// Both type and state must be numeric strings, otherwise parseInt throws
-				// NumberFormatException.
-				int type = Integer.parseInt(CommonUtils.getJsonString(result,
-						"type"));
-				int hot_state = Integer.parseInt(CommonUtils.getJsonString(
-						result, "state"));
+				// A reply without numeric type and state, such as a refusal, posts 301.
+				int type;
+				int hot_state;
+				try {
+					type = Integer.parseInt(CommonUtils.getJsonString(result,
+							"type"));
+					hot_state = Integer.parseInt(CommonUtils.getJsonString(
+							result, "state"));
+				} catch (NumberFormatException e) {
+					owner.handler.sendEmptyMessage(301);
+					return;
+				}
 				if (type == 2) {
 					Message msg = Message.obtain();
 					owner.editIndex = position - 1;
