@@ -150,7 +150,7 @@ public class LoveMileHorizontal extends BaseActivity {
                         if (!TextUtils.isEmpty(item.getTime()) && !item.getTime().equals("0")) {
                         	// Stage "6" also shows the time of day; every other stage shows the
                         	// date only.
-                        	if(item.getStage().equals("6")){
+                        	if("6".equals(item.getStage())){
                         		bindTimeText("wed_time", time, item.getTime());
                         	}else{
                         		bindTimeText("onlyDate", time, item.getTime());
