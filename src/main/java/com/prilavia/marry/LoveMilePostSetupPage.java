@@ -93,7 +93,7 @@ public class LoveMilePostSetupPage extends BaseActivity {
         inflateContent(R.layout.love_milepost_setup);
         setTitleText(item.getTitle());
 
-        toNick = lookupNick(item.getTo_uid());
+        toNick = item.getTo_uid() == null ? "" : lookupNick(item.getTo_uid());
 
         time = item.getTime();
         if(TextUtils.isEmpty(time)) {
@@ -110,7 +110,7 @@ public class LoveMilePostSetupPage extends BaseActivity {
         boolean onlyDate = getIntent().getBooleanExtra("onlyDate", false);
         // Only a 13-character value, the length of current epoch millisecond values, is formatted.
         // Anything else shows the placeholder text.
-        if(item.getTime().length() != 13) {
+        if(time.length() != 13) {
             text.setText("这一天");
         }else{
             text.setText(formatTime(onlyDate, item.getTime()));
