@@ -63,8 +63,9 @@ final class MultiImageUploadThread extends Thread {
 
             String jsonStr = owner.gson.toJson(params);
             Logger.verbose("tag_1", "我是上传多张图片---jsonStr = " + jsonStr);
-            // When offline, the upload is skipped and msg keeps its value from the previous
+            // When offline, the upload is skipped and msg stays empty for this
             // iteration.
+            msg = "";
             if (NetworkUtils.isNetworkConnected(owner.context)) {
                 msg = owner.api.uploadImgWallImg(filePath, jsonStr);
             }
