@@ -36,8 +36,11 @@ public class NotifyMsgActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_notify_msg);
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
-		msgFragment = new MessageFragment();
-		transaction.add(R.id.notify_msg_container, msgFragment, msgTag);
+		msgFragment = (MessageFragment) manager.findFragmentByTag(msgTag);
+		if (msgFragment == null) {
+			msgFragment = new MessageFragment();
+			transaction.add(R.id.notify_msg_container, msgFragment, msgTag);
+		}
 		// Commits even when state has already been saved, instead of throwing. In that case the
 		// add can be lost when the state is restored.
 		transaction.commitAllowingStateLoss();
