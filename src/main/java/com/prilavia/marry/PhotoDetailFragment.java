@@ -263,7 +263,7 @@ public class PhotoDetailFragment extends BaseFragment
             if(TextUtils.isEmpty(item.getImg_url()))
                 imageview.setVisibility(8);
             else
-                imageview1.setVisibility(0);
+                imageview.setVisibility(0);
         } else
         if(showType == 22)
         {
