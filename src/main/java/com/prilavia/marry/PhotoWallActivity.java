@@ -286,7 +286,7 @@ public class PhotoWallActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.activity_photo_wall);
 		refreshStatusView();
-		if (AppGlobals.filterMap.size() > 0) {
+		if (AppGlobals.filterMap.size() <= 0) {
 		} else {
 			String husbandNick = TextUtils.isEmpty(AppGlobals.filterMap.get("husband_nick")) ? "TA" : AppGlobals.filterMap
 					.get("husband_nick");
