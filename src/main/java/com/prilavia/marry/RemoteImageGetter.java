@@ -26,6 +26,9 @@ final class RemoteImageGetter implements Html.ImageGetter {
 			e.printStackTrace();
 			return null;
 		}
+		if (drawable == null) {
+			return null;
+		}
 		// the dimension is read but not used; the bounds stay zero-sized
 		this.activity.getResources().getDimension(2131230758);
 		drawable.setBounds(0, 0,
