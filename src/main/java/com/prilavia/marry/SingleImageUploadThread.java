@@ -27,8 +27,8 @@ final class SingleImageUploadThread extends Thread {
         Logger.info("tag_1", "我是上传单张图片--jsonStr = " + json);
         String result = owner.api.uploadImgWallImg(path, json);
         Logger.info("tag_1", "我是上传单张图片--result = " + result);
-        // Only null counts as failure here; an empty string still takes the success path.
-        if (result != null) {
+        // A null or empty reply counts as failure.
+        if (!TextUtils.isEmpty(result)) {
             // With a description, the parsed result map gains a "txt" entry before it is stored
             // back as JSON.
             if (!TextUtils.isEmpty(desc)) {
