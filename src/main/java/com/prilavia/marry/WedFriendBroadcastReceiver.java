@@ -31,6 +31,7 @@ final class WedFriendBroadcastReceiver extends BroadcastReceiver {
 			// A missing count extra reads as 0, so the badge is hidden.
 			if(count > 0){
 				activity.titleView.setText(String.valueOf(count));
+				activity.titleView.setVisibility(View.VISIBLE);
 			} else {
 				activity.titleView.setVisibility(View.GONE);
 			}
