@@ -356,7 +356,9 @@ public class PersonalInfor extends BaseActivity {
 		// Crop input and output are both photoDir, so the cropped image replaces the source file.
 		case 107:
 			/**选择拍摄后,弹框裁剪*/
-			startCrop(Uri.fromFile(new File(photoDir)));
+			if (resultCode == RESULT_OK) {
+				startCrop(Uri.fromFile(new File(photoDir)));
+			}
 			break;
 			
 		case 101:
