@@ -28,8 +28,10 @@ final class PersonalInforHandler extends Handler {
 		if (msg.what == 100) {
 			LoadingDialog.dismiss();
 			activity.imageLoader.deleteCache(activity.avatarUrl);
-			activity.imageLoader.cacheLocalImage((String) msg.obj,
-					activity.avatarUrl);
+			if (msg.obj != null) {
+				activity.imageLoader.cacheLocalImage((String) msg.obj,
+						activity.avatarUrl);
+			}
 			Toast.makeText(activity, R.string.change_avatar_success,
 					Toast.LENGTH_SHORT).show();
 			activity.markAvatarChanged();
