@@ -157,6 +157,7 @@ public class SupplementInfor extends BaseActivity {
 							Toast.LENGTH_SHORT).show();
 				}
 			});
+			activity.handler.sendEmptyMessage(activity.codeName);
 			return false;
 		}
 
