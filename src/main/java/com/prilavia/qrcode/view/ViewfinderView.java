@@ -78,7 +78,9 @@ public final class ViewfinderView extends View {
      * Points collect here until the next scanning draw, which shows them and starts a fresh set.
      */
     public void addPossibleResultPoint(ResultPoint point) {
-        possibleResultPoints.add(point);
+        synchronized (this) {
+            possibleResultPoints.add(point);
+        }
     }
 
     @Override
@@ -163,14 +165,19 @@ public final class ViewfinderView extends View {
             // Points found since the last draw are drawn at radius 6 and then become the "last"
             // set, drawn next frame at half alpha and radius 3. New points go into a freshly
             // allocated set.
-            Collection<ResultPoint> currentPossible = possibleResultPoints;
+            Collection<ResultPoint> currentPossible;
+            synchronized (this) {
+                currentPossible = possibleResultPoints;
+                if (!currentPossible.isEmpty()) {
+                    possibleResultPoints = new HashSet<ResultPoint>(5);
+                }
+            }
             Collection<ResultPoint> currentLast = lastPossibleResultPoints;
             if (currentPossible.isEmpty()) {
                 // With no new points, the faded set is dropped, so old dots last one extra frame
                 // at most.
                 lastPossibleResultPoints = null;
             } else {
-                possibleResultPoints = new HashSet<ResultPoint>(5);
                 lastPossibleResultPoints = currentPossible;
                 paint.setAlpha(255);
                 paint.setColor(resultPointColor);
