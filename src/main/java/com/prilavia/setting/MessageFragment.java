@@ -111,6 +111,10 @@ public final class MessageFragment extends BaseFragment implements PullListener 
 
 	@Override
 	public final void onPullEnd() {
+		if (loading && loadMode == modeFooter) {
+			listView.stopLoadMore();
+			return;
+		}
 		loadMode = modeLoadMore;
 		LoadMoreThread loadMoreThread = new LoadMoreThread(this);
 		loadMoreThread.start();
