@@ -129,12 +129,12 @@ public class MoreActivity extends BaseActivity {
             return;
         }
 
-        // A changed avatar goes to the husband view when user_sex is "M", otherwise to the wife
-        // view.
+        // A changed avatar goes to the husband view when user_sex is "M" or there is no spouse,
+        // otherwise to the wife view.
         if (requestCode == 506 && resultCode == 506) {
             avatarChanged = data.getBooleanExtra("avatar_change", false);
             if (avatarChanged) {
-                if (AppGlobals.cityMap.get("user_sex").equals("M"))
+                if (!hasSpouse || "M".equals(AppGlobals.cityMap.get("user_sex")))
                     imageLoader.display(AppGlobals.cityMap.get("avatarUrl"), husbandAvatarView, 0);
                 else
                     imageLoader.display(AppGlobals.cityMap.get("avatarUrl"), wifeAvatarView, 0);
@@ -245,7 +245,7 @@ public class MoreActivity extends BaseActivity {
         // follower counters are hidden, and the avatar opens personal info.
         if (!hasSpouse) {
             wifeAvatarView.setVisibility(View.GONE);
-            if (AppGlobals.cityMap.get("user_sex").equals("M"))
+            if ("M".equals(AppGlobals.cityMap.get("user_sex")))
                 husbandAvatarView.setImageResource(R.drawable.boy);
             else
                 husbandAvatarView.setImageResource(R.drawable.girl);
