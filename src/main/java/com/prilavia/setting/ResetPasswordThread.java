@@ -31,11 +31,13 @@ final class ResetPasswordThread extends Thread {
 		} else {
 			Logger.info("tag_1", "result = " + result);
 			String xt = CommonUtils.getJsonString(result, "type");
-			// Type "1" is success and "2" a wrong old password. Any other type sends no message.
+			// Type "1" is success and "2" a wrong old password. Any other type is reported as the generic failure 200.
 			if (xt.equals("1")) {
 				activity.handler.sendEmptyMessage(100);
 			} else if (xt.equals("2")) { //密码原始密码输入有误
 				activity.handler.sendEmptyMessage(300);
+			} else {
+				activity.handler.sendEmptyMessage(200);
 			}
 		}
 	}
