@@ -15,13 +15,17 @@ final class SmsRemindCheckListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// checkedFlags flips on its own, while send_sms_notify follows the box, which is already
+		// checkedFlags and send_sms_notify both follow the box, which is already
 		// toggled when onClick runs.
-		adapter.activity.checkedFlags[position] = !adapter.activity.checkedFlags[position]; //选框状态变更
+		adapter.activity.checkedFlags[position] = holder.sendSmsCheckBox.isChecked(); //选框状态变更
 		adapter.activity.guests.get(position).setSend_sms_notify(holder.sendSmsCheckBox.isChecked() ? "1" : "0");
-		// The guest is added on every check. Unchecking removes nothing from selectedGuests.
+		// The guest is added once when checked and removed from selectedGuests when unchecked.
 		if (adapter.activity.checkedFlags[position]) {
-			adapter.activity.selectedGuests.add(adapter.activity.guests.get(position));
+			if (!adapter.activity.selectedGuests.contains(adapter.activity.guests.get(position))) {
+				adapter.activity.selectedGuests.add(adapter.activity.guests.get(position));
+			}
+		} else {
+			adapter.activity.selectedGuests.remove(adapter.activity.guests.get(position));
 		}
 	}
 }
