@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Back walks through the web history first and leaves the screen only from the first page.
-		if (webView.canGoBack()) {
+		if (webView != null && webView.canGoBack()) {
 			webView.goBack();
 		} else {
 			super.onBackPressed();
