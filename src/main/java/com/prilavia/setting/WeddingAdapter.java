@@ -95,8 +95,8 @@ final class WeddingAdapter extends BaseAdapter {
 			relaParams1.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.wed_item_highlight);
 			rlView.addView(imgSetDefault, relaParams1);
 
-			holder.groomAvatar = (ImageView) convertView.findViewById(R.id.img_bride_avatar);
-			holder.brideAvatar = (ImageView) convertView.findViewById(R.id.img_groom_avatar);
+			holder.groomAvatar = (ImageView) convertView.findViewById(R.id.img_groom_avatar);
+			holder.brideAvatar = (ImageView) convertView.findViewById(R.id.img_bride_avatar);
 			holder.setDefaultIcon = (ImageView) convertView.findViewById(R.id.wed_set_default);
 			holder.groomName = (TextView) convertView.findViewById(R.id.txt_groom_name);
 			holder.weddingDate = (TextView) convertView.findViewById(R.id.txt_wed_date);
