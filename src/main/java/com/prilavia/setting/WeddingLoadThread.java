@@ -26,7 +26,7 @@ final class WeddingLoadThread extends Thread {
 		contentMap.put("wed_id_list", wedIdList);
 		String jsonStr = activity.gson.toJson(contentMap);
 		String result = activity.accountManager.getWedListByWedId(jsonStr);
-		// An empty or null reply posts 200; a reply whose type is not "2" posts no message at all.
+		// An empty or null reply posts 200; a reply whose type is not "2" also posts 200.
 		if (TextUtils.isEmpty(result)) {
 			activity.handler.sendEmptyMessage(200);
 		} else {
@@ -38,6 +38,8 @@ final class WeddingLoadThread extends Thread {
 				// handler to build the adapter that reads it.
 				activity.weddingItems = activity.gson.fromJson(weds, token);
 				activity.handler.sendEmptyMessage(100);
+			} else {
+				activity.handler.sendEmptyMessage(200);
 			}
 		}
 	}
