@@ -371,6 +371,7 @@ public class BitmapSticker {
 		
 		case MotionEvent.ACTION_DOWN: 
 			this.touchedHandle = this.getHandleAt(x, y);
+			boolean wasActive = this.isActive();
 			
 			if (this.containsPoint(x, y)) {
 				AppGlobals.selectedIndex = this.id;
@@ -378,7 +379,7 @@ public class BitmapSticker {
 			}
 			
 			// 点击到左上角手柄刪除圖片
-			if (this.touchedHandle == 0) {
+			if (this.touchedHandle == 0 && wasActive) {
 				// Checked after the body test, so the delete handle overrides mode 3.
 				mode = 4;
 			}
