@@ -59,6 +59,10 @@ public class MyBitMapView extends View {
 		} else {
 			AppGlobals.placeholderBitmap = BitmapFactory.decodeFile(filePath);
 		}
+		if (AppGlobals.placeholderBitmap == null) {
+			invalidate();
+			return;
+		}
 		int width = AppConfig.gridColumns;
 		int height = getHeight();
 		// ratio1 is the image's height over width, ratio2 the view's. For a 480x800 view and a
