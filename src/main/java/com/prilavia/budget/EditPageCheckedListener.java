@@ -14,10 +14,10 @@ final class EditPageCheckedListener implements CompoundButton.OnCheckedChangeLis
 	
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Unchecked stores "1" and checked stores "0"; code reading appRemind must use this
+        // Unchecked stores "-1" and checked stores "0"; code reading appRemind must use this
         // mapping.
         if (!isChecked) {
-            page.appRemind = "1";
+            page.appRemind = "-1";
         } else {
             page.appRemind = "0";
         }
