@@ -173,15 +173,19 @@ public class MainActivity extends BaseFragmentActivity {
             titleBar.setMode(8);
 
             FragmentManager fragmentMgr = getSupportFragmentManager();
-            FragmentTransaction fT = fragmentMgr.beginTransaction();
-            mainFragment = new WedDetailFragment();
-            Bundle bundle = new Bundle();
-            bundle.putInt("show_type", showType);
-            mainFragment.setArguments(bundle);
-            fT.add(R.id.content_fragment, mainFragment, mainFragmentTag);
-            // Allows committing after state is saved without throwing; the transaction can then be
-            // lost on restore.
-            fT.commitAllowingStateLoss();
+            // A recreated activity gets its fragment back from the fragment manager.
+            mainFragment = (WedDetailFragment) fragmentMgr.findFragmentByTag(mainFragmentTag);
+            if (mainFragment == null) {
+                FragmentTransaction fT = fragmentMgr.beginTransaction();
+                mainFragment = new WedDetailFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("show_type", showType);
+                mainFragment.setArguments(bundle);
+                fT.add(R.id.content_fragment, mainFragment, mainFragmentTag);
+                // Allows committing after state is saved without throwing; the transaction can
+                // then be lost on restore.
+                fT.commitAllowingStateLoss();
+            }
 
             if(showType != 21) {
                 titleBar.setHomeClickListener(new MainHomeClickListener(this));
