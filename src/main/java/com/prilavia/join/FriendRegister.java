@@ -84,7 +84,7 @@ public class FriendRegister extends BaseActivity {
 		else {
 			String type = CommonUtils.getJsonString(result, "type");
 			// Type "2" sends msgThirty and "3" sends msgForty. Any type other than "1", "2" or "3"
-			// returns false and sends no message.
+			// returns false and sends 301.
 			if (type.equals("2")) {
 				register.handler.sendEmptyMessage(register.msgThirty);
 			}
@@ -93,6 +93,9 @@ public class FriendRegister extends BaseActivity {
 			}
 			else if (type.equals("1")) {
 				return true;
+			}
+			else {
+				register.handler.sendEmptyMessage(301);
 			}
 		}
 		return false;
@@ -112,7 +115,7 @@ public class FriendRegister extends BaseActivity {
 		else {
 			String type = CommonUtils.getJsonString(result, "type");
 			// This differs from checkUserName: "2" sends msgFifty and "4" sends msgSeventy. Any
-			// other unlisted type returns false silently.
+			// other unlisted type returns false and sends 301.
 			if (type.equals("2")) {
 				register.handler.sendEmptyMessage(register.msgFifty);
 			}
@@ -124,6 +127,9 @@ public class FriendRegister extends BaseActivity {
 			}
 			else if (type.equals("1")) {
 				return true;
+			}
+			else {
+				register.handler.sendEmptyMessage(301);
 			}
 		}
 		return false;
@@ -153,13 +159,13 @@ public class FriendRegister extends BaseActivity {
 		else {
 			String type = CommonUtils.getJsonString(result, "type");
 			// On "1" the returned uid is saved and the login state is stored as false, before
-			// msgSixty is sent. "0" sends 301, and any other type sends nothing.
+			// msgSixty is sent. Any other type sends 301.
 			if (type.equals("1")) {
 				UserUtils.setLastLoginId(register, CommonUtils.getJsonString(result, "uid"));
 				UserUtils.setLoginOut(register, false);
 				register.handler.sendEmptyMessage(register.msgSixty);
 			}
-			else if (type.equals("0")) {
+			else {
 				register.handler.sendEmptyMessage(301);
 			}
 		}

@@ -40,7 +40,8 @@ final class VerifyCodeSendThread extends Thread {
 				else if (s2.equals("2")) {
 					AppGlobals.userId = jsonobject.optString("check_code");
 					register.handler.sendEmptyMessage(10);
-				}
+				} else
+					register.handler.sendEmptyMessage(301);
 			}
 		}
 	}
