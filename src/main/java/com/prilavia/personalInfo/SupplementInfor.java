@@ -109,7 +109,7 @@ public class SupplementInfor extends BaseActivity {
 	/**
 	 * Runs on the submit thread, so failures are reported through handler codes, not toasts. An
 	 * unchanged nick skips the server check. Null result sends 200. Server type "1" passes, "2"
-	 * sends 2 and "4" sends 4; any other type fails without a message.
+	 * sends 2 and "4" sends 4; any other type sends 6.
 	 */
 	static boolean checkNickname(SupplementInfor activity) {
 		String inputNick = activity.getFieldText(1);
@@ -134,6 +134,8 @@ public class SupplementInfor extends BaseActivity {
 				activity.handler.sendEmptyMessage(4);
 			} else if (type.equals("1")) {
 				return true;
+			} else {
+				activity.handler.sendEmptyMessage(activity.codeError);
 			}
 			return false;
 		}
@@ -141,7 +143,7 @@ public class SupplementInfor extends BaseActivity {
 
 	/**
 	 * The special-character check runs locally before any server call. Server type "1" passes, "2"
-	 * sends 3 and "3" sends 5; other types only log and fail. A null result sends 200.
+	 * sends 3 and "3" sends 5; other types log and send 6. A null result sends 200.
 	 */
 	static boolean checkWedName(final SupplementInfor activity) {
 		String inputWedName = activity.getFieldText(0);
@@ -181,6 +183,7 @@ public class SupplementInfor extends BaseActivity {
 				activity.handler.sendEmptyMessage(5);
 			}else {
 				Logger.verbose("tag_2", "type2 = " );
+				activity.handler.sendEmptyMessage(activity.codeError);
 			}
 			return false;
 		}
