@@ -102,7 +102,12 @@ public final class MessageFragment extends BaseFragment implements PullListener 
 
 	@Override
 	public final void ensureStatusView() {
-		// Pull-to-refresh entry. Unlike ensureStatusView2 it does not check or set loading.
+		// Pull-to-refresh entry. Unlike ensureStatusView2 it does not set loading, and it gives way
+		// to a footer-style reload that is running.
+		if (loading && loadMode == modeFooter) {
+			listView.stopRefresh();
+			return;
+		}
 		CommonUtils.cancelAllNotifications(getActivity());
 
 		loadMode = modeRefresh;
