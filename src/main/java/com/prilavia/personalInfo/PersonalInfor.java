@@ -107,7 +107,7 @@ public class PersonalInfor extends BaseActivity {
 		avatarKey.setText(R.string.title_my_avatar);
 		/** 显示编辑图标 */
 		avatarIcon.setVisibility(View.VISIBLE);
-		avatar.setOnClickListener(new PersonalInforSubmitListener(this));
+		avatar.setOnClickListener(new PersonalInforAvatarListener(this));
 
 		View userId = findViewById(R.id.personal_infor_layout_id);
 		TextView idKey = (TextView) userId.findViewById(R.id.personal_infor_avatar_txt);

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Delegates the click to PersonalInfor.submitInfor.
+ * Opens the avatar source dialog (PersonalInfor.showAvatarDialog) when the avatar row is tapped.
  */
-final class PersonalInforSubmitListener implements OnClickListener {
+final class PersonalInforAvatarListener implements OnClickListener {
 
 	final PersonalInfor activity;
 
-	PersonalInforSubmitListener(PersonalInfor activity) {
+	PersonalInforAvatarListener(PersonalInfor activity) {
 		this.activity = activity;
 	}
 
