@@ -16,10 +16,10 @@ public class MarryApplication extends FrontiaApplication {
 		super.onCreate();
 		WindowManager wm =(WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display d = wm.getDefaultDisplay();
-		// The default display's size in pixels, read once at startup: width into gridColumns,
-		// height into gridRows.
-		AppConfig.gridColumns=d.getWidth();
-		AppConfig.gridRows=d.getHeight();
+		// The default display's size in pixels, read once at startup: width into screenWidth,
+		// height into screenHeight.
+		AppConfig.screenWidth=d.getWidth();
+		AppConfig.screenHeight=d.getHeight();
 	}
 
 	public void onTerminate() {

@@ -1,16 +1,16 @@
 package com.prilavia.commons;
 
 /**
- * Screen metrics used for sizing. MarryApplication stores the display size in gridColumns and
- * gridRows at startup; the values below hold until then.
+ * Screen metrics used for sizing. MarryApplication stores the display size in screenWidth and
+ * screenHeight at startup; the values below hold until then.
  */
 public final class AppConfig {
 
 	/** Display width in pixels. */
-	public static int gridColumns = 480;
+	public static int screenWidth = 480;
 
 	/** Display height in pixels. */
-	public static int gridRows = 800;
+	public static int screenHeight = 800;
 
 	/** Height in pixels of a photo wall row in PhotoWallActivity (group header and picture). */
 	public static int imageSize = 600;

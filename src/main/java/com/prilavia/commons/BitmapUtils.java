@@ -134,7 +134,7 @@ public final class BitmapUtils {
 
 	/**
 	 * The first decode reads only bounds. The second decodes pixels within a budget set by
-	 * AppConfig.gridColumns: under 480 gives 300*300, 480 to 640 gives 600*600, above 640 gives
+	 * AppConfig.screenWidth: under 480 gives 300*300, 480 to 640 gives 600*600, above 640 gives
 	 * 1280*1280. Together the three branches cover every value.
 	 */
 	public static Bitmap decodeSampledBitmap(String filename) {
@@ -142,11 +142,11 @@ public final class BitmapUtils {
 		opt.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(filename, opt);
 		int length = 400 * 400;
-		if (AppConfig.gridColumns >= 480 && AppConfig.gridColumns <= 640) {
+		if (AppConfig.screenWidth >= 480 && AppConfig.screenWidth <= 640) {
 			length = 600 * 600;
-		} else if (AppConfig.gridColumns > 640) {
+		} else if (AppConfig.screenWidth > 640) {
 			length = 1280 * 1280;
-		} else if (AppConfig.gridColumns < 480) {
+		} else if (AppConfig.screenWidth < 480) {
 			length = 300 * 300;
 		}
 		opt.inSampleSize = calculateSampleSize(opt, length);

@@ -201,8 +201,8 @@ public final class ImageLoader {
 				this.memoryCache.put(testUrl, bitmap);
 				return bitmap;
 			} else {
-				int maxWidth = AppConfig.gridColumns;
-				int maxHeight = AppConfig.gridRows;
+				int maxWidth = AppConfig.screenWidth;
+				int maxHeight = AppConfig.screenHeight;
 
 				bitmap = ImageUtils.decodeSampledStream(inputStream, maxWidth,
 						maxHeight);

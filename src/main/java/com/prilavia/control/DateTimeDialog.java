@@ -220,8 +220,8 @@ public final class DateTimeDialog {
             dialog = new OptionDialog(context);
             if (CommonUtils.isTargetVersion()) {
                 // On target versions the content gets an explicit width of half of
-                // AppConfig.gridColumns.
-                int realWidth = AppConfig.gridColumns / 2;
+                // AppConfig.screenWidth.
+                int realWidth = AppConfig.screenWidth / 2;
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(realWidth,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 dialog.setCustomViewWithParams(contentView, lp);

@@ -36,7 +36,7 @@ public final class LoadingDialog {
 		dialog = new OptionDialog(context);
 		view = View.inflate(context, R.layout.option_loading, null);
 		if(CommonUtils.isTargetVersion()){
-			int w = AppConfig.gridColumns/2;
+			int w = AppConfig.screenWidth/2;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, LinearLayout.LayoutParams.WRAP_CONTENT);
 			dialog.setCustomViewWithParams(view, params);
 		}else{

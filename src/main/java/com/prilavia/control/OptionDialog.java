@@ -52,11 +52,11 @@ public final class OptionDialog extends Dialog {
 		LinearLayout container=(LinearLayout)contentView.findViewById(R.id.option_container);
 		LinearLayout.LayoutParams layoutParams =(LinearLayout.LayoutParams)container.getLayoutParams();
 		int margin = (int)CommonUtils.dpToPx(this.context, 30.0F);
-		// For example, gridColumns 1080 with 30dp at density 3 gives 1080 - 180 = 900.
-		// Target-version devices use half of gridColumns instead.
-		layoutParams.width = AppConfig.gridColumns - 2 * margin;
+		// For example, screenWidth 1080 with 30dp at density 3 gives 1080 - 180 = 900.
+		// Target-version devices use half of screenWidth instead.
+		layoutParams.width = AppConfig.screenWidth - 2 * margin;
 		if(CommonUtils.isTargetVersion()){
-			layoutParams.width = AppConfig.gridColumns/2;
+			layoutParams.width = AppConfig.screenWidth/2;
 		}
 	}
 	
@@ -97,9 +97,9 @@ public final class OptionDialog extends Dialog {
 	/**设置自定义视图 */
 	public final void setCustomView(View contentView){
 		customLayout=true;
-		// The width is gridColumns minus three times the card margin, with wrap-content height.
+		// The width is screenWidth minus three times the card margin, with wrap-content height.
 		int margin =(int)(context.getResources().getDimension(R.dimen.card_view_margin_top));
-		LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(AppConfig.gridColumns-3*margin, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(AppConfig.screenWidth-3*margin, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.setContentView(contentView,layoutParams);
 	}
 	

@@ -38,10 +38,10 @@ public final class PopupHelper {
 	    // -2 is WRAP_CONTENT. maxHeight is never used as the height itself, only as a threshold.
 	    int height = -2;
 	    
-	    // When maxHeight exceeds the space from the target's bottom to gridRows, the height
-	    // becomes that space minus 10dp. For example, gridRows 1920, y 300, h 100 gives 1520.
-	    if(maxHeight>=0 && maxHeight>(Math.abs(AppConfig.gridRows-(h+y)))){
-	    	height = Math.abs(AppConfig.gridRows-(h+y)) - (int)CommonUtils.dpToPx(activity, 10.0F);
+	    // When maxHeight exceeds the space from the target's bottom to screenHeight, the height
+	    // becomes that space minus 10dp. For example, screenHeight 1920, y 300, h 100 gives 1520.
+	    if(maxHeight>=0 && maxHeight>(Math.abs(AppConfig.screenHeight-(h+y)))){
+	    	height = Math.abs(AppConfig.screenHeight-(h+y)) - (int)CommonUtils.dpToPx(activity, 10.0F);
 	    }
 	    	
 	    // 弹出框比目标视图窄时水平居中

@@ -71,7 +71,7 @@ public class SelectPhotoDetail extends BaseActivity {
 		photoMode = getIntent().getIntExtra("photo_mode", 200);
 
 		gridView = (GridView) findViewById(R.id.select_photo_detail_gridview);
-		int width = AppConfig.gridColumns;
+		int width = AppConfig.screenWidth;
 		int horizontalPadding = (int) CommonUtils.dpToPx(this, 5);
 		int num = 0;
 

@@ -52,10 +52,10 @@ public class ShareHelper {
 			dialogView=View.inflate(context, R.layout.option_dialog_share, null);
 			dialog=new OptionDialog(context);
 			
-			// Target-version devices get a dialog half of AppConfig.gridColumns wide. Others get
+			// Target-version devices get a dialog half of AppConfig.screenWidth wide. Others get
 			// the OptionDialog default width.
 			if(CommonUtils.isTargetVersion()){
-				int w = AppConfig.gridColumns/2;
+				int w = AppConfig.screenWidth/2;
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, LinearLayout.LayoutParams.WRAP_CONTENT);
 				dialog.setCustomViewWithParams(dialogView, params);
 			}else{

@@ -489,19 +489,19 @@ public class BizWedAdapter extends BaseAdapter {
                 LinearLayout.LayoutParams _ContentPicParam = (LinearLayout.LayoutParams) photo.photoLayout.getLayoutParams();
 
                 if (!TextUtils.isEmpty(PhotoWallItem.getImg_url())) {
-                    // Width defaults to AppConfig.gridColumns. An image narrower than a sixth of
-                    // it keeps its own width: with gridColumns 720 the threshold is 120, so a 100
+                    // Width defaults to AppConfig.screenWidth. An image narrower than a sixth of
+                    // it keeps its own width: with screenWidth 720 the threshold is 120, so a 100
                     // wide image stays 100.
-                    _ContentPicParam.width = AppConfig.gridColumns;
-                    if (PhotoWallItem.getPic_width() < AppConfig.gridColumns / 6.f) {
+                    _ContentPicParam.width = AppConfig.screenWidth;
+                    if (PhotoWallItem.getPic_width() < AppConfig.screenWidth / 6.f) {
                         _ContentPicParam.width = PhotoWallItem.getPic_width();
                     }
 
-                    // Height scales by gridColumns with integer division. For 720, a 600x800 image
+                    // Height scales by screenWidth with integer division. For 720, a 600x800 image
                     // gives 720*800/600 = 960. A zero pic_width skips this, and the height keeps
                     // whatever the layout params already held.
                     if (PhotoWallItem.getPic_width() != 0)
-                        _ContentPicParam.height = AppConfig.gridColumns * PhotoWallItem.getPic_height()
+                        _ContentPicParam.height = AppConfig.screenWidth * PhotoWallItem.getPic_height()
                                 / PhotoWallItem.getPic_width();
 
                     Logger.info(TAG, "_ContentPicParam.width=" + _ContentPicParam.width + " _ContentPicParam.height" + _ContentPicParam.height);

@@ -202,9 +202,9 @@ public class BizWedHomeFragment extends BaseFragment implements PullListener {
 			//控制显示图片尺寸
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)adImage.getLayoutParams();
 
-			// Width is gridColumns minus padding on both sides, and height keeps a 448:208 ratio.
+			// Width is screenWidth minus padding on both sides, and height keeps a 448:208 ratio.
 			// For example, width 448 gives height 208 and width 672 gives 312.
-			float w = AppConfig.gridColumns - this.getActivity().getResources().getDimension(R.dimen.ad_image_padding) * 2;
+			float w = AppConfig.screenWidth - this.getActivity().getResources().getDimension(R.dimen.ad_image_padding) * 2;
 			params.width = (int)w;
 			params.height = (int)(w * 208.0f / 448.0f);
 			adImage.setLayoutParams(params);

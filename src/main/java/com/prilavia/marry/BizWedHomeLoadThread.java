@@ -69,7 +69,7 @@ final class BizWedHomeLoadThread extends Thread {
 						fragment.siteWeds.clear();
 					}
 					for (BizWedItem w : weds) {
-						if (AppConfig.gridColumns > 480) {
+						if (AppConfig.screenWidth > 480) {
 							w.setPic(CommonUtils.buildPhotoFileName(w.getPic(), 700));
 						} else {
 							w.setPic(CommonUtils.buildPhotoFileName(w.getPic(), 350));

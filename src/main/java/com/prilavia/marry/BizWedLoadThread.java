@@ -68,9 +68,9 @@ final class BizWedLoadThread extends Thread {
 						ArrayList<BizWedItem> weds = fragment.gson.fromJson(resultBizWed,
 								new BizWedTypeToken(this).getType());
 						for (BizWedItem w : weds) {												
-							// A gridColumns value above 480 builds photo names for size 700,
+							// A screenWidth value above 480 builds photo names for size 700,
 							// otherwise for 350.
-							if(AppConfig.gridColumns>480){
+							if(AppConfig.screenWidth>480){
 								w.setPic(CommonUtils.buildPhotoFileName(w.getPic(),700));
 							}else{
 								w.setPic(CommonUtils.buildPhotoFileName(w.getPic(),350));

@@ -12,7 +12,7 @@ import com.prilavia.commons.CommonUtils;
 
 /**
  * Grid of frame or sticker thumbnails for the current tab. Each cell is one fifth of
- * AppConfig.gridColumns wide.
+ * AppConfig.screenWidth wide.
  */
 final class FrameAdapter extends BaseAdapter {
 	final PrettifyActivity activity;
@@ -52,7 +52,7 @@ final class FrameAdapter extends BaseAdapter {
 				.findViewById(2131296638);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabLayout2
 				.getLayoutParams();
-		layoutParams.width = AppConfig.gridColumns / 5;
+		layoutParams.width = AppConfig.screenWidth / 5;
 		// On tab 2 the image takes about 70.6% of the cell, with about 14.7% side padding on each
 		// side, and 0.7059 + 2 × 0.1471 = 1. Example: a value of 500 gives a 100 cell, a 70 image
 		// and 14 padding.
@@ -61,9 +61,9 @@ final class FrameAdapter extends BaseAdapter {
 			imageView.setPadding(0, 0, 0, 0);
 			LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) imageView
 					.getLayoutParams();
-			params2.width = (int) (AppConfig.gridColumns / 5.0f * 0.7058824f);
+			params2.width = (int) (AppConfig.screenWidth / 5.0f * 0.7058824f);
 			imageView.setLayoutParams(params2);
-			int h = (int) (AppConfig.gridColumns / 5.0f * 0.14705883f);
+			int h = (int) (AppConfig.screenWidth / 5.0f * 0.14705883f);
 			int v = (int) CommonUtils.dpToPx(this.activity, 5.0f);
 			tabLayout2.setPadding(h, v, h, v);
 		}

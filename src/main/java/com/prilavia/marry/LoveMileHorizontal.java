@@ -87,7 +87,7 @@ public class LoveMileHorizontal extends BaseActivity {
         container.removeAllViews();
 
         // 设置导航容器距离顶部导航条的距离
-        int topMargin = (int) (AppConfig.gridColumns + getResources().getDimension(R.dimen.tabbar_height) * 2);
+        int topMargin = (int) (AppConfig.screenWidth + getResources().getDimension(R.dimen.tabbar_height) * 2);
         // The cast requires the indicator container's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams indicatorParam = (RelativeLayout.LayoutParams) container.getLayoutParams();
         indicatorParam.setMargins(0, topMargin, 0, topMargin);
@@ -126,10 +126,10 @@ public class LoveMileHorizontal extends BaseActivity {
                     TextView desc = (TextView) pageV.findViewById(R.id.desc);
                     TextView time = (TextView) pageV.findViewById(R.id.time);
                     ImageView pic = (ImageView) pageV.findViewById(R.id.pic);
-                    // The picture is a square of gridColumns pixels, matching the crop size used
+                    // The picture is a square of screenWidth pixels, matching the crop size used
                     // when pictures are set.
-                    pic.getLayoutParams().width = AppConfig.gridColumns;
-                    pic.getLayoutParams().height = AppConfig.gridColumns;
+                    pic.getLayoutParams().width = AppConfig.screenWidth;
+                    pic.getLayoutParams().height = AppConfig.screenWidth;
                     if(item!=null){
                     	// Without a stage, the position among shown pages is used. i counts only
                     	// items that get a page, not every entry in items.

@@ -72,7 +72,7 @@ public class LoveMilepost extends BaseActivity {
     }
     
     /**
-     * The crop writes a square JPEG of gridColumns pixels to picPath rather than returning bitmap
+     * The crop writes a square JPEG of screenWidth pixels to picPath rather than returning bitmap
      * data. Its result arrives with request code 106.
      */
     private void cropImage(Uri uri) {
@@ -82,8 +82,8 @@ public class LoveMilepost extends BaseActivity {
         intent.putExtra("crop", true);
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", AppConfig.gridColumns);
-        intent.putExtra("outputY", AppConfig.gridColumns);
+        intent.putExtra("outputX", AppConfig.screenWidth);
+        intent.putExtra("outputY", AppConfig.screenWidth);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);

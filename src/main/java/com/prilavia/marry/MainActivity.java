@@ -45,7 +45,7 @@ public class MainActivity extends BaseFragmentActivity {
     static void measureContentHeight(MainActivity activity) {
         if (AppGlobals.contentHeight == 0) {
             View view = activity.findViewById(2131296589);
-            AppGlobals.contentHeight = AppConfig.gridRows - view.getHeight();
+            AppGlobals.contentHeight = AppConfig.screenHeight - view.getHeight();
         }
     }
 

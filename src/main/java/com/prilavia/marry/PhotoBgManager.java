@@ -58,10 +58,10 @@ public final class PhotoBgManager {
         intent.putExtra("crop", true);
         intent.putExtra("aspectX", 100);
         intent.putExtra("aspectY", 56);
-        intent.putExtra("outputX", AppConfig.gridColumns);
+        intent.putExtra("outputX", AppConfig.screenWidth);
         // The height keeps the 100:56 ratio with integer division. For example, a width of 720
         // gives 40320 / 100 = 403.
-        intent.putExtra("outputY", AppConfig.gridColumns * 56 / 100);
+        intent.putExtra("outputY", AppConfig.screenWidth * 56 / 100);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", "JPEG");
         intent.putExtra("noFaceDetection", true);

@@ -870,8 +870,8 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 // Negative widths are the MATCH_PARENT and WRAP_CONTENT constants, so the size is
                 // fixed only once; the height is 56% of the width, e.g. 1080 gives 604.
                 if (layoutParams.width < 0) {
-                    layoutParams.width = AppConfig.gridColumns;
-                    layoutParams.height = AppConfig.gridColumns * 56 / 100;
+                    layoutParams.width = AppConfig.screenWidth;
+                    layoutParams.height = AppConfig.screenWidth * 56 / 100;
                 }
                 // 左侧头像的url
                 if (!BitmapUtils.isValidHeadImg(wedInfo.get("husband_avatar"))) {

@@ -91,8 +91,8 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 		cuttingTab = (RelativeLayout) colorPanel.findViewById(R.id.tab_cutting);
 		filterList = (MyHorizontalListView) findViewById(R.id.bottom_filter_bar);
 		RelativeLayout.LayoutParams flParams = (RelativeLayout.LayoutParams) filterList.getLayoutParams();
-		// The filter bar is a fifth of AppConfig.gridColumns tall, e.g. 720 gives 144.
-		flParams.height = AppConfig.gridColumns/5;
+		// The filter bar is a fifth of AppConfig.screenWidth tall, e.g. 720 gives 144.
+		flParams.height = AppConfig.screenWidth/5;
 		filterList.setLayoutParams(flParams);
 		cancelButton = (ImageView) findViewById(R.id.photoTopCancel);
 		cancelButton.setOnClickListener(this);
@@ -266,9 +266,9 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 			}
 			((Button) weightView.findViewById(2131296331)).setOnClickListener(new WeightConfirmListener(this, decimalInput, integerInput, weightText));
 			((Button) weightView.findViewById(2131296332)).setOnClickListener(new WeightCancelListener(this));
-			// The width is set to half of AppConfig.gridColumns only when isTargetVersion() holds.
+			// The width is set to half of AppConfig.screenWidth only when isTargetVersion() holds.
 			if(CommonUtils.isTargetVersion()){
-				int dialogWidth = AppConfig.gridColumns / 2;
+				int dialogWidth = AppConfig.screenWidth / 2;
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dialogWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 				weightDialog.setCustomViewWithParams(weightView, params);
 			}else{

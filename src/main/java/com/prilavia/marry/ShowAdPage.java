@@ -30,9 +30,9 @@ public class ShowAdPage extends BaseActivity {
         // Centers the picture in the space, then subtracts half the icon size so the cancel icon's
         // center sits on the picture's top-right corner. Example: width 720, picture 600 and icon
         // 40 give (720-600)/2-20 = 40.
-        int topMargin = (AppConfig.gridRows - AppGlobals.contentHeight 
+        int topMargin = (AppConfig.screenHeight - AppGlobals.contentHeight 
                 - getResources().getDrawable(R.drawable.ad_show_picture).getIntrinsicHeight()) / 2 - getResources().getDrawable(R.drawable.photowall_delete_icon).getIntrinsicHeight() / 2;
-        int rightMargin = (AppConfig.gridColumns - getResources().getDrawable(R.drawable.ad_show_picture).getIntrinsicWidth()) / 2 - getResources().getDrawable(R.drawable.photowall_delete_icon).getIntrinsicWidth() / 2;
+        int rightMargin = (AppConfig.screenWidth - getResources().getDrawable(R.drawable.ad_show_picture).getIntrinsicWidth()) / 2 - getResources().getDrawable(R.drawable.photowall_delete_icon).getIntrinsicWidth() / 2;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cancelIcon.getLayoutParams();
         params.topMargin = topMargin;

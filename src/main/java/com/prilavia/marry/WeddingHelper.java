@@ -268,9 +268,9 @@ public final class WeddingHelper {
             linearLayoutView.setOnClickListener(new DialogItemClickListener(listener, i, dialog));
         }
         if (CommonUtils.isTargetVersion()) {
-            // Integer division, so an odd AppConfig.gridColumns loses its remainder: 721 gives
+            // Integer division, so an odd AppConfig.screenWidth loses its remainder: 721 gives
             // 360.
-            LinearLayout.LayoutParams v_layout = new LinearLayout.LayoutParams(AppConfig.gridColumns / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams v_layout = new LinearLayout.LayoutParams(AppConfig.screenWidth / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
             dialog.setCustomViewWithParams(contentView, v_layout);
         } else {
             dialog.setCustomView(contentView);

@@ -109,12 +109,12 @@ final class WeddingAdapter extends BaseAdapter {
 			holder.badge = (ImageView) convertView.findViewById(R.id.img_register_apply);
 			
 			// The cast requires rl_set_default to sit in a LinearLayout. Each side margin is a
-			// quarter of gridColumns, e.g. 480 gives 120.
+			// quarter of screenWidth, e.g. 480 gives 120.
 			if (CommonUtils.isTargetVersion()) {
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.setDefaultRow
 						.getLayoutParams();
-				layoutParams.leftMargin = AppConfig.gridColumns / 4;
-				layoutParams.rightMargin = AppConfig.gridColumns / 4;
+				layoutParams.leftMargin = AppConfig.screenWidth / 4;
+				layoutParams.rightMargin = AppConfig.screenWidth / 4;
 			}
 			convertView.setTag(holder);
 		} else {

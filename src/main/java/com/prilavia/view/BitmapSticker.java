@@ -288,7 +288,7 @@ public class BitmapSticker {
 		// rotation here are deltas, not totals.
 		switch (mode) {
 		case -1: // 初始平移到中心
-			matrix.postTranslate((AppConfig.gridColumns - bitmapWidth) / 2, (AppConfig.gridRows - bitmapHeight) / 2);
+			matrix.postTranslate((AppConfig.screenWidth - bitmapWidth) / 2, (AppConfig.screenHeight - bitmapHeight) / 2);
 			break;
 			
 		case 0: // 平移

@@ -15,14 +15,14 @@ public class DynamicImageView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
-        // Caps width at AppConfig.gridColumns and keeps the bitmap's aspect. For example, 800x600
+        // Caps width at AppConfig.screenWidth and keeps the bitmap's aspect. For example, 800x600
         // with a cap of 400 gives 400x300, with integer division truncating the height.
         ViewGroup.LayoutParams params = this.getLayoutParams();
         int width;
-        if (bitmap.getWidth() < AppConfig.gridColumns) {
+        if (bitmap.getWidth() < AppConfig.screenWidth) {
             width = bitmap.getWidth();
         } else {
-            width = AppConfig.gridColumns;
+            width = AppConfig.screenWidth;
         }
 
         int height = bitmap.getHeight() * width / bitmap.getWidth();

@@ -54,7 +54,7 @@ public class MyBitMapView extends View {
 		if (AppGlobals.placeholderBitmap != null) {
 			AppGlobals.placeholderBitmap.recycle();
 		}
-		if (AppConfig.gridColumns <= 480) {
+		if (AppConfig.screenWidth <= 480) {
 			AppGlobals.placeholderBitmap = BitmapUtils.decodeSampledBitmap(filePath);
 		} else {
 			AppGlobals.placeholderBitmap = BitmapFactory.decodeFile(filePath);
@@ -63,7 +63,7 @@ public class MyBitMapView extends View {
 			invalidate();
 			return;
 		}
-		int width = AppConfig.gridColumns;
+		int width = AppConfig.screenWidth;
 		int height = getHeight();
 		// ratio1 is the image's height over width, ratio2 the view's. For a 480x800 view and a
 		// 960x720 image, ratio1 0.75 < ratio2 1.667, so the height becomes 480*0.75 = 360 at full
