@@ -54,8 +54,8 @@ public class ShareHelper implements IWeiboHandler.Response {
     private Weibo weibo;
     Oauth2AccessToken accessToken;
 
-    public final int sceneSession = 0;
-    public final int sceneTimeline = 1;
+    public final int sceneTimeline = 0;
+    public final int sceneSession = 1;
 
     public ShareHelper(Activity activity) {
         this.activity = activity;
@@ -168,7 +168,7 @@ public class ShareHelper implements IWeiboHandler.Response {
             // millisecond.
             req.transaction = (type + System.currentTimeMillis());
             req.message = msg;
-            if (scene == 0) {
+            if (scene == sceneTimeline) {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
             } else {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
