@@ -30,9 +30,9 @@ public class NotifySettingActivity extends SettingActivity {
 		pushCheckBox = showCheckBox(0);
 		otherCheckBox = showCheckBox(1);
 
-		pushCheckBox.setOnCheckedChangeListener(new HuniNotifyCheckListener(
+		pushCheckBox.setOnCheckedChangeListener(new HunliNotifyCheckListener(
 				this));
-		otherCheckBox.setOnCheckedChangeListener(new JoinHuniCheckListener(
+		otherCheckBox.setOnCheckedChangeListener(new JoinHunliCheckListener(
 				this));
 	}
 

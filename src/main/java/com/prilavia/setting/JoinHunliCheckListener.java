@@ -2,10 +2,10 @@ package com.prilavia.setting;
 
 import android.widget.CompoundButton;
 
-final class JoinHuniCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class JoinHunliCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final NotifySettingActivity activity;
 
-	JoinHuniCheckListener(NotifySettingActivity activity) {
+	JoinHunliCheckListener(NotifySettingActivity activity) {
 		this.activity = activity;
 	}
 

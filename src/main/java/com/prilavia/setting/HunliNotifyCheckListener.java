@@ -2,11 +2,11 @@ package com.prilavia.setting;
 
 import android.widget.CompoundButton;
 
-final class HuniNotifyCheckListener implements
+final class HunliNotifyCheckListener implements
 		CompoundButton.OnCheckedChangeListener {
 	final NotifySettingActivity activity;
 
-	HuniNotifyCheckListener(NotifySettingActivity activity) {
+	HunliNotifyCheckListener(NotifySettingActivity activity) {
 		this.activity = activity;
 	}
 
