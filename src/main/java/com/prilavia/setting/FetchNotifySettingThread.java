@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the notify settings. A null or non-JSON result posts otherRequestCode. Otherwise the
- * values are stored and pushRequestCode is posted.
+ * Reads the notify settings. A null or non-JSON result posts failedCode. Otherwise the
+ * values are stored and loadedCode is posted.
  */
 final class FetchNotifySettingThread extends Thread {
 	private final NotifySettingActivity activity;
@@ -35,7 +35,7 @@ final class FetchNotifySettingThread extends Thread {
 		Log.i(activity.TAG, "获取通知：" + result);
 
 		if (result == null) {
-			activity.handler.sendEmptyMessage(activity.otherRequestCode);
+			activity.handler.sendEmptyMessage(activity.failedCode);
 		} else {
 			JSONObject jsonResult = null;
 			try {
@@ -44,12 +44,12 @@ final class FetchNotifySettingThread extends Thread {
 				e.printStackTrace();
 			}
 			if (jsonResult == null) {
-				activity.handler.sendEmptyMessage(activity.otherRequestCode);
+				activity.handler.sendEmptyMessage(activity.failedCode);
 			} else {
 				// optString yields "" for a missing key, so that box comes out unchecked.
-				activity.userName = jsonResult.optString("hunli_notify");
-				activity.userSex = jsonResult.optString("join_hunli");
-				activity.handler.sendEmptyMessage(activity.pushRequestCode);
+				activity.hunliNotify = jsonResult.optString("hunli_notify");
+				activity.joinHunli = jsonResult.optString("join_hunli");
+				activity.handler.sendEmptyMessage(activity.loadedCode);
 			}
 		}
 	}

@@ -13,7 +13,7 @@ final class HunliNotifyCheckListener implements
 	@Override
 	public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 		// Holds the hunli_notify value as "1" or "0", which SaveNotifySettingThread sends.
-		activity.userName = arg1 ? "1" : "0";
+		activity.hunliNotify = arg1 ? "1" : "0";
 	}
 
 }

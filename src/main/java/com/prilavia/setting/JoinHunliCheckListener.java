@@ -12,7 +12,7 @@ final class JoinHunliCheckListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public final void onCheckedChanged(CompoundButton btn, boolean flag) {
 		// Holds the join_hunli value as "1" or "0", which SaveNotifySettingThread sends.
-		activity.userSex = flag ? "1" : "0";
+		activity.joinHunli = flag ? "1" : "0";
 	}
 
 }

@@ -27,12 +27,12 @@ public class NotifySettingActivity extends SettingActivity {
 	 */
 	public final void ensureStatusView() {
 
-		pushCheckBox = showCheckBox(0);
-		otherCheckBox = showCheckBox(1);
+		hunliNotifyCheckBox = showCheckBox(0);
+		joinHunliCheckBox = showCheckBox(1);
 
-		pushCheckBox.setOnCheckedChangeListener(new HunliNotifyCheckListener(
+		hunliNotifyCheckBox.setOnCheckedChangeListener(new HunliNotifyCheckListener(
 				this));
-		otherCheckBox.setOnCheckedChangeListener(new JoinHunliCheckListener(
+		joinHunliCheckBox.setOnCheckedChangeListener(new JoinHunliCheckListener(
 				this));
 	}
 
@@ -62,32 +62,32 @@ public class NotifySettingActivity extends SettingActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Settings are saved when the screen is destroyed. Without a network, no save runs and the
-		// handler gets otherRequestCode instead.
+		// handler gets failedCode instead.
 		if (NetworkUtils.isNetworkConnected(this))
 			new SaveNotifySettingThread(this).start();
 		else
-			handler.sendEmptyMessage(otherRequestCode);
+			handler.sendEmptyMessage(failedCode);
 	}
 
 	Handler handler = new NotifySettingHandler(this);
 
-	String userId, userSex, userName;
+	String userId, joinHunli, hunliNotify;
 	MarryApi accountManager;
-	CheckBox pushCheckBox;
-	CheckBox otherCheckBox;
+	CheckBox hunliNotifyCheckBox;
+	CheckBox joinHunliCheckBox;
 
 	Gson gson;
 
 	/**
 	 * Values start as "0" until the fetch thread reports the stored settings.
 	 */
-	String pushValue = "0";
-	String otherValue = "0";
+	String soundValue = "0";
+	String shakeValue = "0";
 	/**
 	 * Used as message codes sent to the handler.
 	 */
-	int pushRequestCode = 10;
-	int otherRequestCode = 20;
+	int loadedCode = 10;
+	int failedCode = 20;
 
 	static final String TAG = NotifySettingActivity.class.getSimpleName();
 }

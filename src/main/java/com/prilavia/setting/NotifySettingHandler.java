@@ -16,12 +16,12 @@ final class NotifySettingHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what == activity.pushRequestCode) {
+		if (msg.what == activity.loadedCode) {
 			activity.ensureStatusView();
-			activity.pushCheckBox.setChecked(activity.userName.equals("1"));
-			activity.otherCheckBox.setChecked(activity.userSex.equals("1"));
+			activity.hunliNotifyCheckBox.setChecked(activity.hunliNotify.equals("1"));
+			activity.joinHunliCheckBox.setChecked(activity.joinHunli.equals("1"));
 			activity.removeStatusView();
-		} else if (msg.what == activity.otherRequestCode) {
+		} else if (msg.what == activity.failedCode) {
 			Toast.makeText(activity, R.string.refresh_msg_failed, Toast.LENGTH_SHORT).show();
 		}
 	}

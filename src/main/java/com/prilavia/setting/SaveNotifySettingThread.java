@@ -23,11 +23,11 @@ final class SaveNotifySettingThread extends Thread {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("uid", activity.userId);
 		params.put("name", "set_notify");
-		params.put("hunli_notify", activity.userName);
-		params.put("join_hunli", activity.userSex);
-		// pushValue and otherValue are sent as the sound and shake settings.
-		params.put("sound", activity.pushValue);
-		params.put("shake", activity.otherValue);
+		params.put("hunli_notify", activity.hunliNotify);
+		params.put("join_hunli", activity.joinHunli);
+		// soundValue and shakeValue are sent as the sound and shake settings.
+		params.put("sound", activity.soundValue);
+		params.put("shake", activity.shakeValue);
 
 		String paramsJson = activity.gson.toJson(params);
 		Log.i(activity.TAG, "请求设置通知：" + paramsJson);
