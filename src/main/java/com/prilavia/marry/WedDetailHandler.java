@@ -44,7 +44,7 @@ final class WedDetailHandler extends Handler {
                 fragment.setTitleText(fragment.wedInfo.get("wed_name"));
 
                 if (!UserUtils.isLoginOut(fragment.getActivity())) {
-                    fragment.showMenuButton(new RetryClickListener3(this));
+                    fragment.showMenuButton(new WedDetailShareClickListener(this));
                 }
 
                 // 23 keeps normal back behaviour. Every other type turns back into a menu button.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The menu button on the detail page shares through the adapter.
  */
-final class RetryClickListener3 implements View.OnClickListener {
+final class WedDetailShareClickListener implements View.OnClickListener {
     final WedDetailHandler handler;
 
-    RetryClickListener3(WedDetailHandler handler) {
+    WedDetailShareClickListener(WedDetailHandler handler) {
         this.handler = handler;
     }
 
