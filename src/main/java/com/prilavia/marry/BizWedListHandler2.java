@@ -50,7 +50,7 @@ final class BizWedListHandler2 extends Handler {
 			} else if (fragment.weddingType == "site") {
 				retrybutton = fragment.getResources().getString(R.string.biz_wed_view_old_site);
 			}
-			fragment.showStatusWithTitle(new RetryClickListener(this),fragment.getResources().getString(R.string.biz_wed_see_popular_biz_wed),retrybutton);
+			fragment.showStatusWithTitle(new LatestBizWedClickListener(this),fragment.getResources().getString(R.string.biz_wed_see_popular_biz_wed),retrybutton);
 			break;
 		}
 		

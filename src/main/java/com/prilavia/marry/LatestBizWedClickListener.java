@@ -7,11 +7,11 @@ import com.prilavia.commons.AppGlobals;
 import com.umeng.analytics.MobclickAgent;
 
 //无法加载，点击查看最新
-final class RetryClickListener implements View.OnClickListener {
+final class LatestBizWedClickListener implements View.OnClickListener {
 
 	final BizWedListHandler2 handler;
 
-	RetryClickListener(BizWedListHandler2 handler) {
+	LatestBizWedClickListener(BizWedListHandler2 handler) {
 		this.handler=handler;
 	}
 
