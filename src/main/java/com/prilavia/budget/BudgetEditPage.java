@@ -257,7 +257,7 @@ public class BudgetEditPage extends BaseActivity {
 		((ImageView) showAll.findViewById(R.id.goto_img))
 				.setVisibility(View.GONE);
 		((TextView) showAll.findViewById(R.id.main_text)).setText("分享到");
-		showAll.setOnClickListener(new EditPageSubmitClickListener(this));
+		showAll.setOnClickListener(new EditPageShareClickListener(this));
 		Button submitBtn = (Button) findViewById(R.id.btn_submit);
 		// The submit button appears only when sign equals "1".
 		if (item.getSign().equals("1")) {

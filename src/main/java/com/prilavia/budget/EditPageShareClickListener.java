@@ -3,12 +3,12 @@ package com.prilavia.budget;
 import android.view.View;
 
 /**
- * Submit button handler that only shows page.shareHelper.
+ * Share button handler that only shows page.shareHelper.
  */
-final class EditPageSubmitClickListener implements View.OnClickListener {
+final class EditPageShareClickListener implements View.OnClickListener {
 	final BudgetEditPage page;
 
-    EditPageSubmitClickListener(BudgetEditPage page) {
+    EditPageShareClickListener(BudgetEditPage page) {
 		this.page = page;
 	}
 	
