@@ -80,7 +80,7 @@ public class XListView extends ListView {
         if (enable) {
             loadingMore = false;
             footerContent.setVisibility(View.VISIBLE);
-            setFooterState(0);
+            setFooterState(XListViewHeader.STATE_NORMAL);
             footerView.setOnClickListener(new FooterClickListener(this));
         } else {
             footerContent.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class XListView extends ListView {
 
     public void stopLoadMore() {
         loadingMore = false;
-        setFooterState(0);
+        setFooterState(XListViewHeader.STATE_NORMAL);
     }
 
     /** True when the last row is on screen. */
@@ -109,17 +109,18 @@ public class XListView extends ListView {
             return;
         }
         loadingMore = true;
-        setFooterState(2);
+        setFooterState(XListViewHeader.STATE_REFRESHING);
         if (pullListener != null) {
             pullListener.onPullEnd();
         }
     }
 
-    /** 0 normal, 1 release to load, 2 loading. */
+    /** The footer takes the header's states: normal, release to load, loading. */
     private void setFooterState(int state) {
-        footerProgress.setVisibility(state == 2 ? View.VISIBLE : View.INVISIBLE);
-        footerHint.setVisibility(state == 2 ? View.INVISIBLE : View.VISIBLE);
-        footerHint.setText(state == 1 ? R.string.xlistview_footer_hint_ready
+        boolean loading = state == XListViewHeader.STATE_REFRESHING;
+        footerProgress.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+        footerHint.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        footerHint.setText(state == XListViewHeader.STATE_READY ? R.string.xlistview_footer_hint_ready
                 : R.string.xlistview_footer_hint_normal);
     }
 
@@ -155,7 +156,8 @@ public class XListView extends ListView {
     private void updateFooterHeight(float delta) {
         int height = getFooterPull() + (int) delta;
         if (pullLoadEnabled && !loadingMore) {
-            setFooterState(height > PULL_LOAD_MORE_DELTA ? 1 : 0);
+            setFooterState(height > PULL_LOAD_MORE_DELTA ? XListViewHeader.STATE_READY
+                    : XListViewHeader.STATE_NORMAL);
         }
         setFooterPull(height);
     }
