@@ -29,9 +29,9 @@ public class CreateWedFinish extends BaseActivity {
      * code.
      */
     private final int REQUEST_PHONE = 10;
-    private final int TYPE_SMS = 11;
-    private final int TYPE_WECHAT = 12;
-    private final int TYPE_QQ = 13;
+    final int TYPE_SMS = 11;
+    final int TYPE_WECHAT = 12;
+    final int TYPE_QQ = 13;
 
     Gson gson = new Gson();
     String inviteText = "";

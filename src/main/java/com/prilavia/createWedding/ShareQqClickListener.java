@@ -20,7 +20,7 @@ final class ShareQqClickListener implements View.OnClickListener
         // Logged before the invite text check on every tap.
         MobclickAgent.onEvent(activity, "CreateWedFinishShareQQ");
         // share via QQ
-        activity.shareType = 13;
+        activity.shareType = activity.TYPE_QQ;
         if (TextUtils.isEmpty(activity.inviteText))
         {
             activity.ensureStatusView();

@@ -20,7 +20,7 @@ final class ShareSmsClickListener implements View.OnClickListener
         // The event is logged before the invite text is checked.
         MobclickAgent.onEvent(activity, "CreateWedFinishShareSMS");
         // share via SMS
-        activity.shareType = 11;
+        activity.shareType = activity.TYPE_SMS;
         if (TextUtils.isEmpty(activity.inviteText))
         {
             activity.ensureStatusView();

@@ -20,7 +20,7 @@ final class ShareWeixinClickListener implements View.OnClickListener
         // Logged on every tap, whether or not invite text is ready.
         MobclickAgent.onEvent(activity, "CreateWedFinishShareWeixin");
         // share via Weixin
-        activity.shareType = 12;
+        activity.shareType = activity.TYPE_WECHAT;
         if (TextUtils.isEmpty(activity.inviteText))
         {
             activity.ensureStatusView();
