@@ -36,8 +36,8 @@ public class MainActivity extends BaseFragmentActivity {
     private int backPressCount = 0;
     public boolean isFirstActivity = true;
 
-    private final int MSG_FIRST = 2015;
-    private final int MSG_DELAYED = 2016;
+    final int MSG_SHOW_AD = 2015;
+    final int MSG_MEASURE_CONTENT = 2016;
 
     private Handler handler = new MainHandler(this);
 
@@ -217,11 +217,11 @@ public class MainActivity extends BaseFragmentActivity {
             t0.start();
             RelativeNoticeThread t1 = new RelativeNoticeThread(titleBar);
             t1.start();
-            // The start-up ad follows the height measurement of MSG_DELAYED, until its link is
-            // followed (OpenAdLinkListener stores showAd "never").
+            // The start-up ad follows the height measurement of MSG_MEASURE_CONTENT, until its link
+            // is followed (OpenAdLinkListener stores showAd "never").
             if (isFirstActivity && !"never".equals(getSharedPreferences("preference_1", 0)
                     .getString("showAd", ""))) {
-                handler.sendEmptyMessageDelayed(MSG_FIRST, 500);
+                handler.sendEmptyMessageDelayed(MSG_SHOW_AD, 500);
             }
         }
     }
@@ -238,7 +238,7 @@ public class MainActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // Posts the delayed message 200 ms after each resume.
-        handler.sendEmptyMessageDelayed(MSG_DELAYED, 200);
+        handler.sendEmptyMessageDelayed(MSG_MEASURE_CONTENT, 200);
         backPressCount = 0;
     }
 

@@ -13,13 +13,13 @@ final class MainHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Messages are ignored once the activity is finishing. 2015 opens ShowAdPage, 2016 calls
-        // MainActivity.measureContentHeight, and other codes do nothing.
+        // Messages are ignored once the activity is finishing. MSG_SHOW_AD opens ShowAdPage,
+        // MSG_MEASURE_CONTENT calls MainActivity.measureContentHeight, and other codes do nothing.
         if (!this.activity.isFinishing()) {
-            if (msg.what == 2015) {
+            if (msg.what == this.activity.MSG_SHOW_AD) {
                 Intent intent = new Intent(this.activity, ShowAdPage.class);
                 this.activity.startActivity(intent);
-            } else if (msg.what == 2016) {
+            } else if (msg.what == this.activity.MSG_MEASURE_CONTENT) {
                 MainActivity.measureContentHeight(this.activity);
             }
         }
