@@ -16,19 +16,18 @@ final class CheckWedNameThread extends Thread {
 
     @Override
     public final void run() {
-        String s = null;
         HashMap map = new HashMap();
         map.put("check_type", "wed_name");
         map.put("name", name);
-        s = activity.gson.toJson(map);
-        String wedName = activity.accountHelper.checkRegister(s);
+        String jsonStr = activity.gson.toJson(map);
+        String result = activity.accountHelper.checkRegister(jsonStr);
 
-        Logger.info("tag_2", "jsonStr = " + s);
-        Logger.info("tag_2", "result = " + wedName);
-        if(wedName == null){
+        Logger.info("tag_2", "jsonStr = " + jsonStr);
+        Logger.info("tag_2", "result = " + result);
+        if(result == null){
         	activity.handler.sendEmptyMessage(200);
         }else{
-        	String type = CommonUtils.getJsonString(wedName, "type");
+        	String type = CommonUtils.getJsonString(result, "type");
             if(type.equals("2")){
             	activity.weddingName = "";
                 activity.handler.sendEmptyMessage(10);

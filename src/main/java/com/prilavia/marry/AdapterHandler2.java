@@ -27,18 +27,15 @@ final class AdapterHandler2 extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 10:
-                PhotoWallAdapter2 localTempAdapter = adapter;
-                localTempAdapter.updateCount = (1 + localTempAdapter.updateCount);
+                adapter.updateCount++;
                 Toast.makeText(adapter.activity, 2131361923, 0).show();
                 break;
             case 20:
-                PhotoWallAdapter2 localTempAdapter10 = adapter;
-                localTempAdapter10.updateCount = (1 + localTempAdapter10.updateCount);
+                adapter.updateCount++;
                 Toast.makeText(adapter.activity, 2131361923, 0).show();
                 break;
             case 30:
-                PhotoWallAdapter2 localTempAdapter8 = adapter;
-                localTempAdapter8.updateCount = (1 + localTempAdapter8.updateCount);
+                adapter.updateCount++;
                 // Removes by object, using the selectedItem that PhotoDeleteThread set before
                 // posting 30. The horizontal list is then rebuilt.
                 adapter.items.remove(adapter.selectedItem);
@@ -50,8 +47,7 @@ final class AdapterHandler2 extends Handler {
                 Toast.makeText(adapter.activity, 2131361924, 0).show();
                 break;
             case 50:
-                PhotoWallAdapter2 localTempAdapter6 = adapter;
-                localTempAdapter6.updateCount = (1 + localTempAdapter6.updateCount);
+                adapter.updateCount++;
                 // Writes selectedItem back at selectedPosition, so both must still refer to the
                 // edited row.
                 adapter.items.set(adapter.selectedPosition, adapter.selectedItem);
@@ -60,8 +56,7 @@ final class AdapterHandler2 extends Handler {
                 adapter.activity.hideCommentInput();
                 break;
             case 70:
-                PhotoWallAdapter2 localTempAdapter2 = adapter;
-                localTempAdapter2.updateCount = (1 + localTempAdapter2.updateCount);
+                adapter.updateCount++;
                 // Removes by index, then inserts selectedItem after the first item whose group equals
                 // groupNames at the item's group id. That id must parse as a decimal index.
                 // Iterating over a clone keeps the live list free to change.

@@ -20,11 +20,9 @@ final class DeleteConfirmListener implements
 
 	@Override
 	public final void onClick(View paramView) {
-		PhotoWallAdapter2 adapter2 = adapter;
-		ImgItem imgItem = item;
 		// Starts the delete and closes the dialog at once; the result arrives later through the
 		// handler as 30 or 40.
-		PhotoWallAdapter2.deleteItem(adapter2, imgItem);
+		PhotoWallAdapter2.deleteItem(adapter, item);
 		adapter.actionDialog.dismiss();
 	}
 }

@@ -24,32 +24,30 @@ final class MoreMenuItemListener implements OnResultListener {
 	@Override
 	public final void onResult(int buttonType,
 			String paramString) {
-		PhotoWallAdapter2 adapter2 = adapter;
-		ImgItem imgItem = item;
 		// An index means different actions in each array. For text-only posts, 0 deletes and 1
 		// moves. For pictures, 0 opens comment input, 1 saves, 2 deletes and 3 moves.
 		switch (buttonType) {
 		case 0:
-			if (TextUtils.isEmpty(imgItem.getImg_url())) {
-				PhotoWallAdapter2.showDeleteDialog(adapter2, imgItem, position);
+			if (TextUtils.isEmpty(item.getImg_url())) {
+				PhotoWallAdapter2.showDeleteDialog(adapter, item, position);
 			} else {
-				adapter2.activity.showCommentInput();
+				adapter.activity.showCommentInput();
 			}
 			break;
 		case 1:
-			if (TextUtils.isEmpty(imgItem.getImg_url())) {
-				WeddingHelper.showChoiceDialog(adapter2.activity,
-						"移动到", new WallMoveToListener(this, position, imgItem));
+			if (TextUtils.isEmpty(item.getImg_url())) {
+				WeddingHelper.showChoiceDialog(adapter.activity,
+						"移动到", new WallMoveToListener(this, position, item));
 			} else {
-				PhotoWallAdapter2.savePicture(adapter2, imgItem);
+				PhotoWallAdapter2.savePicture(adapter, item);
 			}
 			break;
 		case 2:
-			PhotoWallAdapter2.showDeleteDialog(adapter2, imgItem, position);
+			PhotoWallAdapter2.showDeleteDialog(adapter, item, position);
 			break;
 		case 3:
-			WeddingHelper.showChoiceDialog(adapter2.activity,
-					"移动到", new AltMoveToListener(this, position, imgItem));
+			WeddingHelper.showChoiceDialog(adapter.activity,
+					"移动到", new AltMoveToListener(this, position, item));
 			break;
 		default:
 			break;

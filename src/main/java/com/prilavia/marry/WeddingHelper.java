@@ -180,12 +180,11 @@ public final class WeddingHelper {
      */
     public static HashMap<String, String> parseWedInfo(Context context, String wedId) {
         HashMap<String, String> wedInforHash = new HashMap<String, String>();
-        MarryApi userInfo = MarryApi.getInstance(context);
-        String sendJson = wedId;
+        MarryApi api = MarryApi.getInstance(context);
         // getWedInfo returns its result directly, so this method blocks its caller until the
         // request completes.
-        String resultJson = userInfo.getWedInfo(sendJson);
-        Logger.info("tag_1", "wedInfor_sendJson = " + sendJson);
+        String resultJson = api.getWedInfo(wedId);
+        Logger.info("tag_1", "wedInfor_sendJson = " + wedId);
         Logger.info("tag_1", "wedInfor_resultJson = " + resultJson);
         // There are three outcomes: null when there is no response, an empty map when type is "0",
         // and a filled map otherwise.
