@@ -17,8 +17,8 @@ public final class LocationListener implements BDLocationListener {
 	public final void onReceiveLocation(BDLocation bdlocation) {
 		if (bdlocation == null || this.activity.isFinishing())
 			return;
-		activity.longitude = new StringBuilder(String.valueOf(bdlocation.getLongitude())).toString();
-        activity.latitude = new StringBuilder(String.valueOf(bdlocation.getLatitude())).toString();
+		activity.longitude = String.valueOf(bdlocation.getLongitude());
+        activity.latitude = String.valueOf(bdlocation.getLatitude());
         activity.addressName = bdlocation.getAddrStr();
 
 		activity.locationData.latitude = bdlocation.getLatitude();

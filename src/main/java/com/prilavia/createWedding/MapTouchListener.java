@@ -22,8 +22,8 @@ final class MapTouchListener implements MKMapTouchListener {
         activity.mapView.refresh();
         activity.addressEdit.setText(activity.pinItem.getTitle());
         activity.search.reverseGeocode(geopoint);
-        activity.longitude = new StringBuilder(String.valueOf((double) geopoint.getLongitudeE6() / 1000000D)).toString() ;
-        activity.latitude = new StringBuilder(String.valueOf((double) geopoint.getLatitudeE6() / 1000000D)).toString() ;
+        activity.longitude = String.valueOf((double) geopoint.getLongitudeE6() / 1000000D) ;
+        activity.latitude = String.valueOf((double) geopoint.getLatitudeE6() / 1000000D) ;
     }
 
     @Override

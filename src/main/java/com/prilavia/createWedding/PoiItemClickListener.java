@@ -23,8 +23,8 @@ final class PoiItemClickListener implements android.widget.AdapterView.OnItemCli
 		ArrayList<addressItem> addressItems =  addressitemadapter.getItems();
 		parent.activity.addressEdit.setText(addressItems.get(i).getName());
 		parent.activity.listPanel.setVisibility(View.GONE);
-		parent.activity.longitude = new StringBuilder(String.valueOf((double) addressItems.get(i).getGp().getLongitudeE6() / 1000000D)).toString() ;
-		parent.activity.latitude = new StringBuilder(String.valueOf((double) addressItems.get(i).getGp().getLatitudeE6() / 1000000D)).toString() ;
+		parent.activity.longitude = String.valueOf((double) addressItems.get(i).getGp().getLongitudeE6() / 1000000D) ;
+		parent.activity.latitude = String.valueOf((double) addressItems.get(i).getGp().getLatitudeE6() / 1000000D) ;
 		parent.activity.addressName = new StringBuilder(String.valueOf(addressItems.get(i).getAddress())).append("[").append(addressItems.get(i).getName()).append("]").toString();
 		parent.activity.itemOverlay.removeAll();
 		parent.activity.pinItem = new OverlayItem(addressItems.get(i).getGp(), addressItems.get(i).getAddress(), "");

@@ -38,7 +38,7 @@ public class LoginPage extends BaseActivity {
 			param = new HashMap<String, String>();
 			param.put("wed_id", getIntent().getStringExtra("wed_id"));
 			param.put("operType", getIntent().getStringExtra("operType"));
-			param.put("isEqual", new StringBuilder().append(getIntent().getIntExtra("isEqual", -1)).toString());
+			param.put("isEqual", String.valueOf(getIntent().getIntExtra("isEqual", -1)));
 		}
 		loginFlow = new LoginHelper(this, param);
 

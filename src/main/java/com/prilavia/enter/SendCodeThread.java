@@ -42,7 +42,7 @@ final class SendCodeThread extends Thread {
                 RegisterFisrtStep.loadLoverInfo(step);
                 
                 step.handler.sendEmptyMessage(10);
-                Logger.info("tag_1", new StringBuilder().append(AppGlobals.userId).toString());
+                Logger.info("tag_1", String.valueOf(AppGlobals.userId));
             } else if (responseType.equals("3")) {
                 step.handler.sendEmptyMessage(60);
             } else {

@@ -45,12 +45,12 @@ final class AdmireThread2 extends Thread
                 // "4", and "0" stays "0". Any other state posts 40.
                 if(CommonUtils.getJsonString(s1, "state").equals("1"))
                 {
-                    message.obj = (new StringBuilder(String.valueOf(i + 1 <= 0 ? 0 : i + 1))).toString();
+                    message.obj = String.valueOf(i + 1 <= 0 ? 0 : i + 1);
                     message.what = 10;
                 } else
                 if(CommonUtils.getJsonString(s1, "state").equals("2"))
                 {
-                    message.obj = (new StringBuilder(String.valueOf(i - 1 <= 0 ? 0 : i - 1))).toString();
+                    message.obj = String.valueOf(i - 1 <= 0 ? 0 : i - 1);
                     message.what = 20;
                 } else
                 {

@@ -29,7 +29,7 @@ final class DatePickCallback implements OnTimeListener {
             }
         }
         // withDate chooses the format. The item keeps the raw value as a string.
-        this.timeView.setText(LoveMilePostSetupPage.formatTime(this.withDate, new StringBuilder(String.valueOf(time)).toString()));
+        this.timeView.setText(LoveMilePostSetupPage.formatTime(this.withDate, String.valueOf(time)));
         this.page.item.setTime(new StringBuilder(String.valueOf(time)).toString());
     }
 }

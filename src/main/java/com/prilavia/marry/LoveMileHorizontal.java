@@ -57,7 +57,7 @@ public class LoveMileHorizontal extends BaseActivity {
     	// 0 and counts as days left. For example, 36 hours ahead gives 1 and 36 hours behind gives
     	// -1. A quotient outside int range makes parseInt throw.
     	int dayCount = Integer.parseInt(String.valueOf(temp / 1000 / 60 / 60 / 24));
-        String days = new StringBuilder().append(Math.abs(dayCount)).toString();
+        String days = String.valueOf(Math.abs(dayCount));
         String dateString = "";
         if (dayCount >= 0) {
             dateString = date + "     " + getString(R.string.days_left).replace("X", days);

@@ -61,14 +61,14 @@ final class MilepostAdapter extends BaseAdapter {
             // Whole days from now, truncated toward zero. For example, 36 hours ahead gives 1 and
             // 36 hours ago gives -1.
             long daysLong = (Long.parseLong(datetime) - System.currentTimeMillis()) / 86400000;
-            String startdate = new StringBuilder(String.valueOf(daysLong)).toString();
+            String startdate = String.valueOf(daysLong);
             int i = Integer.parseInt(startdate);
             // Zero or more days uses start_day1, and past dates use start_day2 with the absolute
             // count. Both replace "X".
             if (i >= 0) {
                 label = this.context.getString(R.string.start_day1).replace("X", startdate);
             } else {
-                label = this.context.getString(R.string.start_day2).replace("X", new StringBuilder(String.valueOf(Math.abs(i))).toString());
+                label = this.context.getString(R.string.start_day2).replace("X", String.valueOf(Math.abs(i)));
             }
         } else if (type.equals("onlyDate")) {
             label = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(Long.parseLong(datetime)));

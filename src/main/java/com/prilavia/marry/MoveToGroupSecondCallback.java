@@ -31,7 +31,7 @@ final class MoveToGroupSecondCallback
         String s = item.getGroup_name();
         if(s != null)
         {
-            String s1 = (new StringBuilder(String.valueOf(i))).toString();
+            String s1 = String.valueOf(i);
             if(s.equals(s1))
             {
                 parent.fragment.handler.sendEmptyMessage(70);

@@ -50,10 +50,10 @@ final class MultiImageUploadThread extends Thread {
             params.put("img_group", group);
             params.put("sync_to", "qzone");
             Long len = Long.valueOf(fileSize);
-            params.put("length", new StringBuilder(String.valueOf(len)).toString());
-            String total = new StringBuilder(String.valueOf(paths.length)).toString();
+            params.put("length", String.valueOf(len));
+            String total = String.valueOf(paths.length);
             params.put("total_num", total);
-            String current = new StringBuilder(String.valueOf(i + 1)).toString();
+            String current = String.valueOf(i + 1);
             params.put("current_num", current);
             params.put("create_time", createTimes[i]);
 

@@ -190,8 +190,8 @@ public class PhotoDetailFragment extends BaseFragment
         normalIcon.setBounds(0, 0, normalIcon.getMinimumWidth(), normalIcon.getMinimumHeight());
         bottomBar = (RelativeLayout)view.findViewById(2131296554);
         toolBar = (LinearLayout)view.findViewById(2131296560);
-        ((TextView)view.findViewById(2131296563)).setText((new StringBuilder(String.valueOf(admireTotal <= 0 ? 0 : admireTotal))).toString());
-        ((TextView)view.findViewById(2131296564)).setText((new StringBuilder(String.valueOf(commentTotal <= 0 ? 0 : commentTotal))).toString());
+        ((TextView)view.findViewById(2131296563)).setText(String.valueOf(admireTotal <= 0 ? 0 : admireTotal));
+        ((TextView)view.findViewById(2131296564)).setText(String.valueOf(commentTotal <= 0 ? 0 : commentTotal));
         ((ImageView)view.findViewById(2131296295)).setOnClickListener(new BackClickListener(this));
         admireButton = (DrawLeftCenterBtn)view.findViewById(2131296555);
         commentButton = (DrawLeftCenterBtn)view.findViewById(2131296556);

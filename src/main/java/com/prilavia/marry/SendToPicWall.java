@@ -70,7 +70,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
     // A timestamp of 10 digits is in seconds and is converted to milliseconds.
     @SuppressLint("SimpleDateFormat")
     public static String formatDate(long paramLong) {
-        if (new StringBuilder().append(paramLong).toString().length() == 10) {
+        if (String.valueOf(paramLong).length() == 10) {
             paramLong *= 1000L;
         }
         // Formats in the default time zone with a 24-hour clock. Example: 1400000000 becomes

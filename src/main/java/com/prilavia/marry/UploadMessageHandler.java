@@ -27,7 +27,7 @@ final class UploadMessageHandler extends Handler {
                 // filling the "X" template.
                 if (msg.arg1 > 0) {
                     progress = owner.context.getString(R.string.upload_percent_msg).replace(
-                            "X", new StringBuilder(String.valueOf(msg.arg1)).toString());
+                            "X", String.valueOf(msg.arg1));
                 } else {
                     progress = "正在上传中";
                 }

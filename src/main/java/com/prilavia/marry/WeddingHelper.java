@@ -81,7 +81,7 @@ public final class WeddingHelper {
             // Integer division truncates toward zero, so only whole days count. 172800000 ms ahead
             // gives "2", 36 hours ahead gives "1", 36 hours past gives "-1", and anything within
             // one day either way gives "0".
-            formattedTime = new StringBuilder(String.valueOf((parseLong - currentTimeMillis) / 86400000)).toString();
+            formattedTime = String.valueOf((parseLong - currentTimeMillis) / 86400000);
         }
         return formattedTime;
     }
@@ -347,6 +347,6 @@ public final class WeddingHelper {
             // replaced in both.
             return context.getString(R.string.no_wed_date_until_format).replace("X", formatted);
         }
-        return context.getString(R.string.no_wed_date_after_format).replace("X", new StringBuilder(String.valueOf(Math.abs(remaining))).toString());
+        return context.getString(R.string.no_wed_date_after_format).replace("X", String.valueOf(Math.abs(remaining)));
     }
 }

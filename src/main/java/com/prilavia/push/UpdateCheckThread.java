@@ -24,7 +24,7 @@ final class UpdateCheckThread extends Thread
         String pkgName = checker.activity.getPackageName();
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("ver_code", (new StringBuilder(String.valueOf(verCode))).toString());
+        params.put("ver_code", String.valueOf(verCode));
         params.put("pkg_name", pkgName);
 
         String jsonStr = gson.toJson(params);

@@ -26,11 +26,9 @@ final class PhoneItemComparator implements Comparator {
 		PhoneItem item1 = (PhoneItem) arg1;
 		int result;
 		if (item0.getName() != item1.getName()) {
-			result = collator.compare(new StringBuilder().append(item0.getName()).toString(), new StringBuilder()
-					.append(item1.getName()).toString());
+			result = collator.compare(String.valueOf(item0.getName()), String.valueOf(item1.getName()));
 		} else {
-			result = collator.compare(new StringBuilder().append(item1.getName()).toString(), new StringBuilder()
-					.append(item0.getName()).toString());
+			result = collator.compare(String.valueOf(item1.getName()), String.valueOf(item0.getName()));
 		}
 		return result;
 	}

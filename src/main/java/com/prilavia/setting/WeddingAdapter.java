@@ -142,7 +142,7 @@ final class WeddingAdapter extends BaseAdapter {
 		}
 		holder.weddingName.setText(item.getWed_name());
 		// wedtime is in seconds; fall back to the current time when it is missing
-		String wedTime = new StringBuilder().append(System.currentTimeMillis()).toString();
+		String wedTime = String.valueOf(System.currentTimeMillis());
 		// The literal string "null" also counts as missing. Appending "000" turns seconds into
 		// milliseconds, e.g. "1400000000" becomes "1400000000000".
 		if (!TextUtils.isEmpty(item.getWedtime()) && !item.getWedtime().equals("null")) {
