@@ -45,7 +45,7 @@ final class CreateBudgetLoadThread extends Thread {
             // again for nameInput.
             activity.filterText = json.optString("budget_money");
             String str = json.optString("budget_item");
-            activity.items = (ArrayList<BudgetItem>) activity.gson.fromJson(str, (new BudgetItemListTypeToken(this)).getType());
+            activity.items = activity.gson.fromJson(str, (new BudgetItemListTypeToken(this)).getType());
             // Sorting happens before message 0, so the adapter built in the handler sees the
             // sorted order.
             CreateBudget.sortItems(activity);

@@ -50,7 +50,7 @@ final class ApplicantsLoadThread2 extends Thread
                     if((new JSONArray(s2)).length() > 0)
                     {
                         // wedFriends is what CommonListHandler hands to the new adapter on 20.
-                        activity.wedFriends = (ArrayList)activity.gson.fromJson(CommonUtils.getJsonString(s1, "applicants"), (new ApplicantsTypeToken2(this)).getType());
+                        activity.wedFriends = activity.gson.fromJson(CommonUtils.getJsonString(s1, "applicants"), (new ApplicantsTypeToken2(this)).getType());
                         activity.handler.sendEmptyMessage(20);
                     } else
                     {

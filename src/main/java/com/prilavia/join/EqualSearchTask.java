@@ -35,7 +35,7 @@ final class EqualSearchTask extends Thread {
 			if (s2.equals("0")) {
 				wed.handler.sendEmptyMessage(301);
 			} else if (s2.equals("2")) {
-				wed.wedding = (WeddingItem) wed.gson.fromJson(s1,
+				wed.wedding = wed.gson.fromJson(s1,
 						new WeddingItemTypeToken2(this).getType());
 				wed.handler.sendEmptyMessage(100);
 			} else if (s2.equals("1")) {

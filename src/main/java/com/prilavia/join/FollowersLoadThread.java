@@ -37,7 +37,7 @@ final class FollowersLoadThread extends Thread {
 			if (!TextUtils.isEmpty(s1)) {
 				try {
 					if ((new JSONArray(s1)).length() > 0) {
-						fragment.items = (ArrayList) fragment.gson.fromJson(
+						fragment.items = fragment.gson.fromJson(
 								CommonUtils.getJsonString(s, "followers"),
 								new FollowersTypeToken(this).getType());
 						fragment.handler.sendEmptyMessage(20);

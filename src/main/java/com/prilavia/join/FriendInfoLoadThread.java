@@ -27,7 +27,7 @@ final class FriendInfoLoadThread extends Thread {
 			activity.handler.sendEmptyMessage(40);
 			activity.finish();
 		} else {
-			activity.infoMap = (HashMap) activity.gson.fromJson(
+			activity.infoMap = activity.gson.fromJson(
 					result,
 					new FriendInfoMapTypeToken(this).getType());
 			activity.handler.sendEmptyMessage(50);

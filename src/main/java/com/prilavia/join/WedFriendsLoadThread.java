@@ -37,7 +37,7 @@ final class WedFriendsLoadThread extends Thread {
 			if (!TextUtils.isEmpty(s1)) {
 				try {
 					if ((new JSONArray(s1)).length() > 0) {
-						fragment.items = (ArrayList) fragment.gson.fromJson(s1,
+						fragment.items = fragment.gson.fromJson(s1,
 								new WedFriendsTypeToken(this).getType());
 						fragment.handler.sendEmptyMessage(20);
 					} else {

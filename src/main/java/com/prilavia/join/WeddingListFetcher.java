@@ -51,7 +51,7 @@ final class WeddingListFetcher extends Thread {
 				this.list.endIndex = CommonUtils.getJsonString(str2,
 						"last_update_time");
 				String str4 = CommonUtils.getJsonString(str2, "weds");
-				ArrayList localArrayList = (ArrayList) this.list.gson.fromJson(
+				ArrayList localArrayList = this.list.gson.fromJson(
 						str4, new WeddingListTypeToken(this).getType());
 				// State 104 appends the page to the existing items. Any other state replaces the
 				// items with the page.

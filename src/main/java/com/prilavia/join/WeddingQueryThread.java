@@ -36,7 +36,7 @@ final class WeddingQueryThread extends Thread {
 		if (queryResult.equals("2")) {
 			java.lang.reflect.Type type = new WeddingItemTypeToken(this)
 					.getType();
-			activity.wedding = (WeddingItem) activity.gson.fromJson(result,
+			activity.wedding = activity.gson.fromJson(result,
 					type);
 			// isEqual comes from the activity's intent, defaulting to 0, and replaces whatever the
 			// JSON held.

@@ -36,7 +36,7 @@ final class MilepostLoadThread extends Thread {
         try {
             // An empty array sends no message.
             if (new JSONArray(jsonStr).length() > 0) {
-                this.milepost.items = (ArrayList) this.milepost.gson.fromJson(jsonStr, new MilepostListTypeToken(this).getType());
+                this.milepost.items = this.milepost.gson.fromJson(jsonStr, new MilepostListTypeToken(this).getType());
                 if (this.milepost.items.size() > 0) {
                     for (int i = 0; i < this.milepost.items.size(); i++) {
                         LoveMilepostItem item = (LoveMilepostItem) this.milepost.items.get(i);

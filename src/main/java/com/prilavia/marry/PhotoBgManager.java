@@ -87,7 +87,7 @@ public final class PhotoBgManager {
             JSONArray array = new JSONArray(json);
             result = new ArrayList<ImgItem>();
             if(array.length() > 0) {
-                ArrayList groups = (ArrayList)this.gson.fromJson(json, (new ImgGroupListTypeToken(this)).getType());
+                ArrayList groups = this.gson.fromJson(json, (new ImgGroupListTypeToken(this)).getType());
                 Iterator groupIterator = groups.iterator();
 
                 while(groupIterator.hasNext()) {
@@ -159,7 +159,7 @@ public final class PhotoBgManager {
                         this.startCrop(photoUri);
                     }
                 } else if(requestCode == 108 && data != null) {
-                    ArrayList photos = (ArrayList)this.gson.fromJson(data.getStringExtra("photoList"), (new PhotoListTypeToken(this)).getType());
+                    ArrayList photos = this.gson.fromJson(data.getStringExtra("photoList"), (new PhotoListTypeToken(this)).getType());
                     // For the background, only the first selected photo is cropped.
                     String photoPath = ((PhotoItem)photos.get(0)).path;
                     photoUri = Uri.fromFile(new File(photoPath));
@@ -183,7 +183,7 @@ public final class PhotoBgManager {
             } else if(requestCode == 108 && data != null) {
                 String photoList = data.getStringExtra("photoList");
                 if(!TextUtils.isEmpty(photoList)) {
-                    ArrayList photos = (ArrayList)this.gson.fromJson(photoList, (new PicWallPhotoListTypeToken(this)).getType());
+                    ArrayList photos = this.gson.fromJson(photoList, (new PicWallPhotoListTypeToken(this)).getType());
                     Intent next = new Intent();
                     next.putExtra("type", 200);
                     next.putExtra("showType", this.host.showType);

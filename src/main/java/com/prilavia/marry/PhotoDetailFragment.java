@@ -139,7 +139,7 @@ public class PhotoDetailFragment extends BaseFragment
         super.onActivityResult(i, j, intent);
         if(i == 0x2b67 && j == 0x2b67)
         {
-            item = (ImgItem)gson.fromJson(intent.getStringExtra("imgItemJson"), (new ImgItemTypeToken6(this)).getType());
+            item = gson.fromJson(intent.getStringExtra("imgItemJson"), (new ImgItemTypeToken6(this)).getType());
             if(listener != null)
             {
                 listener.onItemChanged(item);

@@ -24,7 +24,7 @@ final class WeddingReceiver extends BroadcastReceiver {
 	public final void onReceive(final Context context, final Intent intent) {
 		String action = intent.getAction();
 		String json = intent.getStringExtra("wed_item");
-		WeddingItem wi = (WeddingItem) fragment.gson.fromJson(json, new ReceiverItemType(this).getType());
+		WeddingItem wi = fragment.gson.fromJson(json, new ReceiverItemType(this).getType());
 		if (wi.getJoinState() == 2 || wi.getFocusState() == 1) {
 			// The fragment's kind must match the action: join broadcasts go to kind 4, focus
 			// broadcasts to kind 3.
