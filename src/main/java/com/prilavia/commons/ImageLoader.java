@@ -301,7 +301,7 @@ public final class ImageLoader {
 	 * A request is stale if its view is now unmapped or mapped to a different URL.
 	 */
 	final boolean isRequestStale(ImageRequest2 paramImageRequest2) {
-		String str = (String) this.imageViewUrls.get(paramImageRequest2.view);
+		String str = this.imageViewUrls.get(paramImageRequest2.view);
 		return (str == null) || (!str.equals(paramImageRequest2.url));
 	}
 

@@ -26,7 +26,7 @@ final class CallServiceClickListener implements View.OnClickListener {
 			// ACTION_DIAL opens the dialer with the number filled in and needs no call permission.
 			Intent intent = new Intent("android.intent.action.DIAL",
 					Uri.parse(new StringBuilder().append("tel:")
-							.append((String) this.activity.detailMap.get("service_tel"))
+							.append(this.activity.detailMap.get("service_tel"))
 							.toString()));
 			this.activity.startActivity(intent);
 			return;

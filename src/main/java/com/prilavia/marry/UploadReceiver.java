@@ -63,12 +63,12 @@ import com.prilavia.control.LoadingDialog;
 						}
 						// Each nickname falls back to "TA" when it is missing or empty.
 						String husban_nick="TA";
-						if(!TextUtils.isEmpty((String)owner.wedInfo.get("husband_nick"))){
-							husban_nick=(String)owner.wedInfo.get("husband_nick");
+						if(!TextUtils.isEmpty(owner.wedInfo.get("husband_nick"))){
+							husban_nick=owner.wedInfo.get("husband_nick");
 						}
 						String wife_nick="TA";
-						if(!TextUtils.isEmpty((String)owner.wedInfo.get("wife_nick"))){
-							wife_nick=(String)owner.wedInfo.get("wife_nick");
+						if(!TextUtils.isEmpty(owner.wedInfo.get("wife_nick"))){
+							wife_nick=owner.wedInfo.get("wife_nick");
 						}
 						// T, H and W are placeholders that are replaced in turn by the caption,
 						// the husband's nick and the wife's nick.
@@ -97,12 +97,12 @@ import com.prilavia.control.LoadingDialog;
 						text_ = text_.substring(0, 50) + "…";
 					}
 					String husban_nick="TA";
-					if(!TextUtils.isEmpty((String)owner.wedInfo.get("husband_nick"))){
-						husban_nick=(String)owner.wedInfo.get("husband_nick");
+					if(!TextUtils.isEmpty(owner.wedInfo.get("husband_nick"))){
+						husban_nick=owner.wedInfo.get("husband_nick");
 					}
 					String wife_nick="TA";
-					if(!TextUtils.isEmpty((String)owner.wedInfo.get("wife_nick"))){
-						wife_nick=(String)owner.wedInfo.get("wife_nick");
+					if(!TextUtils.isEmpty(owner.wedInfo.get("wife_nick"))){
+						wife_nick=owner.wedInfo.get("wife_nick");
 					}
 					String text = "“T”--查看更多H和W的婚礼照片和婚礼故事，" + "点击：U";
 					text=text.replace("T", text_);

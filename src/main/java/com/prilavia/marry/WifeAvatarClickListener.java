@@ -29,14 +29,14 @@ final class WifeAvatarClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(this.owner.fragment.getActivity(), "AvataUserInfo");
             intent = new Intent(this.owner.fragment.getActivity(), PersonalInfor.class);
             this.owner.fragment.startActivityForResult(intent, 506);
-        } else if(TextUtils.isEmpty((CharSequence)this.owner.wedInfo.get("wife_nick"))) {
+        } else if(TextUtils.isEmpty(this.owner.wedInfo.get("wife_nick"))) {
             MobclickAgent.onEvent(this.owner.fragment.getActivity(), "AvataInviteMyLover");
             intent = new Intent(this.owner.fragment.getActivity(), BindMyLover.class);
             this.owner.fragment.startActivity(intent);
         } else {
             MobclickAgent.onEvent(this.owner.fragment.getActivity(), "AvataUserInfo");
             intent = new Intent(this.owner.fragment.getActivity(), MyFriendInfor.class);
-            intent.putExtra("guest_id", (String)this.owner.wedInfo.get("wife_uid"));
+            intent.putExtra("guest_id", this.owner.wedInfo.get("wife_uid"));
             this.owner.fragment.startActivity(intent);
         }
 

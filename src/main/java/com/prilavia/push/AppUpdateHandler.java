@@ -25,7 +25,7 @@ final class AppUpdateHandler extends Handler
 
         StringBuilder contentBuilder;
         contentBuilder = new StringBuilder("发现新版本：V");
-        contentBuilder.append((String)checker.updateInfo.get("ver_name"));
+        contentBuilder.append(checker.updateInfo.get("ver_name"));
 
         if (checker.forceUpdateLevel == 0)
         {
@@ -36,7 +36,7 @@ final class AppUpdateHandler extends Handler
             contentBuilder.append("请更新！");
         }
         contentBuilder.append("\n\n");
-        contentBuilder.append((String)checker.updateInfo.get("content"));
+        contentBuilder.append(checker.updateInfo.get("content"));
         dialog.setMessageText(contentBuilder.toString());
         dialog.setPositiveButton("更新", new UpdateConfirmListener(checker, dialog));
 

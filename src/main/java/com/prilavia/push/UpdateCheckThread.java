@@ -50,7 +50,7 @@ final class UpdateCheckThread extends Thread
                 {
                     checker.forceUpdateLevel = Integer.parseInt(forceFlag);
                 }
-                checker.updateDownloaded = checker.updater.isApkDownloaded((String)checker.updateInfo.get("ver_code"));
+                checker.updateDownloaded = checker.updater.isApkDownloaded(checker.updateInfo.get("ver_code"));
                 checker.updateHandler.sendEmptyMessage(504);
                 if (checker.updateListener != null)
                 {

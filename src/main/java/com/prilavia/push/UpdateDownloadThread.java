@@ -16,7 +16,7 @@ final class UpdateDownloadThread extends Thread
         try
         {
             checker.updater.bindService();
-            checker.updater.download((String)checker.updateInfo.get("url"), "xiaoliangkou.apk");
+            checker.updater.download(checker.updateInfo.get("url"), "xiaoliangkou.apk");
             return;
         }
 
