@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Liking, commenting on and replying to a post, all its comments, and its author (job 24). */
@@ -92,6 +94,15 @@ public class PostReactionTest extends AppTest {
         assertEquals(MainActivity.class.getName(), author.getComponent().getClassName());
         assertEquals(22, author.getIntExtra("show_type", 0));
         assertEquals(groom.wedId, author.getStringExtra("wed_id"));
+
+        // The groom deletes 订婚 from another device; liking its stale row is refused and the loading dialog closes.
+        api().deletePicWall("{\"uid\":\"" + groom.uid + "\",\"pic_wall_id\":\""
+                + main.mainFragment.adapter.items.get(1).getPic_wall_id() + "\"}");
+        post(main, 2).findViewById(R.id.textview_title_wall_admire).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(texts(loading.getWindow().getDecorView()).contains("正在赞……"));
+        waitUntil(() -> !loading.isShowing());
+        assertEquals("0", WedHomeTest.text(post(main, 2), R.id.textview_title_wall_admire));
     }
 
     @Test

@@ -79,6 +79,9 @@ public class WedFriendTest extends AppTest {
         row(applicants.get(), R.id.friend_list_name, "小赵").findViewById(R.id.friend_reject_all).performClick();
         waitUntil(() -> ofCouple("who_apply_join", couple).contains("\"applicants\":[]"));
         assertTrue(ofCouple("my_wed_friends", couple).contains("小张"));
+        // New applicants after the count went to zero: the friend's removal below reloads the lists.
+        applicant("小孙", couple);
+        applicant("小李", couple);
 
         row(friends.get(), R.id.item_title_text, "小张").findViewById(R.id.item_action_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_positive_button).performClick();
@@ -87,6 +90,14 @@ public class WedFriendTest extends AppTest {
             TextView hint = (TextView) screen.friendsFragment.getView().findViewById(R.id.state_message);
             return hint != null && hint.isShown() && hint.getText().toString().equals("暂时没有亲友");
         });
+        waitUntil(() -> row(applicants.get(), R.id.friend_list_name, "小孙") != null);
+        settle();
+        row(applicants.get(), R.id.friend_list_name, "小孙").findViewById(R.id.btnApply).performClick();
+        TextView badge = screen.findViewById(R.id.index_show_title);
+        waitUntil(() -> row(friends.get(), R.id.item_title_text, "小孙") != null);
+        settle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
     }
 
     /** Waits until the app has sent no request to the server for a while and its main looper is idle. */

@@ -85,5 +85,7 @@ public class WebViewTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)).setup().get();
         assertEquals("没有可显示的页面~~", MoreTest.text(empty, R.id.state_message));
         assertNull(empty.webView);
+        empty.onBackPressed();
+        assertTrue(empty.isFinishing());
     }
 }
