@@ -1,10 +1,13 @@
 package com.prilavia.budget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -58,6 +61,10 @@ public class BudgetTest extends AppTest {
         giveResult(list, screen);
     }
 
+    private static CheckBox reminder(Activity page) {
+        return (CheckBox) page.findViewById(R.id.is_need_alarm).findViewById(R.id.alarn_checkBox);
+    }
+
     private static String row(BudgetList list, int position) {
         ListView rows = (ListView) list.findViewById(R.id.budget_list);
         View row = rows.getAdapter().getView(position + 1, null, rows);
@@ -90,6 +97,17 @@ public class BudgetTest extends AppTest {
         done(add);
         assertEquals("请填写本项预算额", ShadowToast.getTextOfLatestToast());
         type(add, R.id.budget_input, "3000");
+        reminder(add).setChecked(false);
+        // With the server out of reach the add fails: the loading dialog goes and the page stays for another try.
+        System.setProperty("marry.server.url", "http://127.0.0.1:1");
+        try {
+            done(add);
+            waitUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("marry.server.url", server.baseUrl());
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(add.isFinishing());
         done(add);
         returnTo(list, add);
         assertEquals("花艺 预算3000元，已花费0元", row(list, 4));
@@ -99,6 +117,8 @@ public class BudgetTest extends AppTest {
         waitUntil(() -> again.items.size() == 5);
         assertEquals("花艺 预算3000元，已花费0元", row(again, 4));
         assertEquals("共5项", text(again, R.id.budget_count));
+        ((ListView) again.findViewById(R.id.budget_list)).performItemClick(null, 5, 5);
+        assertFalse(reminder(next(BudgetEditPage.class)).isChecked());
     }
 
     @Test
@@ -113,6 +133,8 @@ public class BudgetTest extends AppTest {
         rows.performItemClick(null, 1, 1);
         BudgetEditPage edit = next(BudgetEditPage.class);
         type(edit, R.id.cost_input, "12000");
+        assertTrue(reminder(edit).isChecked());
+        reminder(edit).setChecked(false);
         done(edit);
         returnTo(list, edit);
         assertEquals("婚宴酒席 预算40000元，已花费12000元", row(list, 0));
@@ -141,5 +163,20 @@ public class BudgetTest extends AppTest {
         BudgetList again = openBudget(couple);
         waitUntil(() -> again.items.size() == 3);
         assertEquals("婚宴酒席 预算20000元，已花费12000元", row(again, 0));
+        ((ListView) again.findViewById(R.id.budget_list)).performItemClick(null, 1, 1);
+        assertFalse(reminder(next(BudgetEditPage.class)).isChecked());
+    }
+
+    @Test
+    public void anEmptyFirstTotalCountsAsZero() {
+        BudgetList list = openBudget(newCouple("阿明", "明的婚礼"));
+        CreateBudget create = next(CreateBudget.class);
+        waitUntil(() -> text(create, R.id.txt_title).equals("北京市婚礼预算：0元"));
+        assertEquals("0", text(create, R.id.total_budget));
+        type(create, R.id.total_budget, "");
+        done(create);
+        returnTo(list, create);
+        assertEquals("总预算：0元", text(list, R.id.budget_totle_money));
+        assertEquals(4, list.items.size());
     }
 }
