@@ -1,10 +1,13 @@
 package com.prilavia.enter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -61,6 +64,24 @@ public class BindInvitationTest extends AppTest {
         assertEquals(groom.wedId, UserUtils.getWeddingId(main));
         waitUntil(() -> ((TextView) main.mainFragment.getView().findViewById(R.id.topTitle)).getText().toString()
                 .startsWith("强的婚礼"));
+    }
+
+    @Test
+    public void acceptingAnInvitationDeclinedElsewhereFails() {
+        Account groom = newCouple("阿亮", "亮的婚礼");
+        Account bride = newGuest("小芳", "F");
+        Dialog ask = invitationAtStart(groom, bride);
+        // Her other device declines it first, so the server refuses the acceptance.
+        api().agreeBindMyLover("{\"uid\":\"" + bride.uid + "\",\"bind_uid\":\"" + groom.uid + "\",\"wed_id\":\""
+                + groom.wedId + "\",\"is_bind\":\"0\"}");
+        ShadowToast.reset();
+        ask.findViewById(R.id.option_dialog_negative_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(ask.getContext().getString(R.string.action_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
+        // The invitation's screen (the activity the dialog was made on) closes.
+        assertTrue(((Activity) ((ContextWrapper) ask.getContext()).getBaseContext()).isFinishing());
     }
 
     @Test

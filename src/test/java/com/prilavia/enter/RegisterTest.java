@@ -1,10 +1,12 @@
 package com.prilavia.enter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +20,8 @@ import com.prilavia.createWedding.CreateWedFinish;
 import com.prilavia.createWedding.CreateWedFirst;
 import com.prilavia.createWedding.CreateWedSecond;
 import com.prilavia.createWedding.CreateWeddingTest;
+import com.prilavia.join.FindWedsTest;
+import com.prilavia.join.FriendRegister;
 import com.prilavia.marry.MainActivity;
 import com.prilavia.marry.R;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: registering a couple's account, up to the creation of their wedding. */
@@ -155,6 +160,24 @@ public class RegisterTest extends AppTest {
         click(third, R.id.next_btn);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(third.getString(R.string.nickname_not_allowed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void relativesCodeStepReportsThePhoneRegisteredMeanwhile() {
+        FriendRegister register = FindWedsTest.registerToJoin(newCouple("阿明", "亲友婚礼"));
+        String phone = newPhone();
+        FindWedsTest.fill(register, phone, "亲友" + phone.substring(7), true);
+        RegisterSecondStep second = await(RegisterSecondStep.class);
+        // Another device registers the phone before the code is entered here.
+        api().registerAccount2("{\"user_name\":\"" + phone + "\",\"user_nick\":\"别处" + phone.substring(7)
+                + "\",\"user_password\":\"" + CommonUtils.md5Lower("abc123") + "\",\"user_sex\":\"F\"}");
+        LoginTest.type(second, R.id.register_second_code, server.lastSmsTo(phone).replaceAll("\\D", ""));
+        click(second, R.id.next_btn);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(loading.isShowing());
+        assertFalse(second.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

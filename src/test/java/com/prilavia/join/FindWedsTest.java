@@ -1,11 +1,13 @@
 package com.prilavia.join;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,13 +111,13 @@ public class FindWedsTest extends AppTest {
     }
 
     /** The relatives' registration that a signed-out user opens to join the host's wedding. */
-    static FriendRegister registerToJoin(Account host) {
+    public static FriendRegister registerToJoin(Account host) {
         signedOutToJoin(host, 1).findViewById(R.id.layout_listView_item_).performClick();
         return next(FriendRegister.class);
     }
 
     /** Fills FriendRegister's form: account, nick, password, the female sex and, when agreed, the terms. */
-    static void fill(FriendRegister register, String account, String nick, boolean agreed) {
+    public static void fill(FriendRegister register, String account, String nick, boolean agreed) {
         ((EditTextWithIcon) register.findViewById(R.id.reg_name)).getEditText().setText(nick);
         ((EditTextWithIcon) register.findViewById(R.id.reg_email)).getEditText().setText(account);
         ((EditTextWithIcon) register.findViewById(R.id.reg_pass)).getEditText().setText("abc123");
@@ -130,6 +133,13 @@ public class FindWedsTest extends AppTest {
         String phone = newPhone();
         fill(register, phone, "亲友" + phone.substring(7), false);
         assertEquals(register.getString(R.string.checked_user_rule), ShadowToast.getTextOfLatestToast());
+        // A phone already registered: the code request is refused, the loading dialog goes and a toast tells it.
+        ShadowToast.reset();
+        fill(register, host.name, "亲友" + phone.substring(7), true);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(register).getNextStartedActivity());
         fill(register, phone, "亲友" + phone.substring(7), true);
         RegisterSecondStep codeStep = await(RegisterSecondStep.class);
         String sms = server.lastSmsTo(phone);
