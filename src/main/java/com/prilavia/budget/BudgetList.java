@@ -61,7 +61,7 @@ public class BudgetList extends BaseActivity implements View.OnClickListener,
 		listView.setOnItemClickListener(this);
 
 		// 第一次先填写总预算，之后从服务器读取
-		if ("1".equals(AppGlobals.filterMap.get("first_budget"))) {
+		if ("1".equals(AppGlobals.weddingInfo.get("first_budget"))) {
 			load();
 		} else {
 			startActivityForResult(new Intent(this, CreateBudget.class), REQUEST_CREATE);

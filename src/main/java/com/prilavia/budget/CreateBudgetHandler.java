@@ -34,9 +34,9 @@ final class CreateBudgetHandler extends Handler {
 				activity.budgetList.setAdapter(activity.adapter);
 			} else if (msg.what == 1) {
 				LoadingDialog.dismiss();
-				// This flag in the shared AppGlobals.filterMap is set before the result is
+				// This flag in the shared AppGlobals.weddingInfo is set before the result is
 				// returned.
-				AppGlobals.filterMap.put("first_budget", "1");
+				AppGlobals.weddingInfo.put("first_budget", "1");
                 Intent intent = new Intent();
                 intent.putExtra("finish", true);
                 intent.putExtra("budget_json", activity.sortOrder);

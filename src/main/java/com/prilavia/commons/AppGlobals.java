@@ -29,22 +29,22 @@ public final class AppGlobals {
 	public static final String ACTION_CHANGE_TO_LATEST_BIZ_WED = "change_to_latest_biz_wed";
 
 	/** Information of the current wedding (wed_name, husband_/wife_ uid, nick, avatar ...). */
-	public static HashMap<String, String> filterMap = new HashMap<String, String>();
+	public static HashMap<String, String> weddingInfo = new HashMap<String, String>();
 
 	/** Information of the logged-in user (user_nick, avatarUrl, user_sex ...). */
-	public static HashMap<String, String> cityMap = new HashMap<String, String>();
+	public static HashMap<String, String> userInfo = new HashMap<String, String>();
 
 	/** JSON text of the weddings the user joined ({"weds":[...]}), null until loaded. */
-	public static String cityCode;
+	public static String joinedWedsJson;
 
 	/** JSON text of the weddings the user follows ({"weds":[...]}), null until loaded. */
-	public static String lastKeyword;
+	public static String followedWedsJson;
 
 	/** Text of the About page, null until fetched. */
-	public static String cityName;
+	public static String aboutText;
 
 	/** Verification code the server sent for the phone being registered. */
-	public static String userId;
+	public static String registerCheckCode;
 
 	/** Phone number being registered. */
 	public static String registerPhone;
@@ -59,20 +59,20 @@ public final class AppGlobals {
 	public static boolean hasPendingUpdate;
 
 	/** Picture being edited in MyBitMapView. */
-	public static Bitmap placeholderBitmap;
+	public static Bitmap editedBitmap;
 
 	/** Height in pixels of a picture on the photo wall. */
-	public static float scaleFactor;
+	public static float wallPictureHeight;
 
 	/** Id of the selected sticker in MyBitMapView, -1 for none. */
-	public static int selectedIndex = -1;
+	public static int selectedStickerId = -1;
 
 	/** Next sticker id. */
-	public static int retryCount;
+	public static int nextStickerId;
 
 	/** Screen height less the height of MainActivity's main view, 0 until measured. */
 	public static int contentHeight;
 
 	/** Visible height of FindWeds' content, 0 until measured. */
-	public static int pageCount;
+	public static int findWedsContentHeight;
 }

@@ -54,14 +54,14 @@ public class ShowActivityDialog extends Activity{
 		    optionDialog.setButtonStyle(1);
 		} else if (dialogType == 2) {
 		    optionDialog.setTitleText("邀请另一半");
-		    // "Ta" is kept when cityMap is null or the sex is neither "M" nor "F".
+		    // "Ta" is kept when userInfo is null or the sex is neither "M" nor "F".
 		    String yourType = "Ta";
-		    if (AppGlobals.cityMap != null) {
+		    if (AppGlobals.userInfo != null) {
 		        // The pronoun names the partner, so it is the opposite of the user's own sex: "M"
 		        // gives 她 and "F" gives 他.
-		        if ("M".equals(AppGlobals.cityMap.get("user_sex"))) {
+		        if ("M".equals(AppGlobals.userInfo.get("user_sex"))) {
 		            yourType = "她";
-		        } else if ("F".equals(AppGlobals.cityMap.get("user_sex"))) {
+		        } else if ("F".equals(AppGlobals.userInfo.get("user_sex"))) {
 		            yourType = "他";
 		        }
 		    }
@@ -78,10 +78,10 @@ public class ShowActivityDialog extends Activity{
 		    String sexString = "user_sex";
 		    // The generic text is used only when the sex value is absent or empty. A value ending
 		    // in neither "F" nor "M" leaves the message unset.
-		    if (AppGlobals.cityMap != null && !TextUtils.isEmpty(AppGlobals.cityMap.get(sexString))) {
-		        if (AppGlobals.cityMap.get(sexString).endsWith("F")) {
+		    if (AppGlobals.userInfo != null && !TextUtils.isEmpty(AppGlobals.userInfo.get(sexString))) {
+		        if (AppGlobals.userInfo.get(sexString).endsWith("F")) {
 		            optionDialog.setMessage(R.string.marketInvitedBoy);
-		        } else if (AppGlobals.cityMap.get(sexString).endsWith("M")) {
+		        } else if (AppGlobals.userInfo.get(sexString).endsWith("M")) {
 		            optionDialog.setMessage(R.string.marketInvitedGirl);
 		        }
 		    } else {

@@ -329,9 +329,9 @@ public final class UserUtils {
         UserUtils.setWeiboExpiresTime(targetContext, 0);
         UserUtils.setWeiboToken(targetContext, "");
         // 清空session
-        AppGlobals.cityMap.clear();
-        AppGlobals.filterMap.clear();
-        AppGlobals.cityCode = null;
+        AppGlobals.userInfo.clear();
+        AppGlobals.weddingInfo.clear();
+        AppGlobals.joinedWedsJson = null;
     }
     
 }

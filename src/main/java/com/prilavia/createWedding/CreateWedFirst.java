@@ -232,9 +232,9 @@ public class CreateWedFirst extends BaseActivity {
         ((ImageView) nameView.findViewById(R.id.iv_image))
                 .setImageResource(R.drawable.refresh_icon);
         if (fromWhere == 20) {
-            // For 20, sex comes from AppGlobals.cityMap. A known sex locks the gender choice by
+            // For 20, sex comes from AppGlobals.userInfo. A known sex locks the gender choice by
             // passing isFillForm as false.
-            sex = AppGlobals.cityMap.get("user_sex");
+            sex = AppGlobals.userInfo.get("user_sex");
             boolean isFillForm = true;
             if (!TextUtils.isEmpty(sex)) {
                 WeddingHelper.bindGenderStyle(this, sexPanel, sex);

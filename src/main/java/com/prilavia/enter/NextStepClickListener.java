@@ -33,7 +33,7 @@ final class NextStepClickListener implements View.OnClickListener {
 			Toast.makeText(step, "您还没有填写验证码", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (!enteredCode.equals(AppGlobals.userId)) {
+		if (!enteredCode.equals(AppGlobals.registerCheckCode)) {
 			Toast.makeText(step, R.string.checkcode_hint_wrong,
 					Toast.LENGTH_SHORT).show();
 			return;

@@ -26,7 +26,7 @@ final class RegisterFirstHandler extends Handler {
         switch (msg.what) {
             case 10:
                 if (CommonUtils.isTestServer()) {
-                    Toast.makeText(step, "验证码为：" + AppGlobals.userId, Toast.LENGTH_LONG).show();
+                    Toast.makeText(step, "验证码为：" + AppGlobals.registerCheckCode, Toast.LENGTH_LONG).show();
                 }
                 RegisterFisrtStep.startNextStep(step);
                 break;

@@ -37,7 +37,7 @@ final class SendCheckCodeThread extends Thread {
 				return;
 			}
 
-			AppGlobals.userId = jsonObject.optString("check_code");
+			AppGlobals.registerCheckCode = jsonObject.optString("check_code");
 			parent.step.startTime = System.currentTimeMillis();
 		}
 	}

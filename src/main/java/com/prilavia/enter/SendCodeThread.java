@@ -36,13 +36,13 @@ final class SendCodeThread extends Thread {
             } else if (responseType.equals("2")) {
                 step.verifyState = 12;
                 // 从json串从获取验证码
-                AppGlobals.userId = CommonUtils.getJsonString(response, "check_code");
+                AppGlobals.registerCheckCode = CommonUtils.getJsonString(response, "check_code");
                 
                 // 验证码获取，开始调取谁邀请我绑定接口
                 RegisterFisrtStep.loadLoverInfo(step);
                 
                 step.handler.sendEmptyMessage(10);
-                Logger.info("tag_1", String.valueOf(AppGlobals.userId));
+                Logger.info("tag_1", String.valueOf(AppGlobals.registerCheckCode));
             } else if (responseType.equals("3")) {
                 step.handler.sendEmptyMessage(60);
             } else {

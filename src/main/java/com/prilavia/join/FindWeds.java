@@ -56,15 +56,15 @@ public class FindWeds extends BaseFragmentActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        // This is measured only while AppGlobals.pageCount is still 0, and later pauses keep the
+        // This is measured only while AppGlobals.findWedsContentHeight is still 0, and later pauses keep the
         // stored value. It is the content view height minus the top of the visible frame. For
         // example, a height of 1800 px with a top of 75 gives 1725.
-        if (AppGlobals.pageCount == 0){
+        if (AppGlobals.findWedsContentHeight == 0){
             Rect outRect1 = new Rect();
             this.getWindow().getDecorView()
                     .getWindowVisibleDisplayFrame(outRect1);
             int viewTop = outRect1.top;
-            AppGlobals.pageCount = this.getWindow()
+            AppGlobals.findWedsContentHeight = this.getWindow()
                     .findViewById(android.R.id.content).getHeight() - viewTop;
         }
     }

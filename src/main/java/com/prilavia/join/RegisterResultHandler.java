@@ -43,7 +43,7 @@ final class RegisterResultHandler extends Handler {
 		case 10:
 			// 跳入二步注册
 			if (CommonUtils.isTestServer()) {
-				Toast.makeText(activity, "验证码为：" + AppGlobals.userId,
+				Toast.makeText(activity, "验证码为：" + AppGlobals.registerCheckCode,
 						Toast.LENGTH_LONG).show();
 			}
 			intent = new Intent(activity,

@@ -38,7 +38,7 @@ final class VerifyCodeSendThread extends Thread {
 				if (s2.equals("1"))
 					register.handler.sendEmptyMessage(20);
 				else if (s2.equals("2")) {
-					AppGlobals.userId = jsonobject.optString("check_code");
+					AppGlobals.registerCheckCode = jsonobject.optString("check_code");
 					register.handler.sendEmptyMessage(10);
 				} else
 					register.handler.sendEmptyMessage(301);

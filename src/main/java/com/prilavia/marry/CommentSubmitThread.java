@@ -44,7 +44,7 @@ import java.util.HashMap;
 				String type = CommonUtils.getJsonString(result, "type");
 				if (type.equals("2")) {
 					ImgCommentItem cinfo = new ImgCommentItem();
-					cinfo.setComment_nick(AppGlobals.cityMap
+					cinfo.setComment_nick(AppGlobals.userInfo
 							.get("user_nick"));
 					// The comment time is set locally to the current epoch milliseconds instead of
 					// being taken from the response.

@@ -21,7 +21,7 @@ final class LoadWedDataThread extends Thread {
 
         if (fragment.showType == 21) {
             // 直接将传入的数据映射过来即可
-            fragment.wedInfo = AppGlobals.filterMap;
+            fragment.wedInfo = AppGlobals.weddingInfo;
         } else {
             // 加载婚礼数据
             HashMap<String, String> requestMap = new HashMap<>();

@@ -47,10 +47,10 @@ public class LoveMilePostSetupPage extends BaseActivity {
      */
     private static String lookupNick(String uid) {
         String nick = "";
-        if(uid.equals(AppGlobals.filterMap.get("wife_uid"))) {
-            nick = AppGlobals.filterMap.get("wife_nick");
-        }else if(uid.equals(AppGlobals.filterMap.get("husband_uid"))) {
-            nick = AppGlobals.filterMap.get("husband_nick");
+        if(uid.equals(AppGlobals.weddingInfo.get("wife_uid"))) {
+            nick = AppGlobals.weddingInfo.get("wife_nick");
+        }else if(uid.equals(AppGlobals.weddingInfo.get("husband_uid"))) {
+            nick = AppGlobals.weddingInfo.get("husband_nick");
         }
         return nick;
     }
@@ -136,9 +136,9 @@ public class LoveMilePostSetupPage extends BaseActivity {
                 String to = item.getTo_uid();
                 // Stays 0 when to_uid matches neither spouse, which leaves the icon empty.
                 iconRes = 0;
-                if (to.equals(AppGlobals.filterMap.get("wife_uid"))) {
+                if (to.equals(AppGlobals.weddingInfo.get("wife_uid"))) {
                     iconRes = R.drawable.wife_icon;
-                } else if (to.equals(AppGlobals.filterMap.get("husband_uid"))) {
+                } else if (to.equals(AppGlobals.weddingInfo.get("husband_uid"))) {
                     iconRes = R.drawable.husband_icon;
                 }
                 loverIcon.setImageResource(iconRes);

@@ -34,15 +34,15 @@ final class LoverPickerPopupListener implements View.OnClickListener {
         View wifeItem = popup.findViewById(R.id.lv_wife);
         // An empty or absent nickname shows the placeholder "Ta". Picking that side then opens the
         // binding page instead.
-        if (TextUtils.isEmpty(AppGlobals.filterMap.get("husband_nick"))) {
+        if (TextUtils.isEmpty(AppGlobals.weddingInfo.get("husband_nick"))) {
             husbandName.setText("Ta");
         } else {
-            husbandName.setText(AppGlobals.filterMap.get("husband_nick"));
+            husbandName.setText(AppGlobals.weddingInfo.get("husband_nick"));
         }
-        if (TextUtils.isEmpty(AppGlobals.filterMap.get("wife_nick"))) {
+        if (TextUtils.isEmpty(AppGlobals.weddingInfo.get("wife_nick"))) {
             wifeName.setText("Ta");
         } else {
-            wifeName.setText(AppGlobals.filterMap.get("wife_nick"));
+            wifeName.setText(AppGlobals.weddingInfo.get("wife_nick"));
         }
         husbandItem.setOnClickListener(new HusbandPickListener(this, this.nameView, this.avatarView));
         wifeItem.setOnClickListener(new WifePickListener(this, this.nameView, this.avatarView));

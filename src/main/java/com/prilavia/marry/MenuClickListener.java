@@ -19,14 +19,14 @@ final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Context context = handler.fragment.getActivity();
         int curShowType = handler.fragment.showType;
-        // An empty cityMap counts as not logged in, so a hint is shown instead of the menu.
-        if (AppGlobals.cityMap.size() <= 0) {
+        // An empty userInfo counts as not logged in, so a hint is shown instead of the menu.
+        if (AppGlobals.userInfo.size() <= 0) {
             Toast.makeText(context, R.string.hint_to_login, Toast.LENGTH_SHORT)
                     .show();
         } else {
             Intent intent = new Intent(context, MenuPage.class);
-            // isHaveWed is true only when filterMap holds a non-empty wed_id.
-            boolean join = !TextUtils.isEmpty(AppGlobals.filterMap
+            // isHaveWed is true only when weddingInfo holds a non-empty wed_id.
+            boolean join = !TextUtils.isEmpty(AppGlobals.weddingInfo
                     .get("wed_id"));
             intent.putExtra("show_type", curShowType);
             intent.putExtra("isHaveWed", join);

@@ -123,11 +123,12 @@ public final class MenuWedAdapter extends BaseAdapter {
      * 从全局缓存的 JSON 加载婚礼数据。
      */
     final void loadWeds() {
-        // cityCode is read as JSON for the joined weddings (whoseWed 1) and lastKeyword as JSON
-        // for the followed ones (whoseWed 2). Each is an object whose "weds" key holds the list.
-        if (AppGlobals.cityCode != null) {
+        // joinedWedsJson is read as JSON for the joined weddings (whoseWed 1) and followedWedsJson
+        // as JSON for the followed ones (whoseWed 2). Each is an object whose "weds" key holds the
+        // list.
+        if (AppGlobals.joinedWedsJson != null) {
             Type type = new WeddingItemMapTypeToken(this).getType();
-            HashMap<String, ArrayList<WeddingItem>> result = gson.fromJson(AppGlobals.cityCode, type);
+            HashMap<String, ArrayList<WeddingItem>> result = gson.fromJson(AppGlobals.joinedWedsJson, type);
             otherWeds = result.get("weds");
             WeddingHelper.sortWeds(otherWeds);
             // The first item is flagged so the section header is drawn above it, and the last
@@ -150,10 +151,10 @@ public final class MenuWedAdapter extends BaseAdapter {
             }
         }
         // Followed weddings are appended after the joined ones, so the joined section always comes
-        // first. When cityCode is null, they are appended to whatever otherWeds currently holds.
-        if (AppGlobals.lastKeyword != null) {
+        // first. When joinedWedsJson is null, they are appended to whatever otherWeds currently holds.
+        if (AppGlobals.followedWedsJson != null) {
             Type type2 = new WeddingItemMapTypeToken2(this).getType();
-            HashMap<String, ArrayList<WeddingItem>> hash = gson.fromJson(AppGlobals.lastKeyword, type2);
+            HashMap<String, ArrayList<WeddingItem>> hash = gson.fromJson(AppGlobals.followedWedsJson, type2);
             ArrayList<WeddingItem> arrListData = hash.get("weds");
             WeddingHelper.sortWeds(arrListData);
             for (int i = 0; i < arrListData.size(); i++) {
@@ -183,7 +184,7 @@ public final class MenuWedAdapter extends BaseAdapter {
     public final void refresh() {
         // Cached lists are parsed only if at least one exists. A UserInfoLoadThread is started in
         // every case.
-        if (!(AppGlobals.cityCode == null && AppGlobals.lastKeyword == null)) {
+        if (!(AppGlobals.joinedWedsJson == null && AppGlobals.followedWedsJson == null)) {
             loadWeds();
         }
         new UserInfoLoadThread(this).start();
@@ -297,9 +298,9 @@ public final class MenuWedAdapter extends BaseAdapter {
                     weddingTextViewHolder.subtitleView.setVisibility(View.VISIBLE);
                 }
                 // The card is removed before it is added, so a reused header never holds it twice.
-                // Once cityCode is set, the card is removed and set to null, so it is never shown
+                // Once joinedWedsJson is set, the card is removed and set to null, so it is never shown
                 // again by this adapter.
-                if (AppGlobals.cityCode == null) {
+                if (AppGlobals.joinedWedsJson == null) {
                     if (weddingCard != null) {
                         weddingTextViewHolder.container.removeView(weddingCard.rootView);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -315,8 +316,8 @@ public final class MenuWedAdapter extends BaseAdapter {
                     }
                 }
                 // Text and listeners are set on every bind, so a reused header always reflects the
-                // current filterMap.
-                weddingTextViewHolder.subtitleView.setText(AppGlobals.filterMap.get("wed_name"));
+                // current weddingInfo.
+                weddingTextViewHolder.subtitleView.setText(AppGlobals.weddingInfo.get("wed_name"));
                 weddingTextViewHolder.titleView.setOnClickListener(new CreateWedClickListener(this));
                 weddingTextViewHolder.subtitleView.setOnClickListener(new MyWedClickListener(this));
             }

@@ -286,11 +286,11 @@ public class PhotoWallActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.activity_photo_wall);
 		refreshStatusView();
-		if (AppGlobals.filterMap.size() <= 0) {
+		if (AppGlobals.weddingInfo.size() <= 0) {
 		} else {
-			String husbandNick = TextUtils.isEmpty(AppGlobals.filterMap.get("husband_nick")) ? "TA" : AppGlobals.filterMap
+			String husbandNick = TextUtils.isEmpty(AppGlobals.weddingInfo.get("husband_nick")) ? "TA" : AppGlobals.weddingInfo
 					.get("husband_nick");
-			String wifeNick = TextUtils.isEmpty(AppGlobals.filterMap.get("wife_nick")) ? "TA" : AppGlobals.filterMap
+			String wifeNick = TextUtils.isEmpty(AppGlobals.weddingInfo.get("wife_nick")) ? "TA" : AppGlobals.weddingInfo
 					.get("wife_nick");
 			setTitleText(husbandNick + "和" + wifeNick + "的婚礼");
 		}

@@ -432,9 +432,9 @@ public final class PhotoWallAdapter extends BaseAdapter {
         // 判断该ID是否用户自己的ID
         boolean isSelf = uid.equals(UserUtils.getLastLoginId(fragment.getActivity()));
         // 判读该ID是否用户自己的丈夫
-        boolean isHusband = uid.equals(AppGlobals.filterMap.get("husband_uid"));
+        boolean isHusband = uid.equals(AppGlobals.weddingInfo.get("husband_uid"));
         // 判断用户ID是否用户自己的妻子
-        boolean isWife = uid.equals(AppGlobals.filterMap.get("wife_uid"));
+        boolean isWife = uid.equals(AppGlobals.weddingInfo.get("wife_uid"));
         // 如果任何一个属于，就返回true
         return isSelf || isHusband || isWife;
     }

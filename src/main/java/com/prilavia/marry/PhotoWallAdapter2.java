@@ -98,7 +98,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
         imageLoader = ImageLoader.getInstance(activity);
         // Picture height used by getView: imageSize minus a dimension and 8dp. For example,
         // imageSize 600, a dimension of 40 and 8dp of 16px give 544.
-        com.prilavia.commons.AppGlobals.scaleFactor = com.prilavia.commons.AppConfig.imageSize
+        com.prilavia.commons.AppGlobals.wallPictureHeight = com.prilavia.commons.AppConfig.imageSize
                 - activity.getResources().getDimension(2131230736)
                 - com.prilavia.commons.CommonUtils.dpToPx(activity, 8.0F);
         // Read once here; getView compares each creator uid against it to decide whether to show
@@ -300,18 +300,18 @@ public class PhotoWallAdapter2 extends BaseAdapter {
                 .findViewById(2131296752);
         LinearLayout.LayoutParams _ContentPicParam = (LinearLayout.LayoutParams) imgContentPic
                 .getLayoutParams();
-        // Only picture posts are sized here. Height is fixed at scaleFactor and width follows the
+        // Only picture posts are sized here. Height is fixed at wallPictureHeight and width follows the
         // aspect ratio; for example, 544 with an 800x600 picture gives a width of 725.
         if (!(TextUtils.isEmpty(item.getImg_url()))) {
-            _ContentPicParam.height = ((int) com.prilavia.commons.AppGlobals.scaleFactor);
-            // A picture no taller than a tenth of scaleFactor keeps its own width. This also
+            _ContentPicParam.height = ((int) com.prilavia.commons.AppGlobals.wallPictureHeight);
+            // A picture no taller than a tenth of wallPictureHeight keeps its own width. This also
             // avoids dividing by a zero or tiny height.
-            if (item.getPic_height() > com.prilavia.commons.AppGlobals.scaleFactor / 10) {
-                _ContentPicParam.width = ((int) (com.prilavia.commons.AppGlobals.scaleFactor
+            if (item.getPic_height() > com.prilavia.commons.AppGlobals.wallPictureHeight / 10) {
+                _ContentPicParam.width = ((int) (com.prilavia.commons.AppGlobals.wallPictureHeight
                         * item.getPic_width() / item.getPic_height()));
-                // Short pictures, under a third of scaleFactor, are capped at their own width so
+                // Short pictures, under a third of wallPictureHeight, are capped at their own width so
                 // they are not widened past their source.
-                if (item.getPic_height() < com.prilavia.commons.AppGlobals.scaleFactor / 3) {
+                if (item.getPic_height() < com.prilavia.commons.AppGlobals.wallPictureHeight / 3) {
                     if (_ContentPicParam.width > item.getPic_width()) {
                         _ContentPicParam.width = item.getPic_width();
                     }

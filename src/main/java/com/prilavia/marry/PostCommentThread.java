@@ -52,7 +52,7 @@ final class PostCommentThread extends Thread {
 				// again.
 				BizWedCommentItem item = new BizWedCommentItem();
 				item.setComment_id(commentId);
-				item.setComment_nick(AppGlobals.cityMap.get("user_nick"));
+				item.setComment_nick(AppGlobals.userInfo.get("user_nick"));
 				item.setFloor_id(this.commentList.replyToId);
 				// NickClickListener compares getFrom() with this same getLastLoginId value to
 				// spot the user's own comment.

@@ -52,7 +52,7 @@ final class PostCommentThread2 extends Thread {
 				// Built locally from the sent data so the list updates without a refetch; only the
 				// comment id comes from the server.
 				ImgCommentItem item = new ImgCommentItem();
-				item.setComment_nick(AppGlobals.cityMap
+				item.setComment_nick(AppGlobals.userInfo
 						.get("user_nick"));
 				// Time is in milliseconds, stored as a string.
 				item.setComment_time(System.currentTimeMillis() + "");

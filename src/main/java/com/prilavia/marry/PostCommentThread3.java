@@ -46,7 +46,7 @@ final class PostCommentThread3 extends Thread {
             // Builds the comment locally from the request data, so only comment_id comes from the
             // server.
             ImgCommentItem comment = new ImgCommentItem();
-            comment.setComment_nick(AppGlobals.cityMap.get("user_nick"));
+            comment.setComment_nick(AppGlobals.userInfo.get("user_nick"));
             // Time is stored in milliseconds; CommentAdapter2 also accepts 10-digit second values.
             comment.setComment_time(String.valueOf(System.currentTimeMillis()));
             comment.setBe_replyed(activity.currentGroup);

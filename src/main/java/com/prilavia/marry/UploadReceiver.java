@@ -41,7 +41,7 @@ import com.prilavia.control.LoadingDialog;
 					ImgItem item = owner.gson.fromJson(img_item_str,
 							new ImgItemTypeToken2(this).getType());
 					item.setAdmire_count("0");
-					item.setCreator(AppGlobals.cityMap.get("user_nick"));
+					item.setCreator(AppGlobals.userInfo.get("user_nick"));
 					item.setCreator_uid(owner.myUid);
 					// New entries are inserted at the front, and then both lists are re-sorted by
 					// time, so where an entry ends up depends on its time.
@@ -89,7 +89,7 @@ import com.prilavia.control.LoadingDialog;
 					ImgItem item = owner.gson.fromJson(img_item_str,
 							new ImgItemTxtTypeToken(this).getType());
 					item.setAdmire_count("0");
-					item.setCreator(AppGlobals.cityMap.get("user_nick"));
+					item.setCreator(AppGlobals.userInfo.get("user_nick"));
 					owner.items.add(0, item);
 					PhotoBgManager.sortByTime(owner.items);
 					String text_ = item.getTxt();

@@ -21,9 +21,9 @@ final class UserInfoLoadThread extends Thread {
         map.put("uid", owner.uid);
         map.put("state", "1");
         String userJson = owner.gson.toJson(map);
-        AppGlobals.cityCode = owner.userInfo.getWedsHaveJoined(userJson);
-        AppGlobals.lastKeyword = owner.userInfo.getFocusWedList(userJson);
-        if (AppGlobals.lastKeyword == null || AppGlobals.cityCode == null) {
+        AppGlobals.joinedWedsJson = owner.userInfo.getWedsHaveJoined(userJson);
+        AppGlobals.followedWedsJson = owner.userInfo.getFocusWedList(userJson);
+        if (AppGlobals.followedWedsJson == null || AppGlobals.joinedWedsJson == null) {
             owner.handler.sendEmptyMessage(200);// 用户信息加载失败
         } else {
             owner.loadWeds();

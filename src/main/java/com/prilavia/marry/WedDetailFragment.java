@@ -31,7 +31,7 @@ public final class WedDetailFragment extends BaseFragment implements PullListene
     public String uid;
     public String wedId;
     /**
-     * 21 takes wedInfo directly from AppGlobals.filterMap; any other value fetches it by wedId. 23
+     * 21 takes wedInfo directly from AppGlobals.weddingInfo; any other value fetches it by wedId. 23
      * also changes the back icon.
      */
     public int showType = 21;
@@ -126,14 +126,14 @@ public final class WedDetailFragment extends BaseFragment implements PullListene
                 // Only showType 21 updates an avatar. The stored sex picks the husband or wife
                 // field; other values leave wedInfo as is but still redraw.
                 if (showType == 21) {
-                    String sex = AppGlobals.cityMap.get("user_sex");
+                    String sex = AppGlobals.userInfo.get("user_sex");
                     if (!TextUtils.isEmpty(sex) && wedInfo != null) {
                         if (sex.equals("M")) {
                             wedInfo.put("husband_avatar",
-                                    AppGlobals.cityMap.get("avatarUrl"));
+                                    AppGlobals.userInfo.get("avatarUrl"));
                         } else if (sex.equals("F")) {
                             wedInfo.put("wife_avatar",
-                                    AppGlobals.cityMap.get("avatarUrl"));
+                                    AppGlobals.userInfo.get("avatarUrl"));
                         }
                     }
                     adapter.setWedInfo(wedInfo);

@@ -107,11 +107,11 @@ public final class WeddingHelper {
         String str = "";
         // Returns "" while the global map is empty or the uid matches neither spouse. A null uid
         // throws only when the map is non-empty.
-        if (AppGlobals.filterMap.size() > 0) {
-            if (uid.equals(AppGlobals.filterMap.get("wife_uid"))) {
-                str = AppGlobals.filterMap.get("wife_nick");
-            } else if (uid.equals(AppGlobals.filterMap.get("husband_uid"))) {
-                str = AppGlobals.filterMap.get("husband_nick");
+        if (AppGlobals.weddingInfo.size() > 0) {
+            if (uid.equals(AppGlobals.weddingInfo.get("wife_uid"))) {
+                str = AppGlobals.weddingInfo.get("wife_nick");
+            } else if (uid.equals(AppGlobals.weddingInfo.get("husband_uid"))) {
+                str = AppGlobals.weddingInfo.get("husband_nick");
             }
         }
         return str;

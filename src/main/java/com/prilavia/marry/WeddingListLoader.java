@@ -158,8 +158,8 @@ public final class WeddingListLoader {
         // Both responses are required; if either is null nothing is merged, message 200 is posted
         // and null returned.
         if (JoinedWedStr != null && FocusWedStr != null) {
-            AppGlobals.cityCode = JoinedWedStr;
-            AppGlobals.lastKeyword = FocusWedStr;
+            AppGlobals.joinedWedsJson = JoinedWedStr;
+            AppGlobals.followedWedsJson = FocusWedStr;
             // The joined list is merged as the first list (whoseWed 1) and the focus list as the
             // second (whoseWed 2).
             weddings = mergeWeds(JoinedWedStr, FocusWedStr);

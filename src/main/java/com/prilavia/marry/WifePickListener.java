@@ -28,16 +28,16 @@ final class WifePickListener implements View.OnClickListener {
         // The popup closes on every pick, including when no partner is bound.
         this.parent.page.popup.dismiss();
         // No wife nickname means no bound partner. Open BindMyLover and leave the item unchanged.
-        if (TextUtils.isEmpty(AppGlobals.filterMap.get("wife_nick"))) {
+        if (TextUtils.isEmpty(AppGlobals.weddingInfo.get("wife_nick"))) {
             Intent intent = new Intent(this.parent.page, BindMyLover.class);
             this.parent.page.startActivity(intent);
             return;
         }
-        this.nameView.setText(AppGlobals.filterMap.get("wife_nick"));
+        this.nameView.setText(AppGlobals.weddingInfo.get("wife_nick"));
         this.avatarView.setImageResource(R.drawable.login_avface_st1);
         // The milestone goes to the wife and comes from the husband.
-        this.parent.page.item.setTo_uid(AppGlobals.filterMap.get("wife_uid"));
-        this.parent.page.item.setFrom_uid(AppGlobals.filterMap.get("husband_uid"));
+        this.parent.page.item.setTo_uid(AppGlobals.weddingInfo.get("wife_uid"));
+        this.parent.page.item.setFrom_uid(AppGlobals.weddingInfo.get("husband_uid"));
         // modified is true only when the chosen name differs from the page's toNick.
         if (this.nameView.getText().toString().equals(this.parent.page.toNick)) {
             this.parent.page.modified = false;

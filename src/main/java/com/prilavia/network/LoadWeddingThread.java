@@ -63,22 +63,22 @@ final class LoadWeddingThread extends Thread {
             owner.supplementNeeded = true;
         
         boolean allowAlterNick = false;
-        // cityMap must hold allow_alterNick at this point, or the equals call throws.
-        if (AppGlobals.cityMap.get("allow_alterNick").equals("1"))
+        // userInfo must hold allow_alterNick at this point, or the equals call throws.
+        if (AppGlobals.userInfo.get("allow_alterNick").equals("1"))
             allowAlterNick = true;
         bundle.putBoolean("allow_alterNick", allowAlterNick);
 
-        if (!TextUtils.isEmpty(AppGlobals.cityMap.get("user_nick")) && !allowAlterNick) {
+        if (!TextUtils.isEmpty(AppGlobals.userInfo.get("user_nick")) && !allowAlterNick) {
             bundle.putBoolean("user_nick", false);
         } else {
         	bundle.putBoolean("user_nick", true);
-        	bundle.putString("user_nick_str", AppGlobals.cityMap.get("user_nick"));
+        	bundle.putString("user_nick_str", AppGlobals.userInfo.get("user_nick"));
         }
         
         // This replaces the user_nick flag set above, so it ends up true only when the nick is
         // empty. user_nick_str keeps the value set in the else branch.
-        bundle.putBoolean("user_nick", TextUtils.isEmpty(AppGlobals.cityMap.get("user_nick")));
-        bundle.putBoolean("user_sex", TextUtils.isEmpty(AppGlobals.cityMap.get("user_sex")));
+        bundle.putBoolean("user_nick", TextUtils.isEmpty(AppGlobals.userInfo.get("user_nick")));
+        bundle.putBoolean("user_sex", TextUtils.isEmpty(AppGlobals.userInfo.get("user_sex")));
 
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("uid", owner.uid);
@@ -92,9 +92,9 @@ final class LoadWeddingThread extends Thread {
             return;
         }
 
-        // filterMap is cleared and refilled, so keys from an earlier load do not survive.
-        AppGlobals.filterMap.clear();
-        AppGlobals.filterMap.putAll(owner.infoMap);
+        // weddingInfo is cleared and refilled, so keys from an earlier load do not survive.
+        AppGlobals.weddingInfo.clear();
+        AppGlobals.weddingInfo.putAll(owner.infoMap);
 
         // A missing wed_name on an existing wedding asks for both the name and the coordinate.
         if (owner.supplementNeeded && TextUtils.isEmpty(owner.infoMap.get("wed_name"))) {

@@ -39,22 +39,22 @@ public final class PersonalInfoLoader {
 			}
 			if (json != null) {
 				String avatar = json.optString("avatarUrl");
-				AppGlobals.cityMap.put("avatarUrl", avatar);
+				AppGlobals.userInfo.put("avatarUrl", avatar);
 				String nickname = json.optString("user_nick");
-				AppGlobals.cityMap.put("user_nick", nickname);
+				AppGlobals.userInfo.put("user_nick", nickname);
 				String hasAvatar = json.optString("is_avatar");
-				AppGlobals.cityMap.put("is_avatar", hasAvatar);
+				AppGlobals.userInfo.put("is_avatar", hasAvatar);
 				String userSex = json.optString("user_sex");
-				AppGlobals.cityMap.put("user_sex", userSex);
+				AppGlobals.userInfo.put("user_sex", userSex);
 				String partnerName = json.optString("partnerName");
-				AppGlobals.cityMap.put("partnerName", partnerName);
+				AppGlobals.userInfo.put("partnerName", partnerName);
 				String allowAlterNick = json.optString("allow_alterNick");
-				AppGlobals.cityMap.put("allow_alterNick", allowAlterNick);
+				AppGlobals.userInfo.put("allow_alterNick", allowAlterNick);
 			}
 			String mLoginType = context.getSharedPreferences("preference_1", 0)
 					.getString("LoginType",
 					"");
-			AppGlobals.cityMap.put("login_type", mLoginType);
+			AppGlobals.userInfo.put("login_type", mLoginType);
 		}
 		return userInfo;
 	}

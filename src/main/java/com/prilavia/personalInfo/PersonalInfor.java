@@ -74,14 +74,14 @@ public class PersonalInfor extends BaseActivity {
 		
 		// When this is empty, the wedding address, partner, QR code and wedding name rows are
 		// hidden.
-		wedId = AppGlobals.filterMap.get("wed_id");
+		wedId = AppGlobals.weddingInfo.get("wed_id");
 		
 		photoHandler = new PersonalInfoLoader(this);
 		inflateContent(R.layout.personal_infor);
 		setTitleText("个人信息");
 		
-		avatarUrl = AppGlobals.cityMap.get("avatarUrl");
-		String userSex = AppGlobals.cityMap.get("user_sex");
+		avatarUrl = AppGlobals.userInfo.get("avatarUrl");
+		String userSex = AppGlobals.userInfo.get("user_sex");
 		if (userSex != null  && userSex.equals("null")) {
 		}
 
@@ -126,7 +126,7 @@ public class PersonalInfor extends BaseActivity {
 		/** 隐藏编辑图标 */
 		nickIcon.setVisibility(View.INVISIBLE);
 		nickKey.setText(R.string.title_user_name);
-		nickValue.setText(AppGlobals.cityMap.get("user_nick"));
+		nickValue.setText(AppGlobals.userInfo.get("user_nick"));
 		
 		/** 性别(只读使用) */
 		View userSexView = findViewById(R.id.personal_infor_layout_sex);
@@ -139,7 +139,7 @@ public class PersonalInfor extends BaseActivity {
 		/** 隐藏编辑图标 */
 		sexIcon.setVisibility(View.INVISIBLE);
 		sexKey.setText(R.string.title_user_sex);
-		String sex = AppGlobals.cityMap.get("user_sex");
+		String sex = AppGlobals.userInfo.get("user_sex");
 		// A null sex shows as empty. Only "M" and "F" are translated; any other code is shown as
 		// stored.
 		if (sex == null) {
@@ -167,7 +167,7 @@ public class PersonalInfor extends BaseActivity {
 		wedAddrIcon.setVisibility(View.VISIBLE);
 		wedAddrKey.setText(R.string.title_user_wed_addr);
 		
-		wedAddrValue.setText(AppGlobals.filterMap.get("name"));
+		wedAddrValue.setText(AppGlobals.weddingInfo.get("name"));
 		// Long addresses are cut with an ellipsis at the end.
 		wedAddrValue.setPadding((int)getResources().getDimension(R.dimen.person_info_right_padding), 0, 0, 0);
 		wedAddrValue.setEllipsize(TextUtils.TruncateAt.END);
@@ -185,7 +185,7 @@ public class PersonalInfor extends BaseActivity {
 		/** 隐藏编辑图标 */
 		loginAccountIcon.setVisibility(View.INVISIBLE);
 		loginAccountKey.setText(R.string.title_login_num);
-		loginAccountValue.setText(LoginUtils.getLoginTypeName(AppGlobals.cityMap.get("login_type")));
+		loginAccountValue.setText(LoginUtils.getLoginTypeName(AppGlobals.userInfo.get("login_type")));
 	
 		View loverView = findViewById(R.id.personal_infor_layout_lover);
 		
@@ -200,7 +200,7 @@ public class PersonalInfor extends BaseActivity {
 				.findViewById(R.id.personal_infor_btn_icon);
 		loverIcon.setVisibility(View.INVISIBLE);
 		loverKey.setText(R.string.title_lover);
-		String partnerName = AppGlobals.cityMap.get("partnerName");
+		String partnerName = AppGlobals.userInfo.get("partnerName");
 		// A missing name, or the literal string "null", counts as unbound. Only then does the row
 		// show the edit icon and respond to clicks.
 		if (partnerName != null && !partnerName.equals("null")) {
@@ -242,7 +242,7 @@ public class PersonalInfor extends BaseActivity {
 		/** 隐藏编辑图标 */
 		wedNameIcon.setVisibility(View.INVISIBLE);
 		wedNameKey.setText(R.string.title_wed_name);
-		wedNameValue.setText(AppGlobals.filterMap.get("wed_name"));
+		wedNameValue.setText(AppGlobals.weddingInfo.get("wed_name"));
 	}
 
 	/** 设置头像区域 */
@@ -252,7 +252,7 @@ public class PersonalInfor extends BaseActivity {
 		avatarImg.setVisibility(View.VISIBLE);
 		
 		
-		String userSex = AppGlobals.cityMap.get("user_sex");
+		String userSex = AppGlobals.userInfo.get("user_sex");
 		
 		// With no avatarUrl the image view is shown but nothing is loaded into it.
 		if (avatarUrl != null) {
@@ -298,7 +298,7 @@ public class PersonalInfor extends BaseActivity {
 		try {
 			Bitmap logo = BitmapFactory.decodeResource(getResources(), 2130837687);
 			// The QR code encodes the wedding name, with the logo bitmap passed along.
-			Bitmap qrCode = QrCodeUtils.createQrCode(AppGlobals.filterMap.get("wed_name"), logo);
+			Bitmap qrCode = QrCodeUtils.createQrCode(AppGlobals.weddingInfo.get("wed_name"), logo);
 			View qrView = LayoutInflater.from(this).inflate(2130903165, null);
 			((ImageView) qrView.findViewById(2131296727)).setImageBitmap(qrCode);
 			OptionDialog dialog = new OptionDialog(this);
@@ -366,7 +366,7 @@ public class PersonalInfor extends BaseActivity {
 				return;
 			}
 			// If the place name is unchanged, no request is sent.
-			if (!data.getStringExtra("name").equals(AppGlobals.filterMap.get("name"))) {
+			if (!data.getStringExtra("name").equals(AppGlobals.weddingInfo.get("name"))) {
 				LoadingDialog.show(this);
 				LoadingDialog.setLoadingTextString("正在修改婚礼地点");
 				

@@ -19,7 +19,7 @@ final class PersonalInforAddressListener implements OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		MobclickAgent.onEvent(activity, "EditWedArea");
-		String coordinate = AppGlobals.filterMap.get("coordinate");
+		String coordinate = AppGlobals.weddingInfo.get("coordinate");
 		String jing = CommonUtils.getJsonString(coordinate, "jing");
 		String wei = CommonUtils.getJsonString(coordinate, "wei");
 		Intent intent = new Intent(activity, WedAddress.class);
@@ -29,7 +29,7 @@ final class PersonalInforAddressListener implements OnClickListener {
 			intent.putExtra("jing", jing);
 			intent.putExtra("wei", wei);
 		}
-		intent.putExtra("address_name",AppGlobals.filterMap.get("name"));
+		intent.putExtra("address_name",AppGlobals.weddingInfo.get("name"));
 		activity.startActivityForResult(intent, 101);
 	}
 }

@@ -42,7 +42,7 @@ final class PersonalInforAvatarThread extends Thread {
 				String newAvatarUrl = activity.avatarUrl;
 				// Caching the URL in cityMap lets later screens show the new avatar without
 				// refetching user info.
-				AppGlobals.cityMap.put("avatarUrl", newAvatarUrl);
+				AppGlobals.userInfo.put("avatarUrl", newAvatarUrl);
 				activity.handler
 						.sendEmptyMessage(100);
 			}

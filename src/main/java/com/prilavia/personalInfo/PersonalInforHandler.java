@@ -49,7 +49,7 @@ final class PersonalInforHandler extends Handler {
 					R.id.personal_infor_layout_wed_place).findViewById(R.id.profile_item_txt_dynamic);
 			textView.setText(name);
 
-			AppGlobals.filterMap.put("name", name);
+			AppGlobals.weddingInfo.put("name", name);
 
 			// Stored as JSON such as {"jing":"116.3","wei":"39.9"}. PersonalInforAddressListener
 			// reads it back from filterMap.
@@ -57,7 +57,7 @@ final class PersonalInforHandler extends Handler {
 			coordMap.put("jing", jing);
 			coordMap.put("wei", wei);
 			String coord = activity.gson.toJson(coordMap);
-			AppGlobals.filterMap.put("coordinate", coord);
+			AppGlobals.weddingInfo.put("coordinate", coord);
 		} else if (msg.what == 10) {
 			Toast.makeText(activity, R.string.wed_address_error, Toast.LENGTH_SHORT).show();
 		}

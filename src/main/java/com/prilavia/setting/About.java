@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * About screen: shows the version, offers a version check, and fetches content unless
- * AppGlobals.cityName is already set.
+ * AppGlobals.aboutText is already set.
  */
 public class About extends BaseActivity {
 
@@ -40,10 +40,10 @@ public class About extends BaseActivity {
         Button btnCheckVersion = (Button) findViewById(R.id.checkVersion);
         btnCheckVersion.setOnClickListener(new UpdateClickListener(this));
 
-        // If cityName is already known, no request is made and message 100 goes straight to the
+        // If aboutText is already known, no request is made and message 100 goes straight to the
         // handler. Otherwise the status view is shown and the fetch thread sends {"ver_code",
         // "pkg_name"} as JSON.
-        if (AppGlobals.cityName != null) {
+        if (AppGlobals.aboutText != null) {
             handler.sendEmptyMessage(100);
         } else {
             refreshStatusView();

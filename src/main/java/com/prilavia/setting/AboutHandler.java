@@ -26,7 +26,7 @@ final class AboutHandler extends Handler {
 		if (msg.what == 100) {
 			about.removeStatusView();
 			TextView textView = (TextView) about.findViewById(R.id.version_txt);
-			textView.setText(AppGlobals.cityName);
+			textView.setText(AppGlobals.aboutText);
 		} else if (msg.what == 200) {
 			about.showStatusMessage(about.getString(R.string.load_failed));
 		} else if (msg.what == 504) {

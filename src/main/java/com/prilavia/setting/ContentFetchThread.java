@@ -35,7 +35,7 @@ final class ContentFetchThread extends Thread {
 			HashMap<String, String> map = about.gson.fromJson(result, type);
 			// A response without a "content" key yields null here.
 			String content = map.get("content");
-			AppGlobals.cityName = content;
+			AppGlobals.aboutText = content;
 			about.handler.sendEmptyMessage(100);
 		}
 	}

@@ -134,10 +134,10 @@ public class MoreActivity extends BaseActivity {
         if (requestCode == 506 && resultCode == 506) {
             avatarChanged = data.getBooleanExtra("avatar_change", false);
             if (avatarChanged) {
-                if (!hasSpouse || "M".equals(AppGlobals.cityMap.get("user_sex")))
-                    imageLoader.display(AppGlobals.cityMap.get("avatarUrl"), husbandAvatarView, 0);
+                if (!hasSpouse || "M".equals(AppGlobals.userInfo.get("user_sex")))
+                    imageLoader.display(AppGlobals.userInfo.get("avatarUrl"), husbandAvatarView, 0);
                 else
-                    imageLoader.display(AppGlobals.cityMap.get("avatarUrl"), wifeAvatarView, 0);
+                    imageLoader.display(AppGlobals.userInfo.get("avatarUrl"), wifeAvatarView, 0);
             }
         }
     }
@@ -170,8 +170,8 @@ public class MoreActivity extends BaseActivity {
         // An empty spouse id switches the screen to the single-person layout further down.
         if (TextUtils.isEmpty(spouseId))
             hasSpouse = false;
-        String husband_avatar = AppGlobals.filterMap.get("husband_avatar");
-        String wife_avatar = AppGlobals.filterMap.get("wife_avatar");
+        String husband_avatar = AppGlobals.weddingInfo.get("husband_avatar");
+        String wife_avatar = AppGlobals.weddingInfo.get("wife_avatar");
         // An avatar that fails the check shows the default image; a valid one loads with that
         // default as its placeholder.
         if (!BitmapUtils.isValidHeadImg(husband_avatar)) {
@@ -187,17 +187,17 @@ public class MoreActivity extends BaseActivity {
         final TextView husbandTipView = (TextView) findViewById(R.id.avatarTip);
         TextView husbandNickView = (TextView) findViewById(R.id.husbandNickName);
         TextView wifeNickView = (TextView) findViewById(R.id.wifeNickName);
-        husbandNickView.setText(AppGlobals.filterMap.get("husband_nick"));
-        wifeNickView.setText(AppGlobals.filterMap.get("wife_nick"));
+        husbandNickView.setText(AppGlobals.weddingInfo.get("husband_nick"));
+        wifeNickView.setText(AppGlobals.weddingInfo.get("wife_nick"));
         // A missing nickname turns that slot into an invite button.
-        if (TextUtils.isEmpty(AppGlobals.filterMap.get("husband_nick"))) {
+        if (TextUtils.isEmpty(AppGlobals.weddingInfo.get("husband_nick"))) {
             husbandAvatarView.setImageResource(R.drawable.avatar_add);
             husbandNickView.setText("邀请");
 
             husbandTipView.setVisibility(View.INVISIBLE);
             husbandAvatarView.setOnClickListener(new InviteLoverClickListener(this));
         }
-        if (TextUtils.isEmpty(AppGlobals.filterMap.get("wife_nick"))) {
+        if (TextUtils.isEmpty(AppGlobals.weddingInfo.get("wife_nick"))) {
             wifeAvatarView.setImageResource(R.drawable.avatar_add);
             wifeNickView.setText("邀请");
 
@@ -245,11 +245,11 @@ public class MoreActivity extends BaseActivity {
         // follower counters are hidden, and the avatar opens personal info.
         if (!hasSpouse) {
             wifeAvatarView.setVisibility(View.GONE);
-            if ("M".equals(AppGlobals.cityMap.get("user_sex")))
+            if ("M".equals(AppGlobals.userInfo.get("user_sex")))
                 husbandAvatarView.setImageResource(R.drawable.boy);
             else
                 husbandAvatarView.setImageResource(R.drawable.girl);
-            husbandNickView.setText(AppGlobals.cityMap.get("user_nick"));
+            husbandNickView.setText(AppGlobals.userInfo.get("user_nick"));
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) husbandNickView.getLayoutParams();
             lp.addRule(RelativeLayout.BELOW, R.id.avatarLayout);
             lp.addRule(RelativeLayout.LEFT_OF, 0);

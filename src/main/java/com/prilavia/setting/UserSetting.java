@@ -70,7 +70,7 @@ public class UserSetting extends BaseActivity {
 		// The default wedding row needs both a user id and an "other_wed_id" filter entry; a
 		// missing key counts as empty.
 		if (TextUtils.isEmpty(userId)
-				|| TextUtils.isEmpty(AppGlobals.filterMap.get("other_wed_id"))) {
+				|| TextUtils.isEmpty(AppGlobals.weddingInfo.get("other_wed_id"))) {
 			layoutDefaultWed.setVisibility(View.GONE);
 		}
 	}

@@ -20,8 +20,8 @@ final class WeddingLoadThread extends Thread {
 	@Override
 	public void run() {
 		ArrayList<String> wedIdList = new ArrayList<String>();
-		wedIdList.add(AppGlobals.filterMap.get("wed_id"));
-		wedIdList.add(AppGlobals.filterMap.get("other_wed_id"));
+		wedIdList.add(AppGlobals.weddingInfo.get("wed_id"));
+		wedIdList.add(AppGlobals.weddingInfo.get("other_wed_id"));
 		HashMap<String, Object> contentMap = new HashMap<String, Object>();
 		contentMap.put("wed_id_list", wedIdList);
 		String jsonStr = activity.gson.toJson(contentMap);

@@ -234,7 +234,7 @@ public class BitmapSticker {
         
         // Takes the current counter value and then increments it; selection compares ids, so each
         // sticker needs its own.
-        this.id = AppGlobals.retryCount++; 
+        this.id = AppGlobals.nextStickerId++; 
 	}
 	
 	/**
@@ -319,14 +319,14 @@ public class BitmapSticker {
 	 */
 	private boolean isActive() {
 		// selectedIndex is one global value, so at most one sticker is active.
-		return AppGlobals.selectedIndex == this.id;
+		return AppGlobals.selectedStickerId == this.id;
 	}
 	
 	/**
 	 * 被起用(追踪)
 	 */
 	public final void activate() {
-		AppGlobals.selectedIndex = this.id;
+		AppGlobals.selectedStickerId = this.id;
 	}
 	
 	/**
@@ -374,7 +374,7 @@ public class BitmapSticker {
 			boolean wasActive = this.isActive();
 			
 			if (this.containsPoint(x, y)) {
-				AppGlobals.selectedIndex = this.id;
+				AppGlobals.selectedStickerId = this.id;
 				mode = 3;
 			}
 			

@@ -39,9 +39,9 @@ public class FixHeightImageView extends ImageView {
         Logger.info(TAG, "Bitmap.width=" + bitmap.getWidth() + " Bitmap.height=" + bitmap.getHeight());
         // Sets the unchanged params back, which requests a new layout.
         this.setLayoutParams(params);
-        // FIT_XY applies only when the bitmap is at least 0.618 of AppGlobals.scaleFactor wide and
+        // FIT_XY applies only when the bitmap is at least 0.618 of AppGlobals.wallPictureHeight wide and
         // a third of it high. Otherwise the current scale type stays.
-        if ((float) bitmap.getWidth() >= AppGlobals.scaleFactor * 0.618F && (float) bitmap.getHeight() >= AppGlobals.scaleFactor / 3.0F) {
+        if ((float) bitmap.getWidth() >= AppGlobals.wallPictureHeight * 0.618F && (float) bitmap.getHeight() >= AppGlobals.wallPictureHeight / 3.0F) {
             Logger.info(TAG, "Fit_XY");
             this.setScaleType(ImageView.ScaleType.FIT_XY);
         }

@@ -51,15 +51,15 @@ public class MyBitMapView extends View {
 	public final void loadImageFile(final String filePath) {
 		// The placeholder is a static field, not owned by this view; the old one is recycled
 		// before the new file is decoded into it.
-		if (AppGlobals.placeholderBitmap != null) {
-			AppGlobals.placeholderBitmap.recycle();
+		if (AppGlobals.editedBitmap != null) {
+			AppGlobals.editedBitmap.recycle();
 		}
 		if (AppConfig.screenWidth <= 480) {
-			AppGlobals.placeholderBitmap = BitmapUtils.decodeSampledBitmap(filePath);
+			AppGlobals.editedBitmap = BitmapUtils.decodeSampledBitmap(filePath);
 		} else {
-			AppGlobals.placeholderBitmap = BitmapFactory.decodeFile(filePath);
+			AppGlobals.editedBitmap = BitmapFactory.decodeFile(filePath);
 		}
-		if (AppGlobals.placeholderBitmap == null) {
+		if (AppGlobals.editedBitmap == null) {
 			invalidate();
 			return;
 		}
@@ -68,21 +68,21 @@ public class MyBitMapView extends View {
 		// ratio1 is the image's height over width, ratio2 the view's. For a 480x800 view and a
 		// 960x720 image, ratio1 0.75 < ratio2 1.667, so the height becomes 480*0.75 = 360 at full
 		// width.
-		float ratio1 = (float) AppGlobals.placeholderBitmap.getHeight() / (float) AppGlobals.placeholderBitmap.getWidth();
+		float ratio1 = (float) AppGlobals.editedBitmap.getHeight() / (float) AppGlobals.editedBitmap.getWidth();
 		float ratio2 = (float) height / (float) width;
 		int scaledWidth = width;
 		int scaledHeight = height;
 		// Images that fit inside the view keep their own size and are only centred, never
 		// enlarged.
-		if (AppGlobals.placeholderBitmap.getWidth() > width || AppGlobals.placeholderBitmap.getHeight() > height) {
+		if (AppGlobals.editedBitmap.getWidth() > width || AppGlobals.editedBitmap.getHeight() > height) {
 			if (ratio1 < ratio2) {
 				scaledHeight = (int) (width * ratio1);
 			} else if(ratio1 > ratio2) {
 				scaledWidth = (int) (height / ratio1);
 			}
 		} else {
-			scaledWidth = AppGlobals.placeholderBitmap.getWidth();
-			scaledHeight = AppGlobals.placeholderBitmap.getHeight();
+			scaledWidth = AppGlobals.editedBitmap.getWidth();
+			scaledHeight = AppGlobals.editedBitmap.getHeight();
 		}
 		int startX = 0;
 		int startY = 0;
@@ -100,13 +100,13 @@ public class MyBitMapView extends View {
 	}
 	public final void releaseImages() {
 		clearBitmap();
-		if (AppGlobals.placeholderBitmap != null) {
-			AppGlobals.placeholderBitmap.recycle();
-			AppGlobals.placeholderBitmap=null;
+		if (AppGlobals.editedBitmap != null) {
+			AppGlobals.editedBitmap.recycle();
+			AppGlobals.editedBitmap=null;
 		}
 	}
 	public final void resetSelection() {
-		AppGlobals.selectedIndex = -1;
+		AppGlobals.selectedStickerId = -1;
 		invalidate();
 	}
 	public final boolean hasContent() {
@@ -115,8 +115,8 @@ public class MyBitMapView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (AppGlobals.placeholderBitmap != null) {
-			canvas.drawBitmap(AppGlobals.placeholderBitmap, null, scaledRect, null);
+		if (AppGlobals.editedBitmap != null) {
+			canvas.drawBitmap(AppGlobals.editedBitmap, null, scaledRect, null);
 		}
 		if (bitmap != null)
 			canvas.drawBitmap(bitmap, null, backgroundRect, null);

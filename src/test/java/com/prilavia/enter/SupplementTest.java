@@ -60,8 +60,8 @@ public class SupplementTest extends AppTest {
         next(MainActivity.class);
 
         new PersonalInfoLoader(page).fetchUserInfo();
-        assertEquals(nick, AppGlobals.cityMap.get("user_nick"));
-        assertEquals("F", AppGlobals.cityMap.get("user_sex"));
+        assertEquals(nick, AppGlobals.userInfo.get("user_nick"));
+        assertEquals("F", AppGlobals.userInfo.get("user_sex"));
     }
 
     @Test

@@ -127,7 +127,7 @@ public class PrettifyTest extends AppTest {
 
         editor = editor(main);
         // The crop screen's window covers four fifths of the picture the editor shows.
-        int width = AppGlobals.placeholderBitmap.getWidth() * 4 / 5, height = AppGlobals.placeholderBitmap.getHeight() * 4 / 5;
+        int width = AppGlobals.editedBitmap.getWidth() * 4 / 5, height = AppGlobals.editedBitmap.getHeight() * 4 / 5;
         crop(editor, R.id.save);
         posted = post(editor, main, "裁剪");
         assertEquals(width, posted.getPic_width());

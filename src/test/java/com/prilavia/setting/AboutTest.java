@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AboutTest extends AppTest {
 
     static About openAbout() {
-        // The notes are fetched once per run of the app (AppGlobals.cityName keeps them).
-        AppGlobals.cityName = null;
+        // The notes are fetched once per run of the app (AppGlobals.aboutText keeps them).
+        AppGlobals.aboutText = null;
         MoreActivity hub = MoreTest.openHub(newCouple("阿紫", "紫的婚礼"));
         hub.findViewById(R.id.more_item_about).performClick();
         return next(About.class);

@@ -32,7 +32,7 @@ public class DefaultWedTest extends AppTest {
         UserUtils.setWeddingId(RuntimeEnvironment.getApplication(), wedId);
         RuntimeEnvironment.getApplication().getSharedPreferences("preference_1", 0).edit().putString("showAd", "never").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> wedId.equals(AppGlobals.filterMap.get("wed_id")) && AppGlobals.cityMap.get("login_type") != null);
+        waitUntil(() -> wedId.equals(AppGlobals.weddingInfo.get("wed_id")) && AppGlobals.userInfo.get("login_type") != null);
         main.findViewById(R.id.tab_4).performClick();
         next(MoreActivity.class).findViewById(R.id.topMenuContainer).performClick();
         return next(UserSetting.class);
@@ -74,7 +74,7 @@ public class DefaultWedTest extends AppTest {
     public void aCoupleWithOneWeddingHasNoDefaultWeddingRow() {
         Account couple = newCouple("阿亮", "唯一的婚礼");
         UserSetting setting = openSettings(couple, couple.wedId);
-        assertTrue(AppGlobals.filterMap.get("other_wed_id").isEmpty());
+        assertTrue(AppGlobals.weddingInfo.get("other_wed_id").isEmpty());
         assertEquals(View.GONE, setting.findViewById(R.id.default_wed).getVisibility());
     }
 }

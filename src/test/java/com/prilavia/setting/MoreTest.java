@@ -35,8 +35,8 @@ public class MoreTest extends AppTest {
         // As after the start-up ad was once followed: later waits on the clock open no ad page.
         RuntimeEnvironment.getApplication().getSharedPreferences("preference_1", 0).edit().putString("showAd", "never").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> couple.wedId.equals(AppGlobals.filterMap.get("wed_id")) && couple.uid.equals(AppGlobals.filterMap.get("husband_uid"))
-                && AppGlobals.cityMap.get("login_type") != null);
+        waitUntil(() -> couple.wedId.equals(AppGlobals.weddingInfo.get("wed_id")) && couple.uid.equals(AppGlobals.weddingInfo.get("husband_uid"))
+                && AppGlobals.userInfo.get("login_type") != null);
         main.findViewById(R.id.tab_4).performClick();
         return next(MoreActivity.class);
     }
@@ -97,7 +97,7 @@ public class MoreTest extends AppTest {
         signIn(guest);
         Robolectric.buildActivity(MainActivity.class).setup();
         SelectWed select = next(SelectWed.class);
-        waitUntil(() -> "小雨".equals(AppGlobals.cityMap.get("user_nick")));
+        waitUntil(() -> "小雨".equals(AppGlobals.userInfo.get("user_nick")));
         select.findViewById(R.id.topMenuContainer).performClick();
         MoreActivity hub = next(MoreActivity.class);
         assertEquals("小雨", text(hub, R.id.husbandNickName));

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Crops the picture the editor is showing (AppGlobals.placeholderBitmap, loaded by
+ * Crops the picture the editor is showing (AppGlobals.editedBitmap, loaded by
  * MyBitMapView.loadImageFile). "save" writes the chosen part as PNG to the photo cache under
  * CropConstants.fileName and returns its path as "picPath" with RESULT_OK; "discard" returns
  * RESULT_CANCELED.
@@ -32,7 +32,7 @@ public class CropImage extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cropimage);
-        bitmap = AppGlobals.placeholderBitmap;
+        bitmap = AppGlobals.editedBitmap;
         if (bitmap == null || bitmap.isRecycled()) {
             Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
