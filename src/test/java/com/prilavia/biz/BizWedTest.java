@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Business weddings (issue 14): browsing, a detail page, comments and the free-experience application. */
+/** Business weddings: browsing, a detail page, comments and the free-experience application. */
 @RunWith(RobolectricTestRunner.class)
 public class BizWedTest extends AppTest {
 
@@ -120,7 +120,7 @@ public class BizWedTest extends AppTest {
 
     @Before
     public void noStartUpAd() {
-        // The start-up ad of the main page (another job) would open over these screens.
+        // The start-up ad of the main page would open over these screens.
         RuntimeEnvironment.getApplication().getSharedPreferences("preference_1", 0).edit().putString("showAd", "never").commit();
     }
 

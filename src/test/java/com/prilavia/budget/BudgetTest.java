@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: the budget list, opened from the main page's header menu, and the four budget screens it starts. */
+/** The budget list, opened from the main page's header menu, and the four budget screens it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetTest extends AppTest {
 

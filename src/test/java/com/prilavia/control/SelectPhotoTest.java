@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Picking photos from the gallery (job 58). */
+/** Picking photos from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPhotoTest extends AppTest {
 

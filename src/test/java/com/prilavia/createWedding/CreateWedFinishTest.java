@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: invite friends right after creating the wedding (CreateWedFinish): SMS from the phone book, WeChat, QQ. */
+/** Invite friends right after creating the wedding (CreateWedFinish): SMS from the phone book, WeChat, QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWedFinishTest extends AppTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: create a wedding (CreateWedFirst, CreateWedSecond, CreateWedFinish), from SelectWed. */
+/** Create a wedding (CreateWedFirst, CreateWedSecond, CreateWedFinish), from SelectWed. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWeddingTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: pick the wedding's place on WedAddress (located, searched, pinned, province and city picked). */
+/** Pick the wedding's place on WedAddress (located, searched, pinned, province and city picked). */
 @RunWith(RobolectricTestRunner.class)
 public class WedAddressTest extends AppTest {
 

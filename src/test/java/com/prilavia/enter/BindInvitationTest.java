@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a partner's bind invitation, asked at the start of the invited user, accepted or refused. */
+/** A partner's bind invitation, asked at the start of the invited user, accepted or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BindInvitationTest extends AppTest {
 

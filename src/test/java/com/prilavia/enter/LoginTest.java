@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: signing in with account and password on LoginPage, from the guide page. */
+/** Signing in with account and password on LoginPage, from the guide page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 

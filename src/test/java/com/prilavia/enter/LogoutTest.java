@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: signing out from the "more" page, back to the guide page. */
+/** Signing out from the "more" page, back to the guide page. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppTest {
 

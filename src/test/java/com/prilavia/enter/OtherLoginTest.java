@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: signing in with QQ or Weibo, through their SDK stand-ins, on the login and register pages. */
+/** Signing in with QQ or Weibo, through their SDK stand-ins, on the login and register pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLoginTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: signing in with a Prilavia account, from the login page. */
+/** Signing in with a Prilavia account, from the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class PrilaviaLoginTest extends AppTest {
 

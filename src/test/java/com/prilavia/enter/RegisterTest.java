@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: registering a couple's account, up to the creation of their wedding. */
+/** Registering a couple's account, up to the creation of their wedding. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTest {
 

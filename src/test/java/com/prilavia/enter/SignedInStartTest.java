@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the start of a signed-in user, who is signed in again with the stored account. */
+/** The start of a signed-in user, who is signed in again with the stored account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInStartTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a user whose profile lacks the nick and sex is asked for them at the start. */
+/** A user whose profile lacks the nick and sex is asked for them at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplementTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Managing a post on the main wall: its text, album, picture as cover, saving, sharing, deleting (job 25). */
+/** Managing a post on the main wall: its text, album, picture as cover, saving, sharing, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagePostTest extends AppTest {
 

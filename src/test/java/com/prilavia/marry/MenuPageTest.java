@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the wedding management menu (MenuPage), from the wedding page's menu icon. */
+/** The wedding management menu (MenuPage), from the wedding page's menu icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPageTest extends AppTest {
 

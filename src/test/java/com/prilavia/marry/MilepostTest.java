@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: the love milestones, opened from the main page's header menu. */
+/** The love milestones, opened from the main page's header menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MilepostTest extends AppTest {
 

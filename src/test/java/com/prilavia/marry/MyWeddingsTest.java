@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: my joined and followed weddings (MyWeddingsActivity), from the profile hub's wedding count. */
+/** My joined and followed weddings (MyWeddingsActivity), from the profile hub's wedding count. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWeddingsTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paging through the wall's posts one by one, and managing them there (job 25). */
+/** Paging through the wall's posts one by one, and managing them there. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPagerTest extends AppTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The photo wall of the main page: posting photos and stories (jobs 22, 23). */
+/** The photo wall of the main page: posting photos and stories. */
 @RunWith(RobolectricTestRunner.class)
 public class PicWallTest extends AppTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Liking, commenting on and replying to a post, all its comments, and its author (job 24). */
+/** Liking, commenting on and replying to a post, all its comments, and its author. */
 @RunWith(RobolectricTestRunner.class)
 public class PostReactionTest extends AppTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Prettifying and cropping a photo before posting it (job 59). */
+/** Prettifying and cropping a photo before posting it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrettifyTest extends AppTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: choose the wedding to view on SelectWed, quit a joined one, unfollow a followed one; the list follows joins and follows. */
+/** Choose the wedding to view on SelectWed, quit a joined one, unfollow a followed one; the list follows joins and follows. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectWedTest extends AppTest {
 

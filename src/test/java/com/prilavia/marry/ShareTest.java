@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: sharing to Weibo, WeChat and QQ, from the wedding's page and after a post. */
+/** Sharing to Weibo, WeChat and QQ, from the wedding's page and after a post. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTest {
 

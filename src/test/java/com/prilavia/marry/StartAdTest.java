@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 61: the start-up ad over the wedding page, until its link has been followed once. */
+/** The start-up ad over the wedding page, until its link has been followed once. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAdTest extends AppTest {
 

@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The horizontal wall view PhotoWallActivity with its comments (jobs 24, 25), and a picture full
- * screen on MatrixPhotoActivity (job 60). Nothing in the first commit starts PhotoWallActivity: it
+ * The horizontal wall view PhotoWallActivity with its comments, and a picture full
+ * screen on MatrixPhotoActivity. Nothing in the app starts PhotoWallActivity: it
  * is opened here with the intent the main wall builds for a tapped photo (openPhotoWall, whose
  * "title" only this screen reads).
  */

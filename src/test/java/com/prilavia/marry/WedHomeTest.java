@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16–21: a wedding's home page in MainActivity with its header, posts and tab bar. */
+/** A wedding's home page in MainActivity with its header, posts and tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class WedHomeTest extends AppTest {
 

@@ -44,13 +44,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Messages, notification settings and push (issue 15). */
+/** Messages, notification settings and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTest {
 
     @Before
     public void noStartUpAd() {
-        // The start-up ad of the main page (another job) would open over these screens.
+        // The start-up ad of the main page would open over these screens.
         RuntimeEnvironment.getApplication().getSharedPreferences("preference_1", 0).edit().putString("showAd", "never").commit();
     }
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 62: the daily update check at the start, the update dialog and the download through MarryService. */
+/** The daily update check at the start, the update dialog and the download through MarryService. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends AppTest {
 

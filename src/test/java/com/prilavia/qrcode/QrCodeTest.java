@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 56 and 57: a wedding's QR code, shown and saved on the profiles, and scanned from FindWeds. */
+/** A wedding's QR code, shown and saved on the profiles, and scanned from FindWeds. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: set the default wedding on DefaultWed, from the settings of a user who is one of two couples. */
+/** Set the default wedding on DefaultWed, from the settings of a user who is one of two couples. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultWedTest extends AppTest {
 
