@@ -31,7 +31,7 @@ final class CommentClickListener2 implements View.OnClickListener {
         // WedItemHandler indexes items with this value, so position 3 edits items.get(2).
         adapter.editIndex = position - 1;
         // 0 表示添加评论
-        adapter.defaultTime = "0";
+        adapter.replyToUid = "0";
         adapter.resetEditMode();
         view.setHint("请输入评论");
     }

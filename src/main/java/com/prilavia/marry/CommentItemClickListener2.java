@@ -16,9 +16,9 @@ final class CommentItemClickListener2 implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
         CommonUtils.focusAndShowKeyboard(activity, activity.commentInput); // 调出键盘
-        // Tapping a comment makes the next post a reply: currentGroup becomes that comment's
+        // Tapping a comment makes the next post a reply: replyToUid becomes that comment's
         // author uid.
-        activity.currentGroup = ((ImgCommentItem) activity.commentAdapter
+        activity.replyToUid = ((ImgCommentItem) activity.commentAdapter
                 .getComments().get(position)).getComment_uid();
         // The hint names the author being replied to.
         activity.commentInput.setHint("回复 "

@@ -28,9 +28,9 @@ import java.util.HashMap;
 					.getPic_wall_id());
 
 			map.put("content", content);
-			// defaultTime is sent as the replied-to value, and the same value is set on the local
+			// replyToUid is sent as the replied-to value, and the same value is set on the local
 			// comment.
-			map.put("be_replyed", owner.defaultTime);
+			map.put("be_replyed", owner.replyToUid);
 
 			String jsonStr = owner.gson.toJson(map);
 
@@ -50,7 +50,7 @@ import java.util.HashMap;
 					// being taken from the response.
 					cinfo.setComment_time(""
 							+ System.currentTimeMillis());
-					cinfo.setBe_replyed(owner.defaultTime);
+					cinfo.setBe_replyed(owner.replyToUid);
 					cinfo.setContent(content);
 					cinfo.setComment_uid(UserUtils.getLastLoginId(owner.fragment
 							.getActivity()));

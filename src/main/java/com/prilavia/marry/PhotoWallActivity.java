@@ -68,7 +68,7 @@ public class PhotoWallActivity extends BaseActivity {
 	ImageView backButton;
 	TextView emptyText;
 	private TranslateAnimation slideInAnimation, slideOutAnimation;
-	String currentGroup = "0";
+	String replyToUid = "0";
 	String jsonData = "";
 	ImgItem currentItem = new ImgItem();
 	Handler handler = new PhotoWallHandler2(this);

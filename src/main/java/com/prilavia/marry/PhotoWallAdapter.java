@@ -67,7 +67,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
     ImageLoader imageLoader;
     // 婚礼信息
     HashMap<String, String> wedInfo;
-    String defaultTime = "0";
+    String replyToUid = "0";
     Gson gson = new Gson();
     ImgItem currentItem;
     int editMode = 0;

@@ -29,9 +29,9 @@ final class PostCommentThread3 extends Thread {
         params.put("wed_id", activity.wedId);
         params.put("pic_wall_id", item.getPic_wall_id());
         params.put("content", content);
-        // be_replyed is the uid being replied to, read from currentGroup when the thread runs, not
+        // be_replyed is the uid being replied to, read from replyToUid when the thread runs, not
         // when it is built.
-        params.put("be_replyed", activity.currentGroup);
+        params.put("be_replyed", activity.replyToUid);
         String jsonString = activity.gson.toJson(params);
         Logger.info(PhotoWallActivity.TAG, "发表评论" + jsonString);
         String result = activity.photoHelper.commentImgWall(jsonString);
@@ -49,7 +49,7 @@ final class PostCommentThread3 extends Thread {
             comment.setComment_nick(AppGlobals.userInfo.get("user_nick"));
             // Time is stored in milliseconds; CommentAdapter2 also accepts 10-digit second values.
             comment.setComment_time(String.valueOf(System.currentTimeMillis()));
-            comment.setBe_replyed(activity.currentGroup);
+            comment.setBe_replyed(activity.replyToUid);
             comment.setComment_id(CommonUtils.getJsonString(result, "comment_id"));
             comment.setContent(content);
             comment.setComment_uid(UserUtils.getLastLoginId(activity));

@@ -36,8 +36,8 @@ final class ReplyClickListener2 implements View.OnClickListener {
             this.owner.currentItem = this.item;
             // The adapter position is shifted down by one before it is stored.
             this.owner.editIndex = this.position - 1;
-            // The comment's uid is kept in defaultTime for use when the reply is sent.
-            this.owner.defaultTime = this.comment.getComment_uid();
+            // The comment's uid is kept in replyToUid for use when the reply is sent.
+            this.owner.replyToUid = this.comment.getComment_uid();
             editText.setHint("回复 " + this.comment.getComment_nick() + "：");
             this.owner.resetEditMode();
         }

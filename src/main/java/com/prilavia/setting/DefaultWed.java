@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class DefaultWed extends BaseActivity {
 
-    String userPhone;
+    String currentWedId;
     Gson gson = new Gson();
     ArrayList<WeddingItem> weddingItems = null;
     MarryApi accountManager;
@@ -49,7 +49,7 @@ public class DefaultWed extends BaseActivity {
         setTitle(R.string.default_wed);
         inflateContent(R.layout.my_wedding);
         userId = UserUtils.getLastLoginId(this);
-        userPhone = UserUtils.getWeddingId(this);
+        currentWedId = UserUtils.getWeddingId(this);
         imageLoader = ImageLoader.getInstance(this);
         accountManager = MarryApi.getInstance(this);
 

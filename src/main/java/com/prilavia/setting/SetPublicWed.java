@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 public class SetPublicWed extends BaseActivity {
 
     MarryApi accountManager;
-    String userId, userSex;
+    String userId, wedId;
     CheckBox publicCheckBox;
     Gson gson = new Gson();
     int publicState = 0;
@@ -55,7 +55,7 @@ public class SetPublicWed extends BaseActivity {
 
         accountManager = MarryApi.getInstance(this);
         userId = UserUtils.getLastLoginId(this);
-        userSex = UserUtils.getWeddingId(this);
+        wedId = UserUtils.getWeddingId(this);
         View view = findViewById(R.id.my_wedding);
         TextView txt = (TextView) view.findViewById(R.id.text_top_prompt);
         txt.setText("设置您的婚礼为公开婚礼");

@@ -19,8 +19,8 @@ final class SetPublicWedStateThread extends Thread {
 		//参数设置
 		HashMap<String, String> data_map = new HashMap<String, String>();
 		data_map.put("uid", activity.userId);
-		// The wed_id key carries userSex, as in SetPublicWedToggleThread.
-		data_map.put("wed_id", activity.userSex);
+		// The wed_id key carries wedId, as in SetPublicWedToggleThread.
+		data_map.put("wed_id", activity.wedId);
 		String str = activity.gson.toJson(data_map);
 		
 		//向服务器请求数据

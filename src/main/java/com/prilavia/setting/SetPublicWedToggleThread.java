@@ -19,7 +19,7 @@ final class SetPublicWedToggleThread extends Thread {
 		//参数设置
 		HashMap<String, String> data_map = new HashMap<String, String>();
 		data_map.put("uid", activity.userId);
-		data_map.put("wed_id", activity.userSex);
+		data_map.put("wed_id", activity.wedId);
 		//公开状态
 		if (activity.publicState == 0) {
 			activity.publicState = 1;

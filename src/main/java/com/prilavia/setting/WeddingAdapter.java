@@ -150,7 +150,7 @@ final class WeddingAdapter extends BaseAdapter {
 		}
 		holder.weddingDate.setText(new StringBuilder().append(WeddingHelper.formatWedTime(1, wedTime)).append("  ")
 				.append(WeddingHelper.getCountdownText(context, wedTime)).toString());
-		if (item.getWed_id().equals(activity.userPhone)) {
+		if (item.getWed_id().equals(activity.currentWedId)) {
 			holder.setDefaultRow.setVisibility(View.GONE);
 			holder.setDefaultIcon.setVisibility(View.VISIBLE);
 			holder.highlight.setBackgroundColor(activity.getResources().getColor(R.color.green));
