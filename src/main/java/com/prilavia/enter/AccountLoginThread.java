@@ -34,7 +34,7 @@ final class AccountLoginThread extends Thread {
 	}
 	loginResult = helper.gson.toJson(params);
 	Logger.info("tag_2", "自己的账号登录 = " + loginName);
-	String result = helper.requestCipher.passportLogin(loginResult);
+	String result = helper.api.passportLogin(loginResult);
 	if (helper.loginRequester.handleLoginResponse(params, result))
 	    UserUtils.setUserInfor(helper.activity, loginResult);
     }

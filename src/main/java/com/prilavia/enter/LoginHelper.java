@@ -24,7 +24,7 @@ public class LoginHelper {
     /**
      * 请求的网络接口
      */
-    MarryApi requestCipher;
+    MarryApi api;
     /**
      * 发起登录的activity，登录回调中的跳转由它完成
      */
@@ -62,7 +62,7 @@ public class LoginHelper {
     String loginName;
 
     public LoginHelper(Activity activity, HashMap<String, String> extras) {
-	this.requestCipher = MarryApi.getInstance(activity);
+	this.api = MarryApi.getInstance(activity);
 	this.activity = activity;
 	if (extras != null) {
 	    this.weddingId = extras.get("wed_id");

@@ -30,7 +30,7 @@ final class QqLoginThread extends Thread {
 		}
 		String jsonRequest = listener.loginFlow.gson.toJson(param);
 		Logger.info("tag_2", "QQ登录 = " + jsonRequest);
-		String jsonResult = listener.loginFlow.requestCipher
+		String jsonResult = listener.loginFlow.api
 				.otherLogin(jsonRequest);
 		Logger.info("tag_1", (new StringBuilder()).append(jsonResult).toString());
 		param.clear();

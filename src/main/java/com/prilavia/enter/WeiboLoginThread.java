@@ -34,7 +34,7 @@ final class WeiboLoginThread extends Thread {
 	    params.put("to_focus_wed_id", callback.helper.weddingId);
 	}
 	loginResult = callback.helper.gson.toJson(params);
-	String result = callback.helper.requestCipher.otherLogin(loginResult);
+	String result = callback.helper.api.otherLogin(loginResult);
 	Logger.info("tag_2", "微博登录 = " + loginResult);
 	params.clear();
 	params.put("login_id", uid);

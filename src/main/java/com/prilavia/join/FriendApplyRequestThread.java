@@ -42,7 +42,7 @@ final class FriendApplyRequestThread extends Thread {
 		map.put("is_agree", isAgree);
 		String jsonStr = adapter.gson.toJson(map);
 		Logger.info(WedFriendAdapter.TAG, "_JsonStr>>" + jsonStr);
-		String result = adapter.dataStore.replyApply(jsonStr);
+		String result = adapter.api.replyApply(jsonStr);
 		Logger.info(WedFriendAdapter.TAG, "_Result>>" + result);
 		String type = CommonUtils.getJsonString(result, "type");
 		if (type.equals("2")) {

@@ -20,7 +20,7 @@ final class FriendInfoLoadThread extends Thread {
 		hashmap.put("uid", activity.myId);
 		hashmap.put("fid", activity.guestId);
 		String request = activity.gson.toJson(hashmap);
-		String result = activity.dataStore.getFriendInfo(request);
+		String result = activity.api.getFriendInfo(request);
 		Logger.info("tag_1", (new StringBuilder("result = "))
 				.append(result).toString());
 		if (TextUtils.isEmpty(result)) {

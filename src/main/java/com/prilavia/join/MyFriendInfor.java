@@ -34,7 +34,7 @@ import java.util.HashMap;
 public class MyFriendInfor extends BaseActivity {
 
 	ImageLoader imageLoader;
-	MarryApi dataStore;
+	MarryApi api;
 	String myId;
 
 	View headerView;
@@ -180,7 +180,7 @@ public class MyFriendInfor extends BaseActivity {
 		inflateContent(R.layout.friend_infor_window);
 
 		imageLoader = ImageLoader.getInstance(this);
-		dataStore = MarryApi.getInstance(this);
+		api = MarryApi.getInstance(this);
 		gson = new Gson();
 		myId = UserUtils.getLastLoginId(this);
 		guestId = getIntent().getStringExtra("guest_id");

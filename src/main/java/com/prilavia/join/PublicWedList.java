@@ -29,7 +29,7 @@ public class PublicWedList extends BaseActivity implements PullListener {
 	WeddingListAdapter adapter;
 	XListView listView;
 
-	MarryApi dataStore;
+	MarryApi api;
 	String userId;
 	String wedId;
 	Gson gson = new Gson();
@@ -65,7 +65,7 @@ public class PublicWedList extends BaseActivity implements PullListener {
 
 		userId = UserUtils.getLastLoginId(this);
 		wedId = UserUtils.getWeddingId(this);
-		dataStore = MarryApi.getInstance(this);
+		api = MarryApi.getInstance(this);
 		listView = (XListView) findViewById(R.id.wedding_list);
 		listView.setPullListener(this);
 		adapter = new WeddingListAdapter(this);

@@ -36,7 +36,7 @@ public class WedFriendAdapter extends BaseAdapter {
 	String userId;
 	String wedId;
 	Gson gson;
-	MarryApi dataStore;
+	MarryApi api;
 
 	Handler handler = new ListAdapterHandler(this);
 
@@ -51,7 +51,7 @@ public class WedFriendAdapter extends BaseAdapter {
 		wedId = UserUtils.getWeddingId(activity);
 		gson = new Gson();
 		// Creates its own MarryApi, whereas the activities use getInstance.
-		dataStore = new MarryApi(activity);
+		api = new MarryApi(activity);
 	}
 
 	void submitApplies(int type, ArrayList list) {

@@ -33,7 +33,7 @@ final class WeddingListFetcher extends Thread {
 			localHashMap.put("wed_id", this.list.wedId);
 		}
 		String str1 = this.list.gson.toJson(localHashMap);
-		String str2 = this.list.dataStore.findPublicWed(str1);
+		String str2 = this.list.api.findPublicWed(str1);
 
 		Logger.verbose("tag_1", "查看公共婚礼 = " + str1);
 		Logger.debug("tag_1", "查看公共婚礼 = " + str2);

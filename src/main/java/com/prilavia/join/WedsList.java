@@ -27,7 +27,7 @@ public class WedsList extends BaseActivity implements PullListener {
 
 	XListView listView;
 	WeddingListAdapter adapter;
-	MarryApi dataStore;
+	MarryApi api;
 	Gson gson = new Gson();
 
 	/**
@@ -88,7 +88,7 @@ public class WedsList extends BaseActivity implements PullListener {
 		userId = UserUtils.getLastLoginId(this);
 		searchWedName = getIntent().getStringExtra("wed_name");
 
-		dataStore = MarryApi.getInstance(this);
+		api = MarryApi.getInstance(this);
 		listView = (XListView) findViewById(R.id.wedding_list);
 		listView.setPullListener(this);
 		adapter = new WeddingListAdapter(this);

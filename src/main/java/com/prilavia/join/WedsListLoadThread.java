@@ -26,7 +26,7 @@ final class WedsListLoadThread extends Thread {
 		map.put("last_wed_id", activity.pageMarker);
 		map.put("keyword", activity.searchWedName);
 		String jsonStr = activity.gson.toJson(map);
-		String result = activity.dataStore.findWeddings(jsonStr);
+		String result = activity.api.findWeddings(jsonStr);
 		Logger.verbose("tag_2", "jsonStr = " + jsonStr);
 		Logger.verbose("tag_2", "result = " + result);
 		// A null result means no response; 200 shows the retry status.

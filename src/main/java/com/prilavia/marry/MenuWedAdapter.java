@@ -48,7 +48,7 @@ public final class MenuWedAdapter extends BaseAdapter {
     /**
      * 业务层接口
      */
-    MarryApi userInfo;
+    MarryApi api;
     /**
      * 是否已加入婚礼
      */
@@ -115,7 +115,7 @@ public final class MenuWedAdapter extends BaseAdapter {
         // the click listeners.
         uid = this.menuPage.uid;
         wedId = this.menuPage.wedId;
-        userInfo = MarryApi.getInstance(this.menuPage);
+        api = MarryApi.getInstance(this.menuPage);
         weddingCard = new EmptyStateView(this.menuPage);
     }
 

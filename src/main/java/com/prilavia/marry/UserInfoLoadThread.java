@@ -21,8 +21,8 @@ final class UserInfoLoadThread extends Thread {
         map.put("uid", owner.uid);
         map.put("state", "1");
         String userJson = owner.gson.toJson(map);
-        AppGlobals.joinedWedsJson = owner.userInfo.getWedsHaveJoined(userJson);
-        AppGlobals.followedWedsJson = owner.userInfo.getFocusWedList(userJson);
+        AppGlobals.joinedWedsJson = owner.api.getWedsHaveJoined(userJson);
+        AppGlobals.followedWedsJson = owner.api.getFocusWedList(userJson);
         if (AppGlobals.followedWedsJson == null || AppGlobals.joinedWedsJson == null) {
             owner.handler.sendEmptyMessage(200);// 用户信息加载失败
         } else {
