@@ -51,7 +51,7 @@ public class WedAddress extends BaseActivity {
     public LocationListener locationListener;
     MKSearch search;
     PopupOverlay popup;
-    private ContextHolder2 searchListener;
+    private ContextHolder2 contextHolder;
     int selectedPosition = -1;
     boolean hasLocated = false;
     View listPanel;
@@ -179,7 +179,7 @@ public class WedAddress extends BaseActivity {
         AreaProvider areaProvider = new AreaProvider(this);
         provinceTitle.setOnClickListener(new ProvinceClickListener(this, areaProvider));
         cityTitle.setOnClickListener(new CityClickListener(this, areaProvider));
-        searchListener = new ContextHolder2(this);
+        contextHolder = new ContextHolder2(this);
 
         cityPanel.setVisibility(View.GONE);
         setTitleText("选择婚礼地点");
@@ -204,7 +204,7 @@ public class WedAddress extends BaseActivity {
         this.findViewById(2131296335).setOnClickListener(new PoiSearchClickListener(this));
         this.findViewById(R.id.ly_listview).setOnClickListener(new ListToggleClickListener(this));
         // 初始化搜索模块，注册搜索事件监听
-        search.init(mapManagerHolder.getMapManager(), new SearchResultListener(searchListener, new PoiSearchListener(this)));
+        search.init(mapManagerHolder.getMapManager(), new SearchResultListener(contextHolder, new PoiSearchListener(this)));
         // 设置地图触摸事件监听回调
         touchListener = new MapTouchListener(this);
         mapView.regMapTouchListner(touchListener);

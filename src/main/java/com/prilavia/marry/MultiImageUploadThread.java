@@ -79,7 +79,7 @@ final class MultiImageUploadThread extends Thread {
                 map.put("txt", descs[i]);
                 owner.content = owner.gson.toJson(map);
 
-                owner.settings.cacheLocalImage(filePath, CommonUtils.getJsonString(msg, "img_url"));
+                owner.imageLoader.cacheLocalImage(filePath, CommonUtils.getJsonString(msg, "img_url"));
                 // Only the first image sets createTime (from "img_url"), defaultText and
                 // uploading=true. Every later image sets uploading back to false.
                 if(i == 0) {

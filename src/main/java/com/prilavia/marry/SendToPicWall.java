@@ -133,8 +133,8 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
                 String picPath = photoItems.get(0).path;
                 View photoItemView = View.inflate(this, R.layout.pic_wall_photo_info_item, null);
                 bindDateView(photoItemView, photoItems.get(0).DATE_ADDED);
-                ImageView decodeSampledBitmap = (ImageView) photoItemView.findViewById(R.id.picwall_picture_front);
-                decodeSampledBitmap.setImageBitmap(BitmapUtils.decodeSampledBitmap(picPath));
+                ImageView pictureView = (ImageView) photoItemView.findViewById(R.id.picwall_picture_front);
+                pictureView.setImageBitmap(BitmapUtils.decodeSampledBitmap(picPath));
                 photoContainer.addView(photoItemView);
                 photoViews.add(photoItemView);
             }

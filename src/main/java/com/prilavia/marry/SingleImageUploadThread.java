@@ -41,7 +41,7 @@ final class SingleImageUploadThread extends Thread {
             }
 
             owner.uploading = true;
-            owner.settings.cacheLocalImage(path, CommonUtils.getJsonString(result, "img_url"));
+            owner.imageLoader.cacheLocalImage(path, CommonUtils.getJsonString(result, "img_url"));
             owner.handler.sendEmptyMessage(11);
         } else {
             owner.handler.sendEmptyMessage(300);

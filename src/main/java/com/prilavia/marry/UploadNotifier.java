@@ -44,7 +44,7 @@ public class UploadNotifier {
 	String defaultText = "两个人的婚礼,所有人的回忆";
 
 	MarryApi api;
-	ImageLoader settings;
+	ImageLoader imageLoader;
 	boolean uploading = false;
 	Handler handler;
 
@@ -58,7 +58,7 @@ public class UploadNotifier {
 		this.handler = new UploadMessageHandler(this);
 		this.context = context;
 		api = MarryApi.getInstance(this.context);
-		settings = ImageLoader.getInstance(context);
+		imageLoader = ImageLoader.getInstance(context);
 	}
 
 	static void showNotification(Context context, String notifyText) {

@@ -17,7 +17,7 @@ public final class AppUpdateChecker {
     HashMap<String, String> updateInfo = new HashMap<String, String>();
     boolean updateDownloaded = false;
     int forceUpdateLevel = 0;
-    Handler updateListener = null;
+    Handler uiHandler = null;
     private boolean autoCheckEnabled = true;
     
     Handler updateHandler = new AppUpdateHandler(this);
@@ -32,7 +32,7 @@ public final class AppUpdateChecker {
     }
     
     public final void setUpdateListener(Handler ui) {
-        updateListener = ui;
+        uiHandler = ui;
     }
     
     public final void disableAutoCheck() {

@@ -38,9 +38,9 @@ final class UpdateCheckThread extends Thread
             String updFlag = checker.updateInfo.get("update");
             if (TextUtils.isEmpty(updFlag) || !updFlag.equals("1"))
             {
-                if (checker.updateListener != null)
+                if (checker.uiHandler != null)
                 {
-                    checker.updateListener.sendEmptyMessage(505);
+                    checker.uiHandler.sendEmptyMessage(505);
                 }
             }
             else
@@ -52,9 +52,9 @@ final class UpdateCheckThread extends Thread
                 }
                 checker.updateDownloaded = checker.updater.isApkDownloaded(checker.updateInfo.get("ver_code"));
                 checker.updateHandler.sendEmptyMessage(504);
-                if (checker.updateListener != null)
+                if (checker.uiHandler != null)
                 {
-                    checker.updateListener.sendEmptyMessage(504);
+                    checker.uiHandler.sendEmptyMessage(504);
                 }
             }
         }
