@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.prilavia.commons.CommonUtils;
 
 	/**
-	 * Submit button of the shared edit panel. editMode 101 posts a comment, 102 updates a
+	 * Submit button of the shared edit panel. MODE_COMMENT posts a comment, MODE_EDIT_DESC updates a
 	 * description, and any other mode does nothing.
 	 */
 	final class CommentInputClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ import com.prilavia.commons.CommonUtils;
 			EditText commentEditText = (EditText) owner.editPanel
 					.findViewById(R.id.inputComment);
 			String content = commentEditText.getText().toString();
-			if (owner.editMode == 101) {
+			if (owner.editMode == owner.MODE_COMMENT) {
 				// Non-empty input is submitted, then the panel is hidden, the bottom bar shown,
 				// the field cleared and the keyboard hidden. Empty input only shows a toast and
 				// leaves the panel open.
@@ -42,7 +42,7 @@ import com.prilavia.commons.CommonUtils;
 					Toast.makeText(owner.fragment.getActivity(), "评论不能为空！",
 							Toast.LENGTH_SHORT).show();
 				}
-			} else if (owner.editMode == 102) {
+			} else if (owner.editMode == owner.MODE_EDIT_DESC) {
 				if (!TextUtils.isEmpty(content)) {
 					owner.updateDescription(content);
 					owner.editPanel.setVisibility(View.GONE);

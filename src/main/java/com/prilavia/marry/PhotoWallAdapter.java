@@ -75,8 +75,8 @@ public final class PhotoWallAdapter extends BaseAdapter {
      * Index into items of the entry being edited or moved; -1 until one is chosen.
      */
     int editIndex = -1;
-    private final int MODE_DELETE = 101;
-    private final int MODE_EDIT_DESC = 102;
+    final int MODE_COMMENT = 101;
+    final int MODE_EDIT_DESC = 102;
     private final int MODE_MOVE = 103;
     private final int MODE_SAVE = 104;
     private final int SIZE_SMALL = 20;
@@ -482,12 +482,12 @@ public final class PhotoWallAdapter extends BaseAdapter {
         EditText editText = (EditText) editPanel.findViewById(R.id.inputComment);
         CommonUtils.focusAndShowKeyboard(fragment.getActivity(), editText);
         currentItem = item;
-        // editIndex indexes items rather than list positions; editMode 102 marks description
+        // editIndex indexes items rather than list positions; MODE_EDIT_DESC marks description
         // editing.
         editIndex = position - 1;
         editText.setHint("请输入描述：");
         editText.setText(item.getTxt());
-        editMode = 102;
+        editMode = MODE_EDIT_DESC;
     }
 
     // 取得真正的影集标识符
@@ -526,7 +526,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
 
     // 编辑模式设为101
     void resetEditMode() {
-        editMode = 101;
+        editMode = MODE_COMMENT;
     }
 
     // 解绑定数据更新广播接收器
