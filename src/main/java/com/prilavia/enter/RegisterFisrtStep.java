@@ -30,8 +30,8 @@ public class RegisterFisrtStep extends BaseActivity {
 	LoginHelper loginFlow;
 	Bundle loverInfo;
 	Gson gson = new Gson();
-	private final int TYPE_EMAIL_CHECK = 10;
-	private final int TYPE_CODE_SENT = 20;
+	private final int TYPE_CODE_SENT = 10;
+	private final int TYPE_CODE_ERROR = 20;
 	private final int TYPE_REGISTERED = 60;
 	private final int TYPE_SEND_FAILED = 70;
 	private final int TYPE_LIMIT = 30;
