@@ -76,7 +76,7 @@ public class PublicWedList extends BaseActivity implements PullListener {
 	}
 
 	@Override
-	public final void ensureStatusView() {
+	public final void onRefresh() {
 		// Refresh resets both indices to "0" so the fetch starts again from the first page.
 		listState = pullRefresh;
 		startIndex = "0";

@@ -100,7 +100,7 @@ public class WedsList extends BaseActivity implements PullListener {
 	}
 
 	@Override
-	public final void ensureStatusView() {
+	public final void onRefresh() {
 		// Refresh turns load-more back on and restarts paging from marker "0".
 		listView.setPullLoadEnable(true);
 		listState = pullRefresh;

@@ -260,7 +260,7 @@ public class BizWedHomeFragment extends BaseFragment implements PullListener {
 	}
 
 	@Override
-	public final void ensureStatusView() {
+	public final void onRefresh() {
 		//刷新
 		Logger.info(TAG, "onRefresh");
 		// Empty cursors make the next load start from the first page.

@@ -160,7 +160,7 @@ public class BizWedListFragment extends BaseFragment implements PullListener {
 	}
 
 	@Override
-	public final void ensureStatusView() {
+	public final void onRefresh() {
 		//刷新
 		loadMode = refreshSize;
 		// Refresh mode with empty cursors makes the load thread replace weds instead of appending

@@ -68,7 +68,7 @@ public final class WedDetailFragment extends BaseFragment implements PullListene
     }
 
     @Override
-    public final void ensureStatusView() {
+    public final void onRefresh() {
         adapter.reloadIfNeeded();
     }
 

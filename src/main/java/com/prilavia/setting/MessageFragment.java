@@ -101,7 +101,7 @@ public final class MessageFragment extends BaseFragment implements PullListener 
 	}
 
 	@Override
-	public final void ensureStatusView() {
+	public final void onRefresh() {
 		// Pull-to-refresh entry. Unlike ensureStatusView2 it does not set loading, and it gives way
 		// to a footer-style reload that is running.
 		if (loading && loadMode == modeFooter) {

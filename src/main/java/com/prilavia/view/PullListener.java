@@ -1,11 +1,11 @@
 package com.prilavia.view;
 
 /**
- * Two callbacks with no arguments: pull end and status view setup.
+ * Two callbacks with no arguments: pull end and refresh.
  */
 public interface PullListener {
 
 	void onPullEnd();
 
-    void ensureStatusView();
+    void onRefresh();
 }

@@ -16,7 +16,7 @@ import com.prilavia.marry.R;
 
 /**
  * ListView with a pull-to-refresh header and a load-more footer. Pulling the header past its full
- * height and releasing calls PullListener.ensureStatusView (refresh); pulling up at the end, or
+ * height and releasing calls PullListener.onRefresh (refresh); pulling up at the end, or
  * tapping the footer, calls PullListener.onPullEnd (load more). The owner ends each with
  * stopRefresh or stopLoadMore.
  */
@@ -198,7 +198,7 @@ public class XListView extends ListView {
                     refreshing = true;
                     headerView.setState(XListViewHeader.STATE_REFRESHING);
                     if (pullListener != null) {
-                        pullListener.ensureStatusView();
+                        pullListener.onRefresh();
                     }
                 }
                 resetHeaderHeight();
