@@ -62,7 +62,7 @@ public class MainActivity extends BaseFragmentActivity {
     /**
      * Show type 21 never refreshes the title bar here.
      */
-    public final void ensureStatusView() {
+    public final void refreshTitleBar() {
         if(showType != 21) {
             titleBar.refresh();
         }

@@ -56,7 +56,7 @@ final class WedDetailHandler extends Handler {
                     fragment.setBackIcon(R.drawable.goto_main);
                 }
 
-                fragment.activity.ensureStatusView();
+                fragment.activity.refreshTitleBar();
                 // Set before refreshList so the adapter counts as loading until 12 or 13 clears
                 // it.
                 fragment.adapter.loaded = true;
