@@ -101,7 +101,7 @@ public class MainActivity extends BaseFragmentActivity {
         } else {
             // With show type 23 the fragment does not get the chance to consume back.
             if (showType != 23) {
-                if (mainFragment.ensureStatusView2()) {
+                if (mainFragment.hidePostMenu()) {
                     return;
                 }
             }

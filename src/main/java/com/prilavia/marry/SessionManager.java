@@ -107,7 +107,7 @@ public final class SessionManager implements Handler.Callback, View.OnClickListe
     @Override
     public void onClick(View v) {
         WedDetailFragment fragment = activity.mainFragment;
-        fragment.ensureStatusView2();
+        fragment.hidePostMenu();
         int id = v.getId();
         if (id == R.id.menu_1) {
             // PhotoBgManager.onPickResult reads pic_wall.jpg back for request 107 in mode 2.

@@ -54,7 +54,7 @@ public final class WedDetailFragment extends BaseFragment implements PullListene
     Handler handler = new WedDetailHandler(this);
 
     // 面板可见时将其隐藏，返回是否隐藏了面板
-    public final boolean ensureStatusView2() {
+    public final boolean hidePostMenu() {
         // getView() is null before onCreateView returns and after the view is destroyed, so call
         // this only while the view exists.
         View statusView2 = getView().findViewById(R.id.status_view2);
