@@ -51,8 +51,8 @@ public class MyWeddingsActivity extends BaseFragmentActivity {
 		Intent intent = new Intent();
 		// Both fragments are created in onCreate, and this result is built from them, so finish()
 		// depends on onCreate having run. The caller receives both values under result code 1100.
-		intent.putExtra("my_joined_wed_num", joinedFragment.ensureStatusView2());
-		intent.putExtra("my_focused_wed_num", focusedFragment.ensureStatusView2());
+		intent.putExtra("my_joined_wed_num", joinedFragment.getWeddingCount());
+		intent.putExtra("my_focused_wed_num", focusedFragment.getWeddingCount());
 		setResult(1100, intent);
 		super.finish();
 	}

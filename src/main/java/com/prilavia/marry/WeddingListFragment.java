@@ -49,7 +49,7 @@ public class WeddingListFragment extends BaseFragment {
 	/**
 	 * Returns 0 before the adapter exists.
 	 */
-	public final int ensureStatusView2() {
+	public final int getWeddingCount() {
 		return adapter != null ? adapter.getCount() : 0;
 	}
 	
