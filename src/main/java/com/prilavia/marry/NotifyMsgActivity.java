@@ -50,6 +50,6 @@ public class NotifyMsgActivity extends BaseFragmentActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Reuses the existing fragment and does not add a second one.
-		msgFragment.ensureStatusView2();
+		msgFragment.reloadWithFooter();
 	}
 }

@@ -68,7 +68,7 @@ public final class MessageFragment extends BaseFragment implements PullListener 
 	 * divider and slides the root down by the footer height over 1000 ms. The handler slides it
 	 * back and removes the footer when the load ends.
 	 */
-	public final void ensureStatusView2() {
+	public final void reloadWithFooter() {
 		if (!loading) {
 			loading = true;
 			loadMode = modeFooter;
@@ -102,7 +102,7 @@ public final class MessageFragment extends BaseFragment implements PullListener 
 
 	@Override
 	public final void onRefresh() {
-		// Pull-to-refresh entry. Unlike ensureStatusView2 it does not set loading, and it gives way
+		// Pull-to-refresh entry. Unlike reloadWithFooter it does not set loading, and it gives way
 		// to a footer-style reload that is running.
 		if (loading && loadMode == modeFooter) {
 			listView.stopRefresh();

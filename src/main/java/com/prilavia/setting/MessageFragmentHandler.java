@@ -90,7 +90,7 @@ final class MessageFragmentHandler extends Handler {
 			}
 
 			fragment.updateEmptyState();
-			// Clearing this lets ensureStatusView2 start another load.
+			// Clearing this lets reloadWithFooter start another load.
 			fragment.loading = false;
 			return;
 		}
