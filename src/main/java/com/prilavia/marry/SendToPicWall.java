@@ -111,7 +111,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
      * Builds one row per photo and fills photoViews in the same order as photoItems, which
      * collectDescriptions relies on. Mode 201 adds nothing. photoItems must already be filled.
      */
-    private void ensureStatusView() {
+    private void buildPhotoRows() {
         if (sourceType != 201) {
             if (sourceType == 200) {
                 for (int id = 0; id < photoItems.size(); id++) {
@@ -322,7 +322,7 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
         dateView.setOnClickListener(new PicDateClickListener(this, dateLabel));
 
         // Must follow the mode branch above, which fills photoItems.
-        ensureStatusView();
+        buildPhotoRows();
 
 
         qqButton = (ImageView) findViewById(R.id.share_qq);
