@@ -13,7 +13,7 @@ final class PhotoDescListener implements ItemEditCallback {
         // Records which image the description panel edits. SubmitDescThread and message 50 read it
         // later.
         activity.descriptionItem = imgitem;
-        activity.ensureStatusView();
+        activity.showDescriptionEditor();
     }
 
     final UserPhotoWallActivity activity;

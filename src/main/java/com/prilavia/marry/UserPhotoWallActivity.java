@@ -137,7 +137,7 @@ public class UserPhotoWallActivity extends BaseFragmentActivity {
     /**
      * descriptionItem must be set before this is called. An empty text shows the hint instead.
      */
-    public final void ensureStatusView() {
+    public final void showDescriptionEditor() {
         descPanel.setVisibility(View.VISIBLE);
         descEdit = (EditText) descPanel.findViewById(R.id.photowall_description_edit);
         if (!TextUtils.isEmpty(descriptionItem.getTxt())) {
