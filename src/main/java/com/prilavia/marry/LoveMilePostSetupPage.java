@@ -66,10 +66,10 @@ public class LoveMilePostSetupPage extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ensureStatusView();
+        confirmExit();
     }
 
-    final void ensureStatusView() {
+    final void confirmExit() {
         if(modified){
             OptionDialog dialog = new OptionDialog(LoveMilePostSetupPage.this);
             dialog.setTitle(R.string.exit_label);

@@ -10,10 +10,10 @@ final class SetupSaveListener implements View.OnClickListener {
     }
 
     /**
-     * A save click only calls the page's ensureStatusView.
+     * A save click only calls the page's confirmExit.
      */
     @Override
     public final void onClick(View v) {
-        this.page.ensureStatusView();
+        this.page.confirmExit();
     }
 }
