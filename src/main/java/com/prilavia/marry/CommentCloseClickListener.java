@@ -10,9 +10,9 @@ final class CommentCloseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates every click to ensureStatusView on the activity.
+     * Delegates every click to hideComments on the activity.
      */
     public final void onClick(View v) {
-        activity.ensureStatusView();
+        activity.hideComments();
     }
 }

@@ -227,7 +227,7 @@ public class PhotoWallActivity extends BaseActivity {
 	/**
 	 * Reverses showComments: the list becomes visible again and slides back down into place.
 	 */
-	public final void ensureStatusView() {
+	public final void hideComments() {
 		slideOutAnimation.setAnimationListener(new HideAnimationListener2(this));
 		horizontalList.setVisibility(View.VISIBLE);
 		horizontalList.startAnimation(slideOutAnimation);
