@@ -42,7 +42,7 @@ public class CreateWedFinish extends BaseActivity {
      * The loading dialog is shown before the thread starts, so it covers the fetch. inviteText
      * stays "" until something replaces it.
      */
-    public final void ensureStatusView() {
+    public final void loadInviteText() {
         LoadingDialog.show(this);
         LoadingDialog.setLoadingTextString("正在获取邀请内容……");
         InviteFriendThread th = new InviteFriendThread(this);

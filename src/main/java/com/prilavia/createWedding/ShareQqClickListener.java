@@ -23,7 +23,7 @@ final class ShareQqClickListener implements View.OnClickListener
         activity.shareType = activity.TYPE_QQ;
         if (TextUtils.isEmpty(activity.inviteText))
         {
-            activity.ensureStatusView();
+            activity.loadInviteText();
         }
         else
         {

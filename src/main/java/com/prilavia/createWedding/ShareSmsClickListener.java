@@ -23,7 +23,7 @@ final class ShareSmsClickListener implements View.OnClickListener
         activity.shareType = activity.TYPE_SMS;
         if (TextUtils.isEmpty(activity.inviteText))
         {
-            activity.ensureStatusView();
+            activity.loadInviteText();
         }
         else
         {

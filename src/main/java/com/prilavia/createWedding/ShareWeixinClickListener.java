@@ -23,7 +23,7 @@ final class ShareWeixinClickListener implements View.OnClickListener
         activity.shareType = activity.TYPE_WECHAT;
         if (TextUtils.isEmpty(activity.inviteText))
         {
-            activity.ensureStatusView();
+            activity.loadInviteText();
         }
         else
         {
