@@ -17,7 +17,7 @@ final class InviteByQqListener implements View.OnClickListener {
 		MobclickAgent.onEvent(activity, "InviteMyFriendQQ");
 		activity.shareType = 13;
 		if (activity.inviteText == null) {
-			activity.ensureStatusView();
+			activity.loadInviteText();
 			return;
 		} else {
 			activity.shareInvitation();

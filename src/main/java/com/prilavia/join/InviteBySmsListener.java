@@ -17,7 +17,7 @@ final class InviteBySmsListener implements View.OnClickListener {
 		MobclickAgent.onEvent(activity, "InviteMyFriendSMS");
 		activity.shareType = 11;
 		if (activity.inviteText == null) {
-			activity.ensureStatusView();
+			activity.loadInviteText();
 			return;
 		} else {
 			activity.shareInvitation();

@@ -17,7 +17,7 @@ final class InviteByWechatListener implements View.OnClickListener {
 		MobclickAgent.onEvent(activity, "InviteMyFriendWechat");
 		activity.shareType = 12;
 		if (activity.inviteText == null) {
-			activity.ensureStatusView();
+			activity.loadInviteText();
 			return;
 		} else {
 			activity.shareInvitation();

@@ -41,7 +41,7 @@ public class InviteMyFriend extends BaseActivity {
 	 * Shows the loading dialog and fetches the invite text on a separate thread. inviteText stays
 	 * null until that thread supplies it.
 	 */
-	public final void ensureStatusView() {
+	public final void loadInviteText() {
 		LoadingDialog.show(this);
 		LoadingDialog.setLoadingTextString("正在获取邀请内容……");
 		InviteContentThread thread = new InviteContentThread(this);
