@@ -25,7 +25,7 @@ public class NotifySettingActivity extends SettingActivity {
 	/**
 	 * Binds the check boxes to rows 0 and 1 and attaches their listeners.
 	 */
-	public final void ensureStatusView() {
+	public final void bindCheckBoxes() {
 
 		hunliNotifyCheckBox = showCheckBox(0);
 		joinHunliCheckBox = showCheckBox(1);

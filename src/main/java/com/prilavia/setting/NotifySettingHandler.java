@@ -17,7 +17,7 @@ final class NotifySettingHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == activity.loadedCode) {
-			activity.ensureStatusView();
+			activity.bindCheckBoxes();
 			activity.hunliNotifyCheckBox.setChecked(activity.hunliNotify.equals("1"));
 			activity.joinHunliCheckBox.setChecked(activity.joinHunli.equals("1"));
 			activity.removeStatusView();
