@@ -23,13 +23,13 @@ public class RecApp extends BaseActivity {
 		accountManager = MarryApi.getInstance(this);
 		listView = (ListView) this.findViewById(R.id.weddingList);
 		adapter = new RecAppAdapter(this);
-		ensureStatusView();
+		loadApps();
 	}
 
 	/**
 	 * Shows the loading status and starts a new load thread on every call.
 	 */
-	final void ensureStatusView() {
+	final void loadApps() {
 		this.refreshStatusView();
 		new RecAppLoadThread(this).start();
 	}

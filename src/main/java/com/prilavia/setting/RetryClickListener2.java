@@ -14,6 +14,6 @@ final class RetryClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		handler.app.ensureStatusView();
+		handler.app.loadApps();
 	}
 }
