@@ -79,7 +79,7 @@ public class MoreActivity extends BaseActivity {
      * Missing counts default to 0 first, because the int unboxing below would throw on an absent
      * key.
      */
-    final void ensureStatusView() {
+    final void showCounts() {
         for (int i = 0; i < countKeys.length; i++) {
             if (countMap.get(countKeys[i]) == null)
                 countMap.put(countKeys[i], 0);
@@ -124,7 +124,7 @@ public class MoreActivity extends BaseActivity {
                     if (data.hasExtra(countKeys[i]))
                         countMap.put(countKeys[i], data.getIntExtra(countKeys[i], 0));
                 }
-                ensureStatusView();
+                showCounts();
             }
             return;
         }
@@ -145,7 +145,7 @@ public class MoreActivity extends BaseActivity {
     Handler handler = new MoreHandler(this);
     HashMap<String, Integer> countMap = new HashMap<String, Integer>();
     /**
-     * All five keys are defaulted in ensureStatusView, though my_applying_friend_num is not
+     * All five keys are defaulted in showCounts, though my_applying_friend_num is not
      * displayed there.
      */
     private final String[] countKeys = new String[]{"my_friend_num", "my_applying_friend_num", "my_joined_wed_num", "my_focused_wed_num", "my_be_focused_num"};

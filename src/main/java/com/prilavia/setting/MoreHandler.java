@@ -13,9 +13,9 @@ final class MoreHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Message 100 refreshes the status view; other codes are ignored.
+		// Message 100 shows the counts; other codes are ignored.
 		if (msg.what == 100) {
-			activity.ensureStatusView();
+			activity.showCounts();
 		}
 	};
 }
