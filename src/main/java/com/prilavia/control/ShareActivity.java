@@ -100,7 +100,7 @@ public class ShareActivity extends BaseActivity {
 	/**
 	 * Runs the network share on UploadThread. The result comes back through handler.
 	 */
-	public final void ensureStatusView() {
+	public final void startUpload() {
 		new UploadThread(this).start();
 	}
 
@@ -117,7 +117,7 @@ public class ShareActivity extends BaseActivity {
 				LoadingDialog.show(ShareActivity.this);
 				if (platform == 1) {
 					if (shareHelper.isWeiboSessionReady()) {
-						ensureStatusView();
+						startUpload();
 					} else {
 						shareHelper
 								.authorizeWeibo(new ShareRetryCallback(

@@ -15,7 +15,7 @@ final class ShareRetryCallback implements AuthCallback {
 	
 	@Override
 	public final void onAuthorized() {
-		activity.ensureStatusView();
+		activity.startUpload();
 	}
 
 }
