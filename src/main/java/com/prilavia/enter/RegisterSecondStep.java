@@ -36,7 +36,7 @@ public class RegisterSecondStep extends BaseActivity {
 	private final int longDelay = 20;
 	long startTime = -1;
 
-	final void ensureStatusView() {
+	final void startCountdown() {
 		MobclickAgent.onEvent(this, "RegisterSecondSend");
 		this.remainingSeconds = this.countdownSeconds;
 		this.hintView = (TextView) this.findViewById(R.id.time_hint);
@@ -78,7 +78,7 @@ public class RegisterSecondStep extends BaseActivity {
 		Button nextButton = (Button) this.findViewById(R.id.next_btn);
 		nextButton.setOnClickListener(new NextStepClickListener(this));
 
-		ensureStatusView();
+		startCountdown();
 	}
 
 }

@@ -14,7 +14,7 @@ final class ResendCodeClickListener implements View.OnClickListener {
 		step.hintView.setVisibility(View.VISIBLE);
 		step.resendView.setVisibility(View.GONE);
 
-		step.ensureStatusView();
+		step.startCountdown();
 		new SendCheckCodeThread(this).start();
 	}
 
