@@ -26,7 +26,7 @@ public class CheckCodePage extends BaseActivity {
 
 	}
 
-	public final void ensureStatusView() {
+	public final void refreshCode() {
 		int[] newCodes = new int[4];
 		for (int i = 0; i < 4; i++) {
 			newCodes[i] = (int) (Math.random() * 10);
@@ -45,7 +45,7 @@ public class CheckCodePage extends BaseActivity {
 		this.setTitle(R.string.check_wedid);
 
 		codeView = (CheckView) this.findViewById(R.id.code_view);
-		this.ensureStatusView();
+		this.refreshCode();
 		Thread timerThread = new CodeTimerThread(this);
 		timerThread.start();
 

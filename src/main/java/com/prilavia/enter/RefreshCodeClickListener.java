@@ -11,6 +11,6 @@ final class RefreshCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		page.ensureStatusView();
+		page.refreshCode();
 	}
 }
