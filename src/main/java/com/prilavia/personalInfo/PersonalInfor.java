@@ -102,8 +102,8 @@ public class PersonalInfor extends BaseActivity {
 		TextView avatarKey = (TextView) avatar.findViewById(R.id.personal_infor_avatar_txt);
 		avatar.findViewById(R.id.profile_item_txt_dynamic);
 		ImageView avatarIcon = (ImageView) avatar.findViewById(R.id.personal_infor_btn_icon);
-		// ensureStatusView reads avatarUrl, so it must run after avatarUrl is set above.
-		ensureStatusView();
+		// setupAvatarRow reads avatarUrl, so it must run after avatarUrl is set above.
+		setupAvatarRow();
 		avatarKey.setText(R.string.title_my_avatar);
 		/** 显示编辑图标 */
 		avatarIcon.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class PersonalInfor extends BaseActivity {
 	}
 
 	/** 设置头像区域 */
-	void ensureStatusView() {
+	void setupAvatarRow() {
 		View avatar = findViewById(R.id.personal_infor_layout_avatar);
 		ImageView avatarImg = (ImageView) avatar.findViewById(R.id.profile_item_icon_dynamic);
 		avatarImg.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ final class PersonalInforHandler extends Handler {
 			Toast.makeText(activity, R.string.change_avatar_success,
 					Toast.LENGTH_SHORT).show();
 			activity.markAvatarChanged();
-			activity.ensureStatusView();
+			activity.setupAvatarRow();
 		} else if (msg.what == 20) {
 			LoadingDialog.dismiss();
 			@SuppressWarnings("unchecked")
