@@ -120,7 +120,7 @@ public class LoveMilepost extends BaseActivity {
     /**
      * Returns a new map on each call holding only uid and wed_id; callers add the rest.
      */
-    final HashMap<String, String> ensureStatusView() {
+    final HashMap<String, String> baseParams() {
         final HashMap<String, String> result = new HashMap<>();
         result.put("uid", userId);
         result.put("wed_id", wedId);
@@ -151,7 +151,7 @@ public class LoveMilepost extends BaseActivity {
                 // opened for editing.
                 items.set(currentStage, item);
 
-                HashMap<String, String> result = ensureStatusView();
+                HashMap<String, String> result = baseParams();
                 // Only a 13-character millisecond value is sent, converted to seconds. Otherwise
                 // no time is sent.
                 if(item.getTime().length() == 13) {
@@ -191,7 +191,7 @@ public class LoveMilepost extends BaseActivity {
                     if(tmpFile.exists()) {
                         Toast.makeText(this, R.string.change_cover_hint, Toast.LENGTH_SHORT).show();
 
-                        HashMap<String, String> result = ensureStatusView();
+                        HashMap<String, String> result = baseParams();
                         result.put("stage", currentStage + "");
                         String resultUrl = gson.toJson(result);
                         uploadPhoto(picPath, resultUrl);

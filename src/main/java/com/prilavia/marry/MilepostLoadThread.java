@@ -23,8 +23,8 @@ final class MilepostLoadThread extends Thread {
 
     @Override
     public final void run() {
-        // The request body is the Gson JSON of the result of ensureStatusView.
-        String stageListJson = this.milepost.gson.toJson(this.milepost.ensureStatusView());
+        // The request body is the Gson JSON of the result of baseParams.
+        String stageListJson = this.milepost.gson.toJson(this.milepost.baseParams());
         Logger.verbose("tag_1", "里程碑" + stageListJson);
         String jsonStr = this.milepost.photoManager.getLoveMilepost(stageListJson);
         // A null reply counts as a failure.
