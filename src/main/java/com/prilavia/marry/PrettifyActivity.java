@@ -206,7 +206,7 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 			LoadingDialog.show(PrettifyActivity.this);
 			LoadingDialog.setLoadingTextString("\u6b63\u5728\u5408\u6210\u56fe\u7247");
 			// The frame layer is captured on the UI thread before the worker starts.
-			// ensureStatusView merges this snapshot and then recycles it.
+			// saveEditedImage merges this snapshot and then recycles it.
 			frameBitmap = CommonUtils.captureViewCache(frameLayout);
 			bitmapView.resetSelection();
 			new SaveAndOpenThread(PrettifyActivity.this, intent).start();
@@ -326,7 +326,7 @@ public class PrettifyActivity extends BaseActivity implements View.OnClickListen
 	 * Renders the edited picture (merged with the frame layer if there is one)
 	 * to a PNG in the photo cache and returns its path.
 	 */
-	final String ensureStatusView(){
+	final String saveEditedImage(){
 		String imageDir = Environment.getExternalStorageDirectory().getPath() + "/prilaviaMarry/cache/prilavia_photo" + File.separator + CropConstants.fileName;
 		File avatarFile = new File(imageDir);
 		avatarFile.delete();

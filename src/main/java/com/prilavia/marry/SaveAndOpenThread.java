@@ -13,9 +13,9 @@ final class SaveAndOpenThread extends Thread {
 
 	@Override
 	public final void run() {
-		// The path returned by ensureStatusView is stored and passed to the next screen before
+		// The path returned by saveEditedImage is stored and passed to the next screen before
 		// this activity finishes.
-		activity.picPath = activity.ensureStatusView();
+		activity.picPath = activity.saveEditedImage();
 		this.intent.putExtra("picPath", activity.picPath);
 		activity.startActivity(this.intent);
 		activity.finish();

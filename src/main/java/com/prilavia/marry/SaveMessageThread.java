@@ -15,7 +15,7 @@ final class SaveMessageThread extends Thread {
 	public final void run() {
 		// An arg1 of 1 makes PrettifyHandler clear stickers and reload the saved image.
 		this.message.arg1 = 1;
-		activity.picPath = activity.ensureStatusView();
+		activity.picPath = activity.saveEditedImage();
 		activity.uiHandler.sendMessage(this.message);
 	}
 }
