@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment {
     /**
      * Does nothing until the fragment has a view, and only creates one status view at a time.
      */
-    private void ensureStatusView2() {
+    private void ensureStatusView() {
 		if(statusView == null&&getView()!=null) {
 			statusView = new EmptyStateView(getActivity());
 			statusView.applyBackground();
@@ -84,7 +84,7 @@ public class BaseFragment extends Fragment {
 	}
 	
 	public final void showStatus(OnClickListener onClickListener, String buttonLabel) {
-		ensureStatusView2();
+		ensureStatusView();
 		if (statusView == null) {
 			return;
 		}
@@ -96,7 +96,7 @@ public class BaseFragment extends Fragment {
 	 * The title is passed to setMessage even when null or empty.
 	 */
 	public final void showStatusWithTitle(OnClickListener onClickListener, String buttonLabel, String title) {
-		ensureStatusView2();
+		ensureStatusView();
 		if (statusView == null) {
 			return;
 		}
@@ -124,7 +124,7 @@ public class BaseFragment extends Fragment {
 	public final void resetStatusView() {
 		removeStatusView();
 		
-		ensureStatusView2();
+		ensureStatusView();
 
 	}
 	
@@ -138,7 +138,7 @@ public class BaseFragment extends Fragment {
 	}
 	
 	public final void showStatusMessage(String text) {
-		ensureStatusView2();
+		ensureStatusView();
 		if (statusView == null) {
 			return;
 		}
@@ -160,7 +160,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	public final void showStatusLoading() {
-		ensureStatusView2();
+		ensureStatusView();
 		if (statusView == null) {
 			return;
 		}
