@@ -36,17 +36,17 @@ final class FriendDeleteThread extends Thread {
 				.deleteMyWedFriends(str1);
 		Logger.info(FriendListAdapter.TAG, "删除结果result>> " + str2);
 		String str3 = CommonUtils.getJsonString(str2, "type");
-		// On type "2", the friend is removed from the adapter's list before the broadcast and the
-		// 401 message go out. The broadcast carries type 401 and the item as JSON.
+		// On type "2", the broadcast and the 401 message go out; the handler removes the friend
+		// from the adapter's list on the main thread. The broadcast carries type 401 and the item
+		// as JSON.
 		if (str3.equals("2")) {
-			this.adapter.friends.remove(this.friend);
 			Intent localIntent = new Intent(
 					AppGlobals.ACTION_WED_FRIENDS_REFRESH);
 			localIntent.putExtra("type", 401);
 			localIntent.putExtra("friend_item",
 					this.adapter.gson.toJson(this.friend));
 			this.adapter.activity.sendBroadcast(localIntent);
-			this.adapter.handler.sendEmptyMessage(401);
+			this.adapter.handler.obtainMessage(401, this.friend).sendToTarget();
 		} else {
 			this.adapter.handler.sendEmptyMessage(300);
 		}

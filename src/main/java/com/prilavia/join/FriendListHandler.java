@@ -21,9 +21,11 @@ final class FriendListHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		LoadingDialog.dismiss();
-		// 401 means a delete succeeded. The list refreshes while rows remain; otherwise the
-		// listener, if set, is told the list is now empty. 300 shows a network error toast.
+		// 401 means a delete succeeded: the friend it carries leaves the list, which refreshes
+		// while rows remain; otherwise the listener, if set, is told the list is now empty. 300
+		// shows a network error toast.
 		if (paramMessage.what == 401) {
+			this.adapter.friends.remove(paramMessage.obj);
 			if (this.adapter.friends.size() > 0) {
 				this.adapter.notifyDataSetChanged();
 				Toast.makeText(this.adapter.activity, R.string.delete_success, 0)
