@@ -11,14 +11,14 @@ final class DeleteCancelListener implements View.OnClickListener {
 	final FriendListAdapter adapter;
 	private final OptionDialog dialog;
 
-	DeleteCancelListener(FriendListAdapter paramFriendListAdapter,
-			OptionDialog paramOptionDialog) {
-		this.adapter = paramFriendListAdapter;
-		this.dialog = paramOptionDialog;
+	DeleteCancelListener(FriendListAdapter adapter,
+			OptionDialog dialog) {
+		this.adapter = adapter;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.dialog.dismiss();
 	}
 }

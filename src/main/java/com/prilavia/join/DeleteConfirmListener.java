@@ -13,15 +13,15 @@ final class DeleteConfirmListener implements View.OnClickListener {
 	private final OptionDialog dialog;
 	private final WedFriendItem friend;
 
-	DeleteConfirmListener(FriendListAdapter paramFriendListAdapter,
-			WedFriendItem paramWedFriendItem, OptionDialog paramOptionDialog) {
-		this.adapter = paramFriendListAdapter;
-		this.friend = paramWedFriendItem;
-		this.dialog = paramOptionDialog;
+	DeleteConfirmListener(FriendListAdapter adapter,
+			WedFriendItem friend, OptionDialog dialog) {
+		this.adapter = adapter;
+		this.friend = friend;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Relation 2 deletes a single friend. Relation 1 wraps the item in a one-element list for
 		// the batch follower endpoint. The handler dismisses the loading dialog when the thread
 		// reports back.
@@ -30,11 +30,11 @@ final class DeleteConfirmListener implements View.OnClickListener {
 			LoadingDialog.setLoadingText(2131361805);
 			new FriendDeleteThread(this.adapter, this.friend).start();
 		} else if (this.adapter.relation == 1) {
-			ArrayList localArrayList = new ArrayList();
-			localArrayList.add(this.friend);
+			ArrayList friends = new ArrayList();
+			friends.add(this.friend);
 			LoadingDialog.show(this.adapter.activity);
 			LoadingDialog.setLoadingText(2131361805);
-			new FollowerBatchDeleteThread(this.adapter, localArrayList).start();
+			new FollowerBatchDeleteThread(this.adapter, friends).start();
 		}
 		// The dialog closes for any relation, even when no delete was started.
 		this.dialog.dismiss();

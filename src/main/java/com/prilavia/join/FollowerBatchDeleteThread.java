@@ -17,34 +17,34 @@ final class FollowerBatchDeleteThread extends Thread {
 	final FriendListAdapter adapter;
 	private final ArrayList friends;
 
-	FollowerBatchDeleteThread(FriendListAdapter paramFriendListAdapter,
-			ArrayList paramArrayList) {
-		this.adapter = paramFriendListAdapter;
-		this.friends = paramArrayList;
+	FollowerBatchDeleteThread(FriendListAdapter adapter,
+			ArrayList friends) {
+		this.adapter = adapter;
+		this.friends = friends;
 	}
 
 	@Override
 	public final void run() {
-		ArrayList localArrayList = new ArrayList();
-		Iterator localIterator = this.friends.iterator();
+		ArrayList followerIds = new ArrayList();
+		Iterator iterator = this.friends.iterator();
 		// Collects each item's id into follower_ids, then sends the request once the iterator is
 		// exhausted.
 		while (true) {
-			if (!localIterator.hasNext()) {
-				HashMap localHashMap = new HashMap();
-				localHashMap.put("uid", this.adapter.uid);
-				localHashMap.put("wed_id", this.adapter.wedId);
-				localHashMap.put("follower_ids", localArrayList);
-				String str1 = this.adapter.gson.toJson(localHashMap);
-				Logger.info(FriendListAdapter.TAG, "请求删除粉丝_JsonStr = " + str1);
-				String str2 = MarryApi.getInstance(this.adapter.activity)
-						.deleteFollowers(str1);
-				Logger.info(FriendListAdapter.TAG, "删除粉丝结果_Result = " + str2);
-				String str3 = CommonUtils.getJsonString(str2, "type");
+			if (!iterator.hasNext()) {
+				HashMap params = new HashMap();
+				params.put("uid", this.adapter.uid);
+				params.put("wed_id", this.adapter.wedId);
+				params.put("follower_ids", followerIds);
+				String jsonStr = this.adapter.gson.toJson(params);
+				Logger.info(FriendListAdapter.TAG, "请求删除粉丝_JsonStr = " + jsonStr);
+				String result = MarryApi.getInstance(this.adapter.activity)
+						.deleteFollowers(jsonStr);
+				Logger.info(FriendListAdapter.TAG, "删除粉丝结果_Result = " + result);
+				String type = CommonUtils.getJsonString(result, "type");
 				// On success the whole batch is removed with removeAll, which matches by equals, on
 				// the main thread where the list reads the rows. Unlike the single-friend delete, no
 				// broadcast is sent.
-				if (str3.equals("2")) {
+				if (type.equals("2")) {
 					this.adapter.activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -57,9 +57,9 @@ final class FollowerBatchDeleteThread extends Thread {
 				}
 				return;
 			}
-			WedFriendItem localWedFriendItem = (WedFriendItem) localIterator
+			WedFriendItem friend = (WedFriendItem) iterator
 					.next();
-			localArrayList.add(localWedFriendItem.getId());
+			followerIds.add(friend.getId());
 		}
 	}
 }

@@ -15,33 +15,33 @@ final class FriendDeleteClickListener implements View.OnClickListener {
 	final FriendListAdapter adapter;
 	private final WedFriendItem friend;
 
-	FriendDeleteClickListener(FriendListAdapter paramFriendListAdapter,
-			WedFriendItem paramWedFriendItem) {
-		this.adapter = paramFriendListAdapter;
-		this.friend = paramWedFriendItem;
+	FriendDeleteClickListener(FriendListAdapter adapter,
+			WedFriendItem friend) {
+		this.adapter = adapter;
+		this.friend = friend;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.adapter.activity, "ClickDeleteFriends");
-		OptionDialog localOptionDialog = new OptionDialog(
+		OptionDialog dialog = new OptionDialog(
 				this.adapter.activity);
 		// The prompt text depends on relation. For values other than 1 or 2, no message text is
 		// set.
 		if (this.adapter.relation == 2)
-			localOptionDialog.setMessageText("您确定要删除当前亲友吗？");
+			dialog.setMessageText("您确定要删除当前亲友吗？");
 		else if (this.adapter.relation == 1) {
-			localOptionDialog.setMessageText("您确定要删除当前粉丝吗？");
+			dialog.setMessageText("您确定要删除当前粉丝吗？");
 		}
-		localOptionDialog.setButtonStyle(2);
+		dialog.setButtonStyle(2);
 		// Both buttons get the dialog so they can dismiss it. Confirming hands the friend to
 		// DeleteConfirmListener.
-		localOptionDialog.setPositiveButton(this.adapter.activity
+		dialog.setPositiveButton(this.adapter.activity
 				.getString(R.string.delete), new DeleteConfirmListener(
-				this.adapter, this.friend, localOptionDialog));
-		localOptionDialog.setNegativeButtonText(
+				this.adapter, this.friend, dialog));
+		dialog.setNegativeButtonText(
 				this.adapter.activity.getString(R.string.cancel),
-				new DeleteCancelListener(this.adapter, localOptionDialog));
-		localOptionDialog.show();
+				new DeleteCancelListener(this.adapter, dialog));
+		dialog.show();
 	}
 }

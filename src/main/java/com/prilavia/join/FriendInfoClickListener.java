@@ -14,18 +14,18 @@ final class FriendInfoClickListener implements View.OnClickListener {
 	final FriendListAdapter adapter;
 	private final WedFriendItem friend;
 
-	FriendInfoClickListener(FriendListAdapter paramFriendListAdapter,
-			WedFriendItem paramWedFriendItem) {
-		this.adapter = paramFriendListAdapter;
-		this.friend = paramWedFriendItem;
+	FriendInfoClickListener(FriendListAdapter adapter,
+			WedFriendItem friend) {
+		this.adapter = adapter;
+		this.friend = friend;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.adapter.activity, "ClickFriendsInfo");
-		Intent localIntent = new Intent(this.adapter.activity,
+		Intent intent = new Intent(this.adapter.activity,
 				MyFriendInfor.class);
-		localIntent.putExtra("guest_id", this.friend.getUid());
-		this.adapter.activity.startActivity(localIntent);
+		intent.putExtra("guest_id", this.friend.getUid());
+		this.adapter.activity.startActivity(intent);
 	}
 }

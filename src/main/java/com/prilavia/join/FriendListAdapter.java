@@ -52,8 +52,8 @@ public class FriendListAdapter extends BaseAdapter {
 		this.wedId = UserUtils.getWeddingId(activity);
 	}
 
-	public final void setListener(OnDoneListener paramOnDoneListener) {
-		this.listener = paramOnDoneListener;
+	public final void setListener(OnDoneListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -77,8 +77,8 @@ public class FriendListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

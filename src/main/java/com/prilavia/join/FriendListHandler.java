@@ -19,13 +19,13 @@ final class FriendListHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		LoadingDialog.dismiss();
 		// 401 means a delete succeeded: the friend it carries leaves the list, which refreshes
 		// while rows remain; otherwise the listener, if set, is told the list is now empty. 300
 		// shows a network error toast.
-		if (paramMessage.what == 401) {
-			this.adapter.friends.remove(paramMessage.obj);
+		if (msg.what == 401) {
+			this.adapter.friends.remove(msg.obj);
 			if (this.adapter.friends.size() > 0) {
 				this.adapter.notifyDataSetChanged();
 				Toast.makeText(this.adapter.activity, R.string.delete_success, 0)
@@ -33,7 +33,7 @@ final class FriendListHandler extends Handler {
 			} else if (this.adapter.listener != null) {
 				this.adapter.listener.onDone();
 			}
-		} else if (paramMessage.what == 300) {
+		} else if (msg.what == 300) {
 			Toast.makeText(this.adapter.activity, R.string.network_error, 0)
 					.show();
 		}

@@ -13,17 +13,17 @@ final class FriendOpenInfoClickListener implements View.OnClickListener {
 	final WedFriendAdapter adapter;
 	private final WedFriendItem friend;
 
-	FriendOpenInfoClickListener(WedFriendAdapter paramWedFriendAdapter,
-			WedFriendItem paramWedFriendItem) {
-		this.adapter = paramWedFriendAdapter;
-		this.friend = paramWedFriendItem;
+	FriendOpenInfoClickListener(WedFriendAdapter adapter,
+			WedFriendItem friend) {
+		this.adapter = adapter;
+		this.friend = friend;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.adapter.activity,
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.adapter.activity,
 				MyFriendInfor.class);
-		localIntent.putExtra("guest_id", this.friend.getUid());
-		this.adapter.activity.startActivity(localIntent);
+		intent.putExtra("guest_id", this.friend.getUid());
+		this.adapter.activity.startActivity(intent);
 	}
 }

@@ -16,14 +16,14 @@ final class FriendViewHolder {
 	TextView subtitleView;
 	final FriendListAdapter adapter;
 
-	private FriendViewHolder(FriendListAdapter paramFriendListAdapter) {
-		this.adapter = paramFriendListAdapter;
+	private FriendViewHolder(FriendListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**
 	 * The byte argument is ignored; it only selects this constructor.
 	 */
-	FriendViewHolder(FriendListAdapter paramFriendListAdapter, byte unused) {
-		this(paramFriendListAdapter);
+	FriendViewHolder(FriendListAdapter adapter, byte unused) {
+		this(adapter);
 	}
 }

@@ -10,11 +10,11 @@ import android.content.Intent;
 final class PublicWedListReceiver extends BroadcastReceiver {
 	final PublicWedList list;
 
-	PublicWedListReceiver(PublicWedList paramPublicWedList) {
-		this.list = paramPublicWedList;
+	PublicWedListReceiver(PublicWedList list) {
+		this.list = list;
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
+	public final void onReceive(Context context, Intent intent) {
 	}
 }

@@ -14,10 +14,10 @@ final class QrcodeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(weds, "FindwedsQrcode");
-		Intent localIntent = new Intent(weds, CaptureActivity.class);
+		Intent intent = new Intent(weds, CaptureActivity.class);
 		// The scan result comes back to FindWeds under request code 60.
-		weds.startActivityForResult(localIntent, 60);
+		weds.startActivityForResult(intent, 60);
 	}
 }

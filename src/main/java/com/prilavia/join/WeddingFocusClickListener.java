@@ -12,14 +12,14 @@ final class WeddingFocusClickListener implements View.OnClickListener {
 	final WeddingListAdapter adapter;
 	private final WeddingItem wedding;
 
-	WeddingFocusClickListener(WeddingListAdapter paramWeddingListAdapter,
-			WeddingItem paramWeddingItem) {
-		this.adapter = paramWeddingListAdapter;
-		this.wedding = paramWeddingItem;
+	WeddingFocusClickListener(WeddingListAdapter adapter,
+			WeddingItem wedding) {
+		this.adapter = adapter;
+		this.wedding = wedding;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (this.wedding.getFocusState() == 0) {
 			this.adapter.wedService.followWedding(this.wedding,
 					this.adapter.handler);

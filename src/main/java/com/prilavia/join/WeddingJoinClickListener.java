@@ -13,14 +13,14 @@ final class WeddingJoinClickListener implements View.OnClickListener {
 	final WeddingListAdapter adapter;
 	private final WeddingItem wedding;
 
-	WeddingJoinClickListener(WeddingListAdapter paramWeddingListAdapter,
-			WeddingItem paramWeddingItem) {
-		this.adapter = paramWeddingListAdapter;
-		this.wedding = paramWeddingItem;
+	WeddingJoinClickListener(WeddingListAdapter adapter,
+			WeddingItem wedding) {
+		this.adapter = adapter;
+		this.wedding = wedding;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.adapter.activity, "WeddingListJoinWed");
 		this.adapter.wedService.joinWedding(this.wedding, this.adapter.handler);
 	}

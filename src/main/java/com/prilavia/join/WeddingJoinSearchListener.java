@@ -13,19 +13,19 @@ final class WeddingJoinSearchListener implements View.OnClickListener {
 	final WeddingListAdapter adapter;
 	private final WeddingItem wedding;
 
-	WeddingJoinSearchListener(WeddingListAdapter paramWeddingListAdapter,
-			WeddingItem paramWeddingItem) {
-		this.adapter = paramWeddingListAdapter;
-		this.wedding = paramWeddingItem;
+	WeddingJoinSearchListener(WeddingListAdapter adapter,
+			WeddingItem wedding) {
+		this.adapter = adapter;
+		this.wedding = wedding;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.adapter.activity,
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.adapter.activity,
 				FindWedsToJoin.class);
-		localIntent.putExtra("wed_name", this.wedding.getWed_name());
-		localIntent.putExtra("isEqual", this.wedding.getIsEqual());
-		localIntent.putExtra("operType", 1);
-		this.adapter.activity.startActivity(localIntent);
+		intent.putExtra("wed_name", this.wedding.getWed_name());
+		intent.putExtra("isEqual", this.wedding.getIsEqual());
+		intent.putExtra("operType", 1);
+		this.adapter.activity.startActivity(intent);
 	}
 }

@@ -48,8 +48,8 @@ public final class WeddingListAdapter extends BaseAdapter {
 	/**
 	 * addItem and setItems do not notify the view; callers must call notifyDataSetChanged.
 	 */
-	public final void addItem(WeddingItem paramWeddingItem) {
-		this.items.add(paramWeddingItem);
+	public final void addItem(WeddingItem item) {
+		this.items.add(item);
 	}
 
 	public final void setItems(ArrayList<WeddingItem> items) {
@@ -63,13 +63,13 @@ public final class WeddingListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return (WeddingItem) this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return (WeddingItem) this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -15,63 +15,63 @@ import java.util.HashMap;
 final class WeddingListFetcher extends Thread {
 	final PublicWedList list;
 
-	WeddingListFetcher(PublicWedList paramPublicWedList) {
-		this.list = paramPublicWedList;
+	WeddingListFetcher(PublicWedList list) {
+		this.list = list;
 	}
 
 	@Override
 	public final void run() {
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("last_wed_id", this.list.startIndex);
-		localHashMap.put("last_update_time", this.list.endIndex);
+		HashMap params = new HashMap();
+		params.put("last_wed_id", this.list.startIndex);
+		params.put("last_update_time", this.list.endIndex);
 		// Each request asks for up to 10 weddings, continuing from the stored last wedding id and
 		// update time.
-		localHashMap.put("limit", "10");
+		params.put("limit", "10");
 		// uid and wed_id are sent only when a user id is present.
 		if (!TextUtils.isEmpty(this.list.userId)) {
-			localHashMap.put("uid", this.list.userId);
-			localHashMap.put("wed_id", this.list.wedId);
+			params.put("uid", this.list.userId);
+			params.put("wed_id", this.list.wedId);
 		}
-		String str1 = this.list.gson.toJson(localHashMap);
-		String str2 = this.list.api.findPublicWed(str1);
+		String jsonStr = this.list.gson.toJson(params);
+		String result = this.list.api.findPublicWed(jsonStr);
 
-		Logger.verbose("tag_1", "查看公共婚礼 = " + str1);
-		Logger.debug("tag_1", "查看公共婚礼 = " + str2);
+		Logger.verbose("tag_1", "查看公共婚礼 = " + jsonStr);
+		Logger.debug("tag_1", "查看公共婚礼 = " + result);
 
 		// A null response is reported as 200. A type other than 2, 1 or 0 sends no message.
-		if (str2 == null) {
+		if (result == null) {
 			this.list.handler.sendEmptyMessage(200);
 		} else {
-			String str3 = CommonUtils.getJsonString(str2, "type");
+			String type = CommonUtils.getJsonString(result, "type");
 			// For type "2", the cursor in the reply replaces the stored one, so the next fetch
 			// continues after this page.
-			if (str3.equals("2")) {
-				this.list.startIndex = CommonUtils.getJsonString(str2,
+			if (type.equals("2")) {
+				this.list.startIndex = CommonUtils.getJsonString(result,
 						"last_wed_id");
-				this.list.endIndex = CommonUtils.getJsonString(str2,
+				this.list.endIndex = CommonUtils.getJsonString(result,
 						"last_update_time");
-				String str4 = CommonUtils.getJsonString(str2, "weds");
-				ArrayList localArrayList = this.list.gson.fromJson(
-						str4, new WeddingListTypeToken(this).getType());
+				String wedsJson = CommonUtils.getJsonString(result, "weds");
+				ArrayList weddings = this.list.gson.fromJson(
+						wedsJson, new WeddingListTypeToken(this).getType());
 				// State 104 appends the page to the existing items. Any other state replaces the
 				// items with the page.
 				if (this.list.listState == 104) {
-					this.list.weddingItems.addAll(localArrayList);
+					this.list.weddingItems.addAll(weddings);
 				} else {
 					this.list.weddingItems.clear();
-					this.list.weddingItems.addAll(localArrayList);
+					this.list.weddingItems.addAll(weddings);
 				}
 				if (this.list.weddingItems.size() > 0) {
 					this.list.handler.sendEmptyMessage(1);
 				} else {
 					this.list.handler.sendEmptyMessage(2);
 				}
-			} else if (str3.equals("1")) {
+			} else if (type.equals("1")) {
 				// For type "1", both cursors reset to -1 and 105 is sent.
 				this.list.startIndex = "-1";
 				this.list.endIndex = "-1";
 				this.list.handler.sendEmptyMessage(105);
-			} else if (str3.equals("0")) {
+			} else if (type.equals("0")) {
 				this.list.handler.sendEmptyMessage(301);
 			}
 		}

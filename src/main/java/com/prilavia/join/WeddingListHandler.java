@@ -12,21 +12,21 @@ import com.prilavia.control.LoadingDialog;
 final class WeddingListHandler extends Handler {
 	final WeddingListAdapter adapter;
 
-	WeddingListHandler(WeddingListAdapter paramWeddingListAdapter) {
-		this.adapter = paramWeddingListAdapter;
+	WeddingListHandler(WeddingListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		LoadingDialog.dismiss();
 		// 302 shows the optional text in obj and refreshes the list. 300 and 200 show a generic
 		// failure toast. Other codes only dismiss the dialog.
-		if (paramMessage.what == 302) {
-			if (paramMessage.obj != null)
+		if (msg.what == 302) {
+			if (msg.obj != null)
 				Toast.makeText(this.adapter.activity,
-						(String) paramMessage.obj, 0).show();
+						(String) msg.obj, 0).show();
 			this.adapter.notifyDataSetChanged();
-		} else if ((paramMessage.what == 300) || (paramMessage.what == 200)) {
+		} else if ((msg.what == 300) || (msg.what == 200)) {
 			Toast.makeText(this.adapter.activity, "操作失败", 0).show();
 		}
 	}

@@ -12,7 +12,7 @@ final class WeddingListTypeToken extends
 		TypeToken<ArrayList<WeddingItem>> {
 	final WeddingListFetcher owner;
 
-	WeddingListTypeToken(WeddingListFetcher paramWeddingListFetcher) {
-		this.owner = paramWeddingListFetcher;
+	WeddingListTypeToken(WeddingListFetcher owner) {
+		this.owner = owner;
 	}
 }

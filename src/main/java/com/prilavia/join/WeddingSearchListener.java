@@ -13,18 +13,18 @@ final class WeddingSearchListener implements View.OnClickListener {
 	final WeddingListAdapter adapter;
 	private final WeddingItem wedding;
 
-	WeddingSearchListener(WeddingListAdapter paramWeddingListAdapter,
-			WeddingItem paramWeddingItem) {
-		this.adapter = paramWeddingListAdapter;
-		this.wedding = paramWeddingItem;
+	WeddingSearchListener(WeddingListAdapter adapter,
+			WeddingItem wedding) {
+		this.adapter = adapter;
+		this.wedding = wedding;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.adapter.activity,
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.adapter.activity,
 				FindWedsToJoin.class);
-		localIntent.putExtra("wed_name", this.wedding.getWed_name());
-		localIntent.putExtra("operType", 2);
-		this.adapter.activity.startActivity(localIntent);
+		intent.putExtra("wed_name", this.wedding.getWed_name());
+		intent.putExtra("operType", 2);
+		this.adapter.activity.startActivity(intent);
 	}
 }
