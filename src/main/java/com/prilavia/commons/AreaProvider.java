@@ -33,47 +33,47 @@ public final class AreaProvider {
             entries = CodeInfoCache.getInstance(context).getRegionEntries();
         }
         // Group names keep their first-seen order. Duplicates and empty names are dropped.
-        ArrayList<String> localList = new ArrayList<String>();
+        ArrayList<String> categoryList = new ArrayList<String>();
         for (int i = 0; i < entries.size(); i++) {
-            if (!localList.contains(entries.get(i).name)) {
+            if (!categoryList.contains(entries.get(i).name)) {
                 if (!TextUtils.isEmpty(entries.get(i).name)) {
-                    localList.add(entries.get(i).name);
+                    categoryList.add(entries.get(i).name);
                 }
             }
         }
-        String[] arrayOfString = new String[localList.size()];
-        for (int j = 0; j < localList.size(); j++) {
-            arrayOfString[j] = localList.get(j);
+        String[] categories = new String[categoryList.size()];
+        for (int j = 0; j < categoryList.size(); j++) {
+            categories[j] = categoryList.get(j);
         }
-        return arrayOfString;
+        return categories;
     }
 
     /**
      * 获取指定分组下的所有值
      */
-    public final String[] getNamesByCategory(String localString) {
+    public final String[] getNamesByCategory(String category) {
         if (this.entries == null) {
             this.entries = new ArrayList<CityEntry>();
             this.entries = CodeInfoCache.getInstance(this.context)
                     .getRegionEntries();
         }
 
-        ArrayList<String> localList = new ArrayList<String>();
+        ArrayList<String> nameList = new ArrayList<String>();
         for (int i = 0; i < this.entries.size(); i++) {
-            if (localString.equals(this.entries.get(i).name)) {
+            if (category.equals(this.entries.get(i).name)) {
                 if (!TextUtils.isEmpty(this.entries.get(i).value)) {
-                    localList.add(this.entries.get(i).value);
+                    nameList.add(this.entries.get(i).value);
                 }
 
             }
 
         }
 
-        String[] arrayOfString = new String[localList.size()];
-        for (int j = 0; j < localList.size(); j++) {
-            arrayOfString[j] = ((String) localList.get(j)).toString();
+        String[] names = new String[nameList.size()];
+        for (int j = 0; j < nameList.size(); j++) {
+            names[j] = ((String) nameList.get(j)).toString();
         }
-        return arrayOfString;
+        return names;
     }
 
 }

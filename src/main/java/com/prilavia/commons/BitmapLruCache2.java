@@ -25,9 +25,9 @@ final class BitmapLruCache2 extends LruCache<String, Bitmap> {
 	}
 
 	@Override
-	protected int sizeOf(String paramString, Bitmap paramBitmap) {
+	protected int sizeOf(String key, Bitmap bitmap) {
 		// Sizes are in bytes, matching the byte budget, e.g. 1000x750 ARGB_8888 is 4000 x 750 =
 		// 3,000,000.
-		return paramBitmap.getRowBytes() * paramBitmap.getHeight();
+		return bitmap.getRowBytes() * bitmap.getHeight();
 	}
 }

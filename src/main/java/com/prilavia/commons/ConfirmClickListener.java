@@ -15,7 +15,7 @@ final class ConfirmClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  // Toast duration 0 is LENGTH_SHORT.
 	  if (phoneList.selectedItems.size() <= 0)
@@ -23,10 +23,10 @@ final class ConfirmClickListener
       Toast.makeText(phoneList, "请选择联系人", 0).show();
     else
     {
-      Intent localIntent = new Intent();
+      Intent intent = new Intent();
       // Selected items are returned as JSON under "phone_list", with result -1 (RESULT_OK).
-      localIntent.putExtra("phone_list", phoneList.gson.toJson(phoneList.selectedItems));
-      phoneList.setResult(-1, localIntent);
+      intent.putExtra("phone_list", phoneList.gson.toJson(phoneList.selectedItems));
+      phoneList.setResult(-1, intent);
       phoneList.finish();
     }
   }

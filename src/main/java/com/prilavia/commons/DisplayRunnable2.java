@@ -11,11 +11,11 @@ final class DisplayRunnable2 implements Runnable {
 	Bitmap bitmap;
 	ImageRequest2 request;
 
-	public DisplayRunnable2(ImageLoader imageLoader, Bitmap paramBitmap,
-			ImageRequest2 paramImageRequest) {
+	public DisplayRunnable2(ImageLoader imageLoader, Bitmap bitmap,
+			ImageRequest2 request) {
 		this.loader = imageLoader;
-		this.bitmap = paramBitmap;
-		this.request = paramImageRequest;
+		this.bitmap = bitmap;
+		this.request = request;
 	}
 
 	@Override

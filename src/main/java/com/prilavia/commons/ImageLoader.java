@@ -94,9 +94,9 @@ public final class ImageLoader {
 		return null;
 	}
 
-	private ImageLoader(Context paramContext) {
-		this.context = paramContext;
-		this.fileCache = new FileCache(paramContext);
+	private ImageLoader(Context context) {
+		this.context = context;
+		this.fileCache = new FileCache(context);
 		// Four threads per core, e.g. 16 threads on a 4-core device.
 		this.executor = Executors.newFixedThreadPool(Runtime.getRuntime()
 				.availableProcessors() * 4);
@@ -121,9 +121,9 @@ public final class ImageLoader {
 	 * The first caller's Context is kept for the life of the singleton; later arguments are
 	 * ignored.
 	 */
-	public static synchronized ImageLoader getInstance(Context paramContext) {
+	public static synchronized ImageLoader getInstance(Context context) {
 		if (instance == null) {
-			instance = new ImageLoader(paramContext);
+			instance = new ImageLoader(context);
 		}
 		return instance;
 	}
@@ -157,9 +157,9 @@ public final class ImageLoader {
 	}
 
 	static boolean hasPlaceholderTag(ImageView imageView) {
-		String str = (String) imageView.getTag(R.id.tag_image_view);
-		return (!TextUtils.isEmpty(str))
-				&& (str.equals(imageView.getResources().getString(
+		String tag = (String) imageView.getTag(R.id.tag_image_view);
+		return (!TextUtils.isEmpty(tag))
+				&& (tag.equals(imageView.getResources().getString(
 						R.id.tag_image_view)));
 	}
 
@@ -241,7 +241,7 @@ public final class ImageLoader {
 
 	// 2、加载imageView,如果缓冲命中设置bitmap
 	// 3、缓冲未命中 设置占位图，在线程池中执行request，并缓存bitmap
-	public final void display(String paramString, ImageView imageView,
+	public final void display(String imageUrl, ImageView imageView,
 			int placeResid) {
 
 		// Views tagged as placeholders show the placeholder centred inside, and switch to
@@ -250,13 +250,13 @@ public final class ImageLoader {
 			
 			imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		}
-		if (TextUtils.isEmpty(paramString))
+		if (TextUtils.isEmpty(imageUrl))
 			imageView.setImageResource(placeResid);
 		
 		else {
-		    paramString = CommonUtils.toTestUrl(paramString);
-			this.imageViewUrls.put(imageView, paramString);
-			Bitmap bitmap = this.memoryCache.get2(paramString);
+		    imageUrl = CommonUtils.toTestUrl(imageUrl);
+			this.imageViewUrls.put(imageView, imageUrl);
+			Bitmap bitmap = this.memoryCache.get2(imageUrl);
 			if (bitmap != null) {
 				if (hasPlaceholderTag(imageView))
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -264,7 +264,7 @@ public final class ImageLoader {
 			} else {
 				imageView.setImageResource(placeResid);
 				ImageRequest2 imageRequest = new ImageRequest2(this,
-						paramString, imageView);
+						imageUrl, imageView);
 				this.executor.submit(new LoadRunnable(this, imageRequest));
 			}
 		}
@@ -281,15 +281,15 @@ public final class ImageLoader {
 			Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path);
 
 			if (bitmap != null) {
-				ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-						localByteArrayOutputStream);
+						outputStream);
 
 				// 输出到文件缓存
 				File f = this.fileCache.getFileForKey(imgUrl);
-				ByteArrayInputStream localByteInputStream = new ByteArrayInputStream(
-						localByteArrayOutputStream.toByteArray());
-				copyStream(localByteInputStream, new FileOutputStream(f));
+				ByteArrayInputStream inputStream = new ByteArrayInputStream(
+						outputStream.toByteArray());
+				copyStream(inputStream, new FileOutputStream(f));
 				bitmap.recycle();
 			}
 		} catch (FileNotFoundException e) {
@@ -300,9 +300,9 @@ public final class ImageLoader {
 	/**
 	 * A request is stale if its view is now unmapped or mapped to a different URL.
 	 */
-	final boolean isRequestStale(ImageRequest2 paramImageRequest2) {
-		String str = this.imageViewUrls.get(paramImageRequest2.view);
-		return (str == null) || (!str.equals(paramImageRequest2.url));
+	final boolean isRequestStale(ImageRequest2 imageRequest) {
+		String mappedUrl = this.imageViewUrls.get(imageRequest.view);
+		return (mappedUrl == null) || (!mappedUrl.equals(imageRequest.url));
 	}
 
 	/**

@@ -12,10 +12,10 @@ final class ImageRequest2
   public String url;
   public ImageView view;
 
-  public ImageRequest2(ImageLoader imageLoader, String url, ImageView paramImageView)
+  public ImageRequest2(ImageLoader imageLoader, String url, ImageView view)
   {
     this.loader = imageLoader;
     this.url = url;
-    this.view = paramImageView;
+    this.view = view;
   }
 }

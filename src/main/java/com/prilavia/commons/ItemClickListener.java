@@ -11,10 +11,10 @@ final class ItemClickListener
   private final PhoneItem item;
  final PhoneListAdapter adapter;
 
-  ItemClickListener(PhoneListAdapter adapter2, PhoneItem paramPhoneItem)
+  ItemClickListener(PhoneListAdapter adapter, PhoneItem item)
   {
-      this.adapter = adapter2;
-    this.item = paramPhoneItem;
+      this.adapter = adapter;
+    this.item = item;
   }
 
   /**
@@ -22,13 +22,13 @@ final class ItemClickListener
    * toggles it in the selection, and other modes do nothing.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  if (adapter.phoneList.selectType == 0)
     {
-      Intent localIntent1 = new Intent();
-      localIntent1.putExtra("phone_item", this.adapter.phoneList.gson.toJson(this.item));
-      this.adapter.phoneList.setResult(-1, localIntent1);
+      Intent intent = new Intent();
+      intent.putExtra("phone_item", this.adapter.phoneList.gson.toJson(this.item));
+      this.adapter.phoneList.setResult(-1, intent);
       adapter.phoneList.finish();
     }
 	  else if (adapter.phoneList.selectType == 1)

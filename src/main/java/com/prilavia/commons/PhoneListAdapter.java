@@ -17,11 +17,11 @@ final class PhoneListAdapter extends BaseAdapter
   final PhoneList phoneList;
   private Context context;
 
-  public PhoneListAdapter(PhoneList phoneList, Context paramContext)
+  public PhoneListAdapter(PhoneList phoneList, Context context)
   {
     super();
     this.phoneList = phoneList;
-    this.context = paramContext;
+    this.context = context;
   }
 
   @Override
@@ -31,15 +31,15 @@ final class PhoneListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return (PhoneItem)phoneList.phoneItems.get(paramInt);
+    return (PhoneItem)phoneList.phoneItems.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
@@ -47,24 +47,24 @@ final class PhoneListAdapter extends BaseAdapter
    * reused through the tag.
    */
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     PhoneViewHolder phoneViewHolder;
-    if (paramView == null)
+    if (convertView == null)
     {
 	phoneViewHolder = new PhoneViewHolder(phoneList);
-      paramView = View.inflate(this.context, R.layout.item_phone_row, null);
-      phoneViewHolder.nameView = ((TextView)paramView.findViewById(R.id.tv_contact_name));
-      phoneViewHolder.phoneView = ((TextView)paramView.findViewById(R.id.tv_contact_phone_num));
-      phoneViewHolder.rowView = ((RelativeLayout)paramView.findViewById(R.id.phone_row));
-      phoneViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.cb_contact_selected));
-      paramView.setTag(phoneViewHolder);
+      convertView = View.inflate(this.context, R.layout.item_phone_row, null);
+      phoneViewHolder.nameView = ((TextView)convertView.findViewById(R.id.tv_contact_name));
+      phoneViewHolder.phoneView = ((TextView)convertView.findViewById(R.id.tv_contact_phone_num));
+      phoneViewHolder.rowView = ((RelativeLayout)convertView.findViewById(R.id.phone_row));
+      phoneViewHolder.checkBox = ((CheckBox)convertView.findViewById(R.id.cb_contact_selected));
+      convertView.setTag(phoneViewHolder);
     }
     else
     {
-      phoneViewHolder = (PhoneViewHolder)paramView.getTag();
+      phoneViewHolder = (PhoneViewHolder)convertView.getTag();
     }
-    PhoneItem localPhoneItem = (PhoneItem)phoneList.phoneItems.get(paramInt);
+    PhoneItem phoneItem = (PhoneItem)phoneList.phoneItems.get(position);
 
     // In selectType 0 the checkbox is hidden. Other modes reflect membership in selectedItems, set
     // explicitly because recycled rows keep the previous row's state.
@@ -72,7 +72,7 @@ final class PhoneListAdapter extends BaseAdapter
     	phoneViewHolder.checkBox.setVisibility(View.GONE);
 
     } else{
-		if (phoneList.selectedItems.contains(localPhoneItem))
+		if (phoneList.selectedItems.contains(phoneItem))
 		{
 			phoneViewHolder.checkBox.setChecked(true);
 
@@ -82,11 +82,11 @@ final class PhoneListAdapter extends BaseAdapter
 		phoneViewHolder.checkBox.setChecked(false);
       }
     }
-    phoneViewHolder.nameView.setText(localPhoneItem.getName());
-    phoneViewHolder.phoneView.setText(localPhoneItem.getPhoneNum());
+    phoneViewHolder.nameView.setText(phoneItem.getName());
+    phoneViewHolder.phoneView.setText(phoneItem.getPhoneNum());
     // A fresh listener each bind keeps a recycled row bound to its current item, not the one it
     // showed before.
-    phoneViewHolder.rowView.setOnClickListener(new ItemClickListener(this, localPhoneItem));
-    return paramView;
+    phoneViewHolder.rowView.setOnClickListener(new ItemClickListener(this, phoneItem));
+    return convertView;
   }
 }
