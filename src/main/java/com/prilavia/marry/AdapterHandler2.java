@@ -18,9 +18,9 @@ import java.util.Iterator;
 final class AdapterHandler2 extends Handler {
     final PhotoWallAdapter2 adapter;
 
-    AdapterHandler2(PhotoWallAdapter2 paramPhotoWallAdapter2) {
+    AdapterHandler2(PhotoWallAdapter2 photoWallAdapter) {
         super();
-        adapter = paramPhotoWallAdapter2;
+        adapter = photoWallAdapter;
     }
 
     @Override

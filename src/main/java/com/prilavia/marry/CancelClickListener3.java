@@ -5,13 +5,13 @@ import android.view.View;
 final class CancelClickListener3 implements View.OnClickListener {
 	final PhotoWallAdapter2 adapter;
 
-	CancelClickListener3(PhotoWallAdapter2 adapter2) {
+	CancelClickListener3(PhotoWallAdapter2 photoWallAdapter) {
 		super();
-		adapter = adapter2;
+		adapter = photoWallAdapter;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Dismisses the confirmation dialog currently held in actionDialog.
 		adapter.actionDialog.dismiss();
 	}

@@ -23,8 +23,8 @@ final class DeleteFocusThread extends Thread {
 		if (result == null) {
 			parent.adapter.handler.sendEmptyMessage(200);
 		} else {
-			String localResult = CommonUtils.getJsonString(result, "type");
-			if (localResult.equals("2")) {
+			String resultType = CommonUtils.getJsonString(result, "type");
+			if (resultType.equals("2")) {
 				Message message = Message.obtain();
 				message.what = 401;
 				message.arg1 = type;

@@ -9,15 +9,15 @@ final class DescriptionEditListener implements
 	final PhotoWallAdapter2 adapter;
 	private final ImgItem item;
 
-	DescriptionEditListener(PhotoWallAdapter2 paramPhotoWallAdapter2,
-			ImgItem paramImgItem) {
+	DescriptionEditListener(PhotoWallAdapter2 photoWallAdapter,
+			ImgItem imgItem) {
 		super();
-		adapter = paramPhotoWallAdapter2;
-		item = paramImgItem;
+		adapter = photoWallAdapter;
+		item = imgItem;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The edit control opens the share dialog with this item's text and image URL.
 		PhotoWallAdapter2.showShareDialog(adapter, item.getTxt(),
 				item.getImg_url());

@@ -8,24 +8,24 @@ final class DescriptionUpdateThread extends Thread {
 	final PhotoWallAdapter2 adapter;
 	private final String description;
 
-	DescriptionUpdateThread(PhotoWallAdapter2 paramPhotoWallAdapter2,
-			String paramString) {
+	DescriptionUpdateThread(PhotoWallAdapter2 photoWallAdapter,
+			String newDescription) {
 		super();
-		adapter = paramPhotoWallAdapter2;
-		description = paramString;
+		adapter = photoWallAdapter;
+		description = newDescription;
 	}
 
 	@Override
 	public final void run() {
-		HashMap localHashMap = PhotoWallAdapter2.buildPicWallParams(adapter,
+		HashMap params = PhotoWallAdapter2.buildPicWallParams(adapter,
 				adapter.selectedItem.getPic_wall_id());
 		// selectedItem gets the new text before the request. Success (type "2") posts 50, which
 		// writes the item back; anything else posts 40.
 		adapter.selectedItem.setTxt(description);
-		localHashMap.put("desc", description);
-		String str = adapter.gson.toJson(localHashMap);
+		params.put("desc", description);
+		String jsonStr = adapter.gson.toJson(params);
 		if (CommonUtils.getJsonString(
-				adapter.photoApi.describePicWall(str), "type").equals("2")) {
+				adapter.photoApi.describePicWall(jsonStr), "type").equals("2")) {
 			adapter.handler.sendEmptyMessage(50);
 		} else {
 			adapter.handler.sendEmptyMessage(40);

@@ -7,12 +7,12 @@ final class GroupMoveThread extends Thread {
 	private final String json;
 	private final String groupName;
 
-	GroupMoveThread(PhotoWallAdapter2 paramPhotoWallAdapter2,
-			String paramString1, String paramString2) {
+	GroupMoveThread(PhotoWallAdapter2 photoWallAdapter,
+			String requestJson, String targetGroupName) {
 		super();
-		adapter = paramPhotoWallAdapter2;
-		json = paramString1;
-		groupName = paramString2;
+		adapter = photoWallAdapter;
+		json = requestJson;
+		groupName = targetGroupName;
 	}
 
 	@Override

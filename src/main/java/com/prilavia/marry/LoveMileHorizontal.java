@@ -38,19 +38,19 @@ public class LoveMileHorizontal extends BaseActivity {
     
     /**
      * Expects time as epoch milliseconds in decimal; a non-numeric value throws
-     * NumberFormatException. Any paramType other than the two handled ones leaves the date part
+     * NumberFormatException. Any displayType other than the two handled ones leaves the date part
      * empty.
      */
-    private void bindTimeText(final String paramType,TextView view,String time)
+    private void bindTimeText(final String displayType,TextView view,String time)
     {
     	long total = System.currentTimeMillis();
         long timeid = Long.parseLong(time);
         long temp = timeid - total;
         
         String date = "";
-        if(paramType.equals("wed_time")){
+        if(displayType.equals("wed_time")){
         	date = new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(Long.parseLong(time));
-        }else if(paramType.equals("onlyDate")){
+        }else if(displayType.equals("onlyDate")){
         	date = new SimpleDateFormat("yyyy-MM-dd").format(Long.parseLong(time));
         }
     	// Long division truncates toward zero, so anything under 24 hours either side of now gives

@@ -12,10 +12,10 @@ final class MoreMenuItemListener implements OnResultListener {
 	private final ImgItem item;
 	private final int position;
 
-	MoreMenuItemListener(PhotoWallAdapter2 adapter2, ImgItem imgItem,
+	MoreMenuItemListener(PhotoWallAdapter2 photoWallAdapter, ImgItem imgItem,
 			int position, OptionDialog optionDialog) {
 		super();
-		adapter = adapter2;
+		adapter = photoWallAdapter;
 		item = imgItem;
 		this.position = position;
 		dialog = optionDialog;
@@ -23,7 +23,7 @@ final class MoreMenuItemListener implements OnResultListener {
 
 	@Override
 	public final void onResult(int buttonType,
-			String paramString) {
+			String selectedText) {
 		// An index means different actions in each array. For text-only posts, 0 deletes and 1
 		// moves. For pictures, 0 opens comment input, 1 saves, 2 deletes and 3 moves.
 		switch (buttonType) {

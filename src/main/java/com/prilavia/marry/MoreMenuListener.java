@@ -9,16 +9,16 @@ final class MoreMenuListener implements View.OnClickListener {
 	private final ImgItem item;
 	private final int position;
 
-	MoreMenuListener(PhotoWallAdapter2 paramPhotoWallAdapter2, int paramInt,
-			ImgItem paramImgItem) {
+	MoreMenuListener(PhotoWallAdapter2 photoWallAdapter, int itemPosition,
+			ImgItem imgItem) {
 		super();
-		adapter = paramPhotoWallAdapter2;
-		position = paramInt;
-		item = paramImgItem;
+		adapter = photoWallAdapter;
+		position = itemPosition;
+		item = imgItem;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The row's delete control opens the more-menu for this position and item rather than
 		// deleting directly.
 		adapter.showMoreMenu(position, item);

@@ -14,10 +14,10 @@ final class MoveToGroupFirstCallback
     final ItemMenuCallback parent;
     private final ImgItem item;
 
-    MoveToGroupFirstCallback(ItemMenuCallback itemmenucallback, ImgItem imgitem)
+    MoveToGroupFirstCallback(ItemMenuCallback callback, ImgItem imgItem)
     {
-        parent = itemmenucallback;
-        item = imgitem;
+        parent = callback;
+        item = imgItem;
     }
 
     /**
@@ -28,22 +28,22 @@ final class MoveToGroupFirstCallback
     public final void onSelected(int i)
     {
         MobclickAgent.onEvent(parent.fragment.getActivity(), "ClickMoveTo");
-        String s = item.getGroup_name();
-        if(s != null)
+        String groupName = item.getGroup_name();
+        if(groupName != null)
         {
-            String s1 = String.valueOf(i);
-            if(s.equals(s1))
+            String targetGroupId = String.valueOf(i);
+            if(groupName.equals(targetGroupId))
             {
                 parent.fragment.handler.sendEmptyMessage(70);
             } else
             {
-                HashMap hashmap = new HashMap();
-                hashmap.put("uid", parent.fragment.userId);
-                hashmap.put("pic_wall_id", item.getPic_wall_id());
-                hashmap.put("from_group_id", s);
-                hashmap.put("move_group_id", s1);
-                String s2 = parent.fragment.gson.toJson(hashmap);
-                (new MoveGroupThread(parent.fragment, s2, s1)).start();
+                HashMap params = new HashMap();
+                params.put("uid", parent.fragment.userId);
+                params.put("pic_wall_id", item.getPic_wall_id());
+                params.put("from_group_id", groupName);
+                params.put("move_group_id", targetGroupId);
+                String jsonStr = parent.fragment.gson.toJson(params);
+                (new MoveGroupThread(parent.fragment, jsonStr, targetGroupId)).start();
             }
         } else
         {

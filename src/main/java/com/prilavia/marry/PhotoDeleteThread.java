@@ -12,34 +12,34 @@ final class PhotoDeleteThread extends Thread {
 	final PhotoWallAdapter2 adapter;
 	private final ImgItem item;
 
-	PhotoDeleteThread(PhotoWallAdapter2 paramPhotoWallAdapter2,
-			ImgItem paramImgItem) {
+	PhotoDeleteThread(PhotoWallAdapter2 photoWallAdapter,
+			ImgItem imgItem) {
 		super();
-		adapter = paramPhotoWallAdapter2;
-		item = paramImgItem;
+		adapter = photoWallAdapter;
+		item = imgItem;
 	}
 
 	@Override
 	public final void run() {
 		HashMap map = PhotoWallAdapter2.buildPicWallParams(adapter,
 				item.getPic_wall_id());
-		Message localMessage;
+		Message msg;
 		String ret = adapter.photoApi.deletePicWall(adapter.gson
 				.toJson(map));
-		localMessage = Message.obtain();
+		msg = Message.obtain();
 		// Success is a non-null reply with type "2" and posts 30; a null reply or any other type
 		// posts 40.
 		if ((ret != null)
 				&& (CommonUtils.getJsonString(ret, "type")
 						.equals("2"))) {
-			localMessage.what = 30;
+			msg.what = 30;
 			// Must be set before sending, because the handler removes this object from the list on
 			// 30.
 			adapter.selectedItem = item;
 		} else {
-			localMessage.what = 40;
+			msg.what = 40;
 		}
 		MobclickAgent.onEvent(adapter.activity, "ClickDeletePic");
-		adapter.handler.sendMessage(localMessage);
+		adapter.handler.sendMessage(msg);
 	}
 }

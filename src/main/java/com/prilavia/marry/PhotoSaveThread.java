@@ -8,11 +8,11 @@ final class PhotoSaveThread extends Thread {
 	final PhotoWallAdapter2 adapter;
 	private final ImgItem item;
 
-	PhotoSaveThread(PhotoWallAdapter2 paramPhotoWallAdapter2,
-			ImgItem paramImgItem) {
+	PhotoSaveThread(PhotoWallAdapter2 photoWallAdapter,
+			ImgItem imgItem) {
 		super();
-		adapter = paramPhotoWallAdapter2;
-		item = paramImgItem;
+		adapter = photoWallAdapter;
+		item = imgItem;
 	}
 
 	@Override

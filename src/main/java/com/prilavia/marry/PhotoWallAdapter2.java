@@ -202,8 +202,8 @@ public class PhotoWallAdapter2 extends BaseAdapter {
         return updateCount;
     }
 
-    public final void setUpdateCount(int paramInt) {
-        updateCount = paramInt;
+    public final void setUpdateCount(int count) {
+        updateCount = count;
     }
 
     /**

@@ -20,9 +20,9 @@ final class PostCommentThread extends Thread {
 	final BizWedCommentList commentList;
 	private final String content;
 
-	PostCommentThread(BizWedCommentList binder, String paramString) {
+	PostCommentThread(BizWedCommentList binder, String content) {
 		this.commentList = binder;
-		this.content = paramString;
+		this.content = content;
 	}
 
 	public final void run() {

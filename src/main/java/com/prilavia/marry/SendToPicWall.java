@@ -69,13 +69,13 @@ public class SendToPicWall extends BaseActivity implements View.OnClickListener 
 
     // A timestamp of 10 digits is in seconds and is converted to milliseconds.
     @SuppressLint("SimpleDateFormat")
-    public static String formatDate(long paramLong) {
-        if (String.valueOf(paramLong).length() == 10) {
-            paramLong *= 1000L;
+    public static String formatDate(long time) {
+        if (String.valueOf(time).length() == 10) {
+            time *= 1000L;
         }
         // Formats in the default time zone with a 24-hour clock. Example: 1400000000 becomes
         // 1400000000000 ms before formatting, while 13-digit values pass through unchanged.
-        return new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(Long.valueOf(paramLong));
+        return new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(Long.valueOf(time));
     }
 
     /**

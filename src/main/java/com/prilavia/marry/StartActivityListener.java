@@ -11,15 +11,15 @@ final class StartActivityListener implements
 	final PhotoWallAdapter2 adapter;
 	private final Intent intent;
 
-	StartActivityListener(PhotoWallAdapter2 paramPhotoWallAdapter2,
-			Intent paramIntent) {
+	StartActivityListener(PhotoWallAdapter2 photoWallAdapter,
+			Intent preparedIntent) {
 		super();
-		adapter = paramPhotoWallAdapter2;
-		intent = paramIntent;
+		adapter = photoWallAdapter;
+		intent = preparedIntent;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		adapter.activity.startActivity(intent);
 	}
 }

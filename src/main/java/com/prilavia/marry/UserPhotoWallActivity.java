@@ -120,12 +120,12 @@ public class UserPhotoWallActivity extends BaseFragmentActivity {
      * Wraps the text as the value of a key so any JSON value can be parsed, and returns true only
      * for an array. Example: [1,2] gives true, while {} or unparsable text gives false.
      */
-    protected static boolean isJsonArray(String str) {
+    protected static boolean isJsonArray(String text) {
         Object json = null;
         boolean isJsonArray = false;
         try {
-            JSONObject localJSONObject = new JSONObject("{JsonStr:" + str + "}");
-            json = localJSONObject.get("JsonStr");
+            JSONObject wrapper = new JSONObject("{JsonStr:" + text + "}");
+            json = wrapper.get("JsonStr");
             if (json instanceof JSONArray) {
                 isJsonArray = true;
             }

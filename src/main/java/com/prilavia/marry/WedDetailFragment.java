@@ -157,10 +157,10 @@ public final class WedDetailFragment extends BaseFragment implements PullListene
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater,
-                                   ViewGroup paramViewGroup, Bundle paramBundle) {
-        super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-        return paramLayoutInflater.inflate(R.layout.wedding_page_wall, null);
+    public final View onCreateView(LayoutInflater inflater,
+                                   ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return inflater.inflate(R.layout.wedding_page_wall, null);
     }
 
     @Override
