@@ -51,12 +51,12 @@ public class CreateWedFinish extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
-                                    Intent paramIntent) {
-        super.onActivityResult(requestCode, resultCode, paramIntent);
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked. Only a non-null intent from the REQUEST_PHONE picker is acted
         // on.
-        if (requestCode == REQUEST_PHONE && paramIntent != null) {
-            String jsonString = paramIntent.getStringExtra("phone_item");
+        if (requestCode == REQUEST_PHONE && data != null) {
+            String jsonString = data.getStringExtra("phone_item");
             // The picker returns the chosen contact as JSON under "phone_item". It is decoded back
             // to a PhoneItem, and that single number is sent the current inviteText.
             PhoneItem phoneItem = gson.fromJson(jsonString,
@@ -104,10 +104,10 @@ public class CreateWedFinish extends BaseActivity {
     public final void shareInvite() {
         // One ACTION_SEND text intent is built for every share type. The SMS branch does not use
         // it; it opens the contact picker, whose answer arrives in onActivityResult.
-        Intent paramIntent = new Intent("android.intent.action.SEND");
-        paramIntent.setType("text/plain");
-        paramIntent.putExtra("android.intent.extra.SUBJECT", "婚礼邀请");
-        paramIntent.putExtra("android.intent.extra.TEXT", inviteText);
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra("android.intent.extra.SUBJECT", "婚礼邀请");
+        shareIntent.putExtra("android.intent.extra.TEXT", inviteText);
         // A shareType of -1, or any value other than the three types, matches no branch, so
         // nothing is shared.
         if (shareType == TYPE_SMS) {
@@ -118,15 +118,15 @@ public class CreateWedFinish extends BaseActivity {
             try {
                 // Pinning the package makes startActivity throw when that app is absent. The catch
                 // turns this into the "not installed" toast.
-                paramIntent.setPackage("com.tencent.mm");
-                startActivity(paramIntent);
+                shareIntent.setPackage("com.tencent.mm");
+                startActivity(shareIntent);
             } catch (Exception e) {
                 Toast.makeText(this, "您手机未安装微信", Toast.LENGTH_SHORT).show();
             }
         } else if (shareType == TYPE_QQ) {
             try {
-                paramIntent.setPackage("com.tencent.mobileqq");
-                startActivity(paramIntent);
+                shareIntent.setPackage("com.tencent.mobileqq");
+                startActivity(shareIntent);
             } catch (Exception e) {
                 Toast.makeText(this, "您手机未安装QQ", Toast.LENGTH_SHORT).show();
             }

@@ -185,13 +185,13 @@ public class CreateWedFirst extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
-                                    Intent paramIntent) {
-        super.onActivityResult(requestCode, resultCode, paramIntent);
-        if (paramIntent != null) {
-            name = paramIntent.getStringExtra("name");
-            longitude = paramIntent.getStringExtra("jing");
-            latitude = paramIntent.getStringExtra("wei");
-            area = paramIntent.getStringExtra("area");
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null) {
+            name = data.getStringExtra("name");
+            longitude = data.getStringExtra("jing");
+            latitude = data.getStringExtra("wei");
+            area = data.getStringExtra("area");
             if (name != null) {
                 nameText.setText(name);
             }

@@ -53,20 +53,20 @@ final class CreateWedHandler extends Handler {
 			return;
 		case 30:
 			if (activity.fromWhere == 10) {
-				HashMap localMap = new HashMap();
-				localMap.put("user_name", activity.getIntent()
+				HashMap userInfo = new HashMap();
+				userInfo.put("user_name", activity.getIntent()
 						.getStringExtra("user_name"));
-				localMap.put("user_password", CodeMapper
+				userInfo.put("user_password", CodeMapper
 						.encode(activity.getIntent()
 								.getStringExtra("user_password")));
-				String str = activity.gson.toJson(localMap);
-				UserUtils.setUserInfor(activity, str);
-				UserUtils.setLoginType(activity, LoginUtils.getLoginType((String) localMap
+				String userInfoJson = activity.gson.toJson(userInfo);
+				UserUtils.setUserInfor(activity, userInfoJson);
+				UserUtils.setLoginType(activity, LoginUtils.getLoginType((String) userInfo
 						.get("user_name")));
 			}
 			CommonUtils.sendFinishActivityBroadcast(activity);
-			Intent localIntent = new Intent(activity, CreateWedFinish.class);
-			activity.startActivity(localIntent);
+			Intent intent = new Intent(activity, CreateWedFinish.class);
+			activity.startActivity(intent);
 			return;
 		}
 	}

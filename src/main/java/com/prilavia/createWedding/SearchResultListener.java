@@ -74,10 +74,10 @@ final class SearchResultListener implements MKSearchListener
                 // Each POI becomes an addressItem with its address, name and point, in the order
                 // the SDK returns them.
                 ArrayList<addressItem> newList = new ArrayList<addressItem>();
-                Iterator<MKPoiInfo> localIter = res.getAllPoi().iterator();
-                while (localIter.hasNext())
+                Iterator<MKPoiInfo> iterator = res.getAllPoi().iterator();
+                while (iterator.hasNext())
                 {
-                    MKPoiInfo poiInfo = localIter.next();
+                    MKPoiInfo poiInfo = iterator.next();
                     final addressItem item = new addressItem();
                     item.setAddress(poiInfo.address);
                     item.setName(poiInfo.name);

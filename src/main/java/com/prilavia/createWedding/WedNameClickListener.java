@@ -13,13 +13,13 @@ final class WedNameClickListener implements View.OnClickListener {
 	final CreateWedSecond activity;
 	private final EditTextWithIcon input;
 
-	WedNameClickListener(CreateWedSecond second, EditTextWithIcon icon) {
+	WedNameClickListener(CreateWedSecond second, EditTextWithIcon nameInput) {
 		activity = second;
-		input = icon;
+		input = nameInput;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (TextUtils.isEmpty(activity.weddingName)) {
 			activity.weddingName = input.getEditText().getText().toString().trim();
 			if (activity.weddingName.length() <= 0)
@@ -33,8 +33,8 @@ final class WedNameClickListener implements View.OnClickListener {
 				activity.weddingName = "";
 			}
 			else if(CommonUtils.findFirstSpecialChar(activity.weddingName) != null){
-				String s = CommonUtils.findFirstSpecialChar(activity.weddingName);
-				Toast.makeText(activity, "不能含有非法字符"+s, 0).show();
+				String specialChar = CommonUtils.findFirstSpecialChar(activity.weddingName);
+				Toast.makeText(activity, "不能含有非法字符"+specialChar, 0).show();
 				activity.weddingName = "";
 			}
 			else
