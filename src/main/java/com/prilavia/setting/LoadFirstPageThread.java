@@ -30,20 +30,20 @@ final class LoadFirstPageThread extends Thread {
 		if (TextUtils.isEmpty(indexPageResult))
 			fragment.handler.sendEmptyMessage(200);
 		else if (!TextUtils.isEmpty(indexPageResult)) {
-			String str = CommonUtils.getJsonString(indexPageResult, "type");
+			String type = CommonUtils.getJsonString(indexPageResult, "type");
 
-			if (str.equals("2")) {
+			if (type.equals("2")) {
 				// Set on any success, whatever the page size. Unlike LoadMoreThread, an empty
 				// last_id is stored as is.
 				fragment.hasMore = true;
 				fragment.lastId = CommonUtils
 						.getJsonString(indexPageResult, "last_id");
 
-				Message localMessage = Message.obtain();
-				localMessage.what = 106;
-				localMessage.obj = CommonUtils.getJsonString(indexPageResult,
+				Message msg = Message.obtain();
+				msg.what = 106;
+				msg.obj = CommonUtils.getJsonString(indexPageResult,
 						"message");
-				fragment.handler.sendMessage(localMessage);
+				fragment.handler.sendMessage(msg);
 			} else {
 				fragment.handler.sendEmptyMessage(101);
 			}

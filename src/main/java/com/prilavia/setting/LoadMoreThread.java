@@ -30,9 +30,9 @@ final class LoadMoreThread extends Thread {
 		if (TextUtils.isEmpty(indexPageResult))
 			fragment.handler.sendEmptyMessage(104);
 		else if (!TextUtils.isEmpty(indexPageResult)) {
-			String str = CommonUtils.getJsonString(indexPageResult, "type");
+			String type = CommonUtils.getJsonString(indexPageResult, "type");
 
-			if (str.equals("2")) {
+			if (type.equals("2")) {
 				fragment.lastId = CommonUtils
 						.getJsonString(indexPageResult, "last_id");
 
@@ -42,11 +42,11 @@ final class LoadMoreThread extends Thread {
 					fragment.lastId = "-1";
 				}
 
-				Message localMessage = Message.obtain();
-				localMessage.what = 106;
-				localMessage.obj = CommonUtils.getJsonString(indexPageResult,
+				Message msg = Message.obtain();
+				msg.what = 106;
+				msg.obj = CommonUtils.getJsonString(indexPageResult,
 						"message");
-				fragment.handler.sendMessage(localMessage);
+				fragment.handler.sendMessage(msg);
 			} else {
 				fragment.handler.sendEmptyMessage(101);
 			}

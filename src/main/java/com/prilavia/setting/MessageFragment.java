@@ -162,8 +162,8 @@ public final class MessageFragment extends BaseFragment implements PullListener 
 	}
 
 	@Override
-	public final void onViewCreated(View arg0, Bundle arg1) {
-		super.onViewCreated(arg0, arg1);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Defaults to 21 when the launching intent has no show_type.
 		this.showType = getActivity().getIntent().getIntExtra("show_type", 21);
 		this.setTitleText("通知消息管理");
@@ -175,7 +175,7 @@ public final class MessageFragment extends BaseFragment implements PullListener 
 		// Delete-all stays hidden until updateEmptyState finds items.
 		this.setMenuVisible(View.GONE);
 		this.footerView = View.inflate(getActivity(), R.layout.footer_loading_view, null);
-		this.listView = (XListView) arg0.findViewById(R.id.list_main);
+		this.listView = (XListView) view.findViewById(R.id.list_main);
 		this.listView.setPullListener(this);
 		// The adapter is attached to the list only when the first page arrives (what 100).
 		this.adapter = new MessageAdapter(this);
