@@ -46,13 +46,13 @@ final class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLis
         int childCount = this.listView.getChildCount();
         for (int i = 0; i < childCount; i++)
           {
-            final View localView = this.listView.getChildAt(i);
-            if (isEventInView(motionEvent, localView))
+            final View child = this.listView.getChildAt(i);
+            if (isEventInView(motionEvent, child))
             {
                 if(this.listView.onItemLongClickListener != null) {
                     // Child i is adapter position leftViewIndex + 1 + i; only the first child hit
                     // gets the callback.
-                    this.listView.onItemLongClickListener.onItemLongClick(this.listView, localView, this.listView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(i + (this.listView.leftViewIndex + 1)));
+                    this.listView.onItemLongClickListener.onItemLongClick(this.listView, child, this.listView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(i + (this.listView.leftViewIndex + 1)));
                 }
                 break;
             }
@@ -70,15 +70,15 @@ final class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLis
     {
         for (int i = 0; i < this.listView.getChildCount(); i++)
         {
-          final View localView = this.listView.getChildAt(i);
-          if (isEventInView(motionEvent, localView))
+          final View child = this.listView.getChildAt(i);
+          if (isEventInView(motionEvent, child))
           {
                   if(this.listView.onItemClickListener != null) {
-                      this.listView.onItemClickListener.onItemClick(this.listView, localView, this.listView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
+                      this.listView.onItemClickListener.onItemClick(this.listView, child, this.listView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
                   }
 
             if(this.listView.onItemSelectedListener != null) {
-                this.listView.onItemSelectedListener.onItemSelected(this.listView, localView, this.listView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
+                this.listView.onItemSelectedListener.onItemSelected(this.listView, child, this.listView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
             }
             break;
           }
