@@ -10,8 +10,8 @@ import com.umeng.analytics.MobclickAgent;
 final class WeiboLoginClick2 implements View.OnClickListener {
     final LoginPage activity;
 
-    WeiboLoginClick2(LoginPage paramLoginPage) {
-	this.activity = paramLoginPage;
+    WeiboLoginClick2(LoginPage activity) {
+	this.activity = activity;
     }
 
     @Override
