@@ -148,7 +148,7 @@ public class LoveMilePostSetupPage extends BaseActivity {
             findViewById(R.id.section_lover).setVisibility(View.GONE);
         }
 
-        setBackListener(new SetupSaveListener(this));
+        setBackListener(new SetupBackListener(this));
         showMenuButton(R.drawable.btn_submit_bg,new SetupSubmitListener(this));
 
         datePicker = new DateTimeDialog(this);
