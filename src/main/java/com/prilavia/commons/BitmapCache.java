@@ -38,7 +38,7 @@ public final class BitmapCache {
 
 	public BitmapCache() {
 
-		lruCache = new BitmapLruCache2(this, lruSize != 0 ? lruSize : fallbackSize);
+		lruCache = new BitmapLruCache(this, lruSize != 0 ? lruSize : fallbackSize);
 		maxMemoryBytes = Runtime.getRuntime().maxMemory() / 4;
 	}
 

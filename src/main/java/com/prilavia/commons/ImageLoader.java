@@ -263,7 +263,7 @@ public final class ImageLoader {
 				imageView.setImageBitmap(bitmap);
 			} else {
 				imageView.setImageResource(placeResid);
-				ImageRequest2 imageRequest = new ImageRequest2(this,
+				ImageRequest imageRequest = new ImageRequest(this,
 						imageUrl, imageView);
 				this.executor.submit(new LoadRunnable(this, imageRequest));
 			}
@@ -300,7 +300,7 @@ public final class ImageLoader {
 	/**
 	 * A request is stale if its view is now unmapped or mapped to a different URL.
 	 */
-	final boolean isRequestStale(ImageRequest2 imageRequest) {
+	final boolean isRequestStale(ImageRequest imageRequest) {
 		String mappedUrl = this.imageViewUrls.get(imageRequest.view);
 		return (mappedUrl == null) || (!mappedUrl.equals(imageRequest.url));
 	}

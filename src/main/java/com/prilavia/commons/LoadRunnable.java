@@ -9,9 +9,9 @@ final class LoadRunnable
   implements Runnable
 {
   final ImageLoader loader;
-  ImageRequest2 request;
+  ImageRequest request;
 
-  LoadRunnable(ImageLoader imageLoader, ImageRequest2 imageRequest)
+  LoadRunnable(ImageLoader imageLoader, ImageRequest imageRequest)
   {
     this.loader = imageLoader;
     this.request = imageRequest;
@@ -46,7 +46,7 @@ final class LoadRunnable
 
       if (!this.loader.isRequestStale(this.request))
       {
-        DisplayRunnable2 runnable2 = new DisplayRunnable2(this.loader, bitmap, this.request);
+        DisplayRunnable runnable2 = new DisplayRunnable(this.loader, bitmap, this.request);
         ((Activity) this.request.view.getContext()).runOnUiThread(runnable2);
       }
     }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 /**
  * Runs on the UI thread after a background load.
  */
-final class DisplayRunnable2 implements Runnable {
+final class DisplayRunnable implements Runnable {
 	final ImageLoader loader;
 	Bitmap bitmap;
-	ImageRequest2 request;
+	ImageRequest request;
 
-	public DisplayRunnable2(ImageLoader imageLoader, Bitmap bitmap,
-			ImageRequest2 request) {
+	public DisplayRunnable(ImageLoader imageLoader, Bitmap bitmap,
+			ImageRequest request) {
 		this.loader = imageLoader;
 		this.bitmap = bitmap;
 		this.request = request;

@@ -5,11 +5,11 @@ import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
 
-final class BitmapLruCache2 extends LruCache<String, Bitmap> {
+final class BitmapLruCache extends LruCache<String, Bitmap> {
 
 	final BitmapCache owner;
 
-	BitmapLruCache2(BitmapCache bitmapCache, int cacheSize) {
+	BitmapLruCache(BitmapCache bitmapCache, int cacheSize) {
 		super(cacheSize);
 		this.owner = bitmapCache;
 	}
