@@ -66,7 +66,7 @@ final class AdapterHandler extends Handler {
 		}
 	}
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 
 	/**
 	 * 构造方法
@@ -74,7 +74,7 @@ final class AdapterHandler extends Handler {
 	 * @param adapter
 	 *            外部类
 	 */
-	AdapterHandler(WeddingAdapter2 adapter) {
+	AdapterHandler(SelectWedAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

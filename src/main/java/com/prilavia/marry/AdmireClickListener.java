@@ -12,13 +12,13 @@ import com.umeng.analytics.MobclickAgent;
  * and the count view and layout go along for the later update.
  */
 final class AdmireClickListener implements View.OnClickListener {
-	final PhotoWallAdapter2 activity;
+	final HorizontalWallAdapter activity;
 	ImgItem imgItem;
 	private LinearLayout layoutView;
 	private int position;
 	private TextView countView;
 
-	public AdmireClickListener(PhotoWallAdapter2 adapter, ImgItem image,
+	public AdmireClickListener(HorizontalWallAdapter adapter, ImgItem image,
 			int imageIndex, TextView countViews, LinearLayout layout) {
 		this.activity = adapter;
 		this.imgItem = image;

@@ -32,7 +32,7 @@ final class AdmireThread extends Thread {
 	public final void run() {
 		synchronized (this.owner.activity) {
 			String admireJson = this.owner.activity.gson
-					.toJson(PhotoWallAdapter2.buildPicWallParams(this.owner.activity,
+					.toJson(HorizontalWallAdapter.buildPicWallParams(this.owner.activity,
 							this.imgItem.getPic_wall_id()));
 			Logger.info(this.owner.activity.TAG, "点赞_JsonStr=" + admireJson);
 			String admireResult = this.owner.activity.photoApi

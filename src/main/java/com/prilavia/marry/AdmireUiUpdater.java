@@ -8,13 +8,13 @@ import android.widget.TextView;
  * not, then sets the new count text.
  */
 final class AdmireUiUpdater implements Runnable {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	String countText = "0";
 	boolean liked = false;
 	LinearLayout layoutView;
 	TextView countView;
 
-	AdmireUiUpdater(PhotoWallAdapter2 photoWallAdapter, TextView countViews,
+	AdmireUiUpdater(HorizontalWallAdapter photoWallAdapter, TextView countViews,
 			String str, LinearLayout layout, boolean flag) {
 		this.adapter = photoWallAdapter;
 		this.countText = str;

@@ -21,7 +21,7 @@ final class AltMoveToListener implements OnItemSelectedListener {
 	@Override
 	public final void onSelected(int which) {
 		MobclickAgent.onEvent(this.owner.adapter.activity, "ClickMoveTo");
-		PhotoWallAdapter2.moveToGroup(this.owner.adapter, which, this.position,
+		HorizontalWallAdapter.moveToGroup(this.owner.adapter, which, this.position,
 				this.item);
 	}
 }

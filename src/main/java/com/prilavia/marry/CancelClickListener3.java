@@ -3,9 +3,9 @@ package com.prilavia.marry;
 import android.view.View;
 
 final class CancelClickListener3 implements View.OnClickListener {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 
-	CancelClickListener3(PhotoWallAdapter2 photoWallAdapter) {
+	CancelClickListener3(HorizontalWallAdapter photoWallAdapter) {
 		super();
 		adapter = photoWallAdapter;
 	}

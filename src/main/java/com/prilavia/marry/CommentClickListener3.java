@@ -8,10 +8,10 @@ import com.prilavia.bean.ImgCommentItem;
  * Forwards a click to the adapter for its one comment; a null comment makes the click do nothing.
  */
 final class CommentClickListener3 implements View.OnClickListener {
-    final CommentAdapter2 owner;
+    final WallCommentAdapter owner;
     private final ImgCommentItem comment;
 
-    CommentClickListener3(CommentAdapter2 adapter, ImgCommentItem item) {
+    CommentClickListener3(WallCommentAdapter adapter, ImgCommentItem item) {
         super();
         owner = adapter;
         comment = item;
@@ -20,7 +20,7 @@ final class CommentClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (comment != null) {
-            CommentAdapter2.showCommentDialog(owner, comment);
+            WallCommentAdapter.showCommentDialog(owner, comment);
         }
     }
 }

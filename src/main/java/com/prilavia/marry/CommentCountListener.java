@@ -6,11 +6,11 @@ import com.prilavia.bean.ImgItem;
 import com.prilavia.commons.Logger;
 
 final class CommentCountListener implements android.view.View.OnClickListener {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final ImgItem item;
 	private final int position;
 
-	CommentCountListener(PhotoWallAdapter2 photoWallAdapter,
+	CommentCountListener(HorizontalWallAdapter photoWallAdapter,
 			ImgItem imgItem, int i) {
 		super();
 		adapter = photoWallAdapter;

@@ -11,10 +11,10 @@ import java.util.HashMap;
  * Deletes one comment on a worker thread instead of the UI thread.
  */
 final class CommentDeleteThread extends Thread {
-	final CommentAdapter2 owner;
+	final WallCommentAdapter owner;
 	private final ImgCommentItem comment;
 
-	CommentDeleteThread(CommentAdapter2 adapter, ImgCommentItem commentItem) {
+	CommentDeleteThread(WallCommentAdapter adapter, ImgCommentItem commentItem) {
 		super();
 		owner = adapter;
 		comment = commentItem;

@@ -9,10 +9,10 @@ import com.prilavia.control.OptionDialog;
  */
 final class CommentDialogCancelListener implements
 		android.view.View.OnClickListener {
-	final CommentAdapter2 owner;
+	final WallCommentAdapter owner;
 	private final OptionDialog dialog;
 
-	CommentDialogCancelListener(CommentAdapter2 adapter, OptionDialog optionDialog) {
+	CommentDialogCancelListener(WallCommentAdapter adapter, OptionDialog optionDialog) {
 		super();
 		owner = adapter;
 		dialog = optionDialog;

@@ -7,11 +7,11 @@ import com.prilavia.control.OptionDialog;
 
 final class CommentDialogConfirmListener implements
 		android.view.View.OnClickListener {
-	final CommentAdapter2 owner;
+	final WallCommentAdapter owner;
 	private final ImgCommentItem comment;
 	private final OptionDialog dialog;
 
-	CommentDialogConfirmListener(CommentAdapter2 adapter, ImgCommentItem commentItem,
+	CommentDialogConfirmListener(WallCommentAdapter adapter, ImgCommentItem commentItem,
 			OptionDialog optionDialog) {
 		super();
 		owner = adapter;
@@ -23,7 +23,7 @@ final class CommentDialogConfirmListener implements
 	public final void onClick(View paramView) {
 		// The confirm step runs first, and the dialog is dismissed only once that call returns
 		// without throwing.
-		CommentAdapter2.startCommentTask(owner, comment);
+		WallCommentAdapter.startCommentTask(owner, comment);
 		dialog.dismiss();
 	}
 }

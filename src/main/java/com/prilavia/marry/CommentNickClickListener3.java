@@ -6,9 +6,9 @@ import com.prilavia.view.Refreshable;
 import com.umeng.analytics.MobclickAgent;
 
 final class CommentNickClickListener3 implements Refreshable {
-    final CommentAdapter2 adapter;
+    final WallCommentAdapter adapter;
 
-    CommentNickClickListener3(CommentAdapter2 that, ImgCommentItem target) {
+    CommentNickClickListener3(WallCommentAdapter that, ImgCommentItem target) {
         adapter = that;
         comment = target;
     }

@@ -6,9 +6,9 @@ import com.prilavia.view.Refreshable;
 import com.umeng.analytics.MobclickAgent;
 
 final class CommentReplyNickClickListener implements Refreshable {
-    final CommentAdapter2 adapter;
+    final WallCommentAdapter adapter;
 
-    CommentReplyNickClickListener(CommentAdapter2 that, ImgCommentItem target) {
+    CommentReplyNickClickListener(WallCommentAdapter that, ImgCommentItem target) {
         adapter = that;
         comment = target;
     }

@@ -6,11 +6,11 @@ import com.prilavia.bean.ImgItem;
 
 final class DeleteConfirmListener implements
 		android.view.View.OnClickListener {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final ImgItem item;
 	private final int position;
 
-	DeleteConfirmListener(PhotoWallAdapter2 photoWallAdapter,
+	DeleteConfirmListener(HorizontalWallAdapter photoWallAdapter,
 			ImgItem imgItem, int position) {
 		super();
 		adapter = photoWallAdapter;
@@ -22,7 +22,7 @@ final class DeleteConfirmListener implements
 	public final void onClick(View paramView) {
 		// Starts the delete and closes the dialog at once; the result arrives later through the
 		// handler as 30 or 40.
-		PhotoWallAdapter2.deleteItem(adapter, item);
+		HorizontalWallAdapter.deleteItem(adapter, item);
 		adapter.actionDialog.dismiss();
 	}
 }

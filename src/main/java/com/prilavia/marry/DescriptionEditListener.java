@@ -6,10 +6,10 @@ import com.prilavia.bean.ImgItem;
 
 final class DescriptionEditListener implements
 		android.view.View.OnClickListener {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final ImgItem item;
 
-	DescriptionEditListener(PhotoWallAdapter2 photoWallAdapter,
+	DescriptionEditListener(HorizontalWallAdapter photoWallAdapter,
 			ImgItem imgItem) {
 		super();
 		adapter = photoWallAdapter;
@@ -19,7 +19,7 @@ final class DescriptionEditListener implements
 	@Override
 	public final void onClick(View view) {
 		// The edit control opens the share dialog with this item's text and image URL.
-		PhotoWallAdapter2.showShareDialog(adapter, item.getTxt(),
+		HorizontalWallAdapter.showShareDialog(adapter, item.getTxt(),
 				item.getImg_url());
 	}
 }

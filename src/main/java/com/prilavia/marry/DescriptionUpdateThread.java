@@ -5,10 +5,10 @@ import com.prilavia.commons.CommonUtils;
 import java.util.HashMap;
 
 final class DescriptionUpdateThread extends Thread {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final String description;
 
-	DescriptionUpdateThread(PhotoWallAdapter2 photoWallAdapter,
+	DescriptionUpdateThread(HorizontalWallAdapter photoWallAdapter,
 			String newDescription) {
 		super();
 		adapter = photoWallAdapter;
@@ -17,7 +17,7 @@ final class DescriptionUpdateThread extends Thread {
 
 	@Override
 	public final void run() {
-		HashMap params = PhotoWallAdapter2.buildPicWallParams(adapter,
+		HashMap params = HorizontalWallAdapter.buildPicWallParams(adapter,
 				adapter.selectedItem.getPic_wall_id());
 		// selectedItem gets the new text before the request. Success (type "2") posts 50, which
 		// writes the item back; anything else posts 40.

@@ -8,10 +8,10 @@ import com.prilavia.control.OptionDialog;
  * Closes only the dialog given at construction and leaves the adapter and its state untouched.
  */
 final class DismissClickListener2 implements View.OnClickListener {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final OptionDialog dialog;
 
-	DismissClickListener2(PhotoWallAdapter2 photoWallAdapter,
+	DismissClickListener2(HorizontalWallAdapter photoWallAdapter,
 			OptionDialog optionDialog) {
 		this.adapter = photoWallAdapter;
 		this.dialog = optionDialog;

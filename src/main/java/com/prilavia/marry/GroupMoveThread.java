@@ -3,11 +3,11 @@ package com.prilavia.marry;
 import com.prilavia.commons.CommonUtils;
 
 final class GroupMoveThread extends Thread {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final String json;
 	private final String groupName;
 
-	GroupMoveThread(PhotoWallAdapter2 photoWallAdapter,
+	GroupMoveThread(HorizontalWallAdapter photoWallAdapter,
 			String requestJson, String targetGroupName) {
 		super();
 		adapter = photoWallAdapter;

@@ -7,7 +7,7 @@ import android.view.View;
  */
 final class HeaderHolder {
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 
 	/**
 	 * 区域1，创建婚礼区域
@@ -30,7 +30,7 @@ final class HeaderHolder {
 	 * @param adapter
 	 *            外部类
 	 */
-	HeaderHolder(WeddingAdapter2 adapter) {
+	HeaderHolder(SelectWedAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

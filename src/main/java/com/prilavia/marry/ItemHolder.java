@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 final class ItemHolder {
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 
 	/**
 	 * The row's focusButton. Its text switches between exit and cancel depending on the group.
@@ -63,7 +63,7 @@ final class ItemHolder {
 	 * @param adapter
 	 *            外部类
 	 */
-	ItemHolder(WeddingAdapter2 adapter) {
+	ItemHolder(SelectWedAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

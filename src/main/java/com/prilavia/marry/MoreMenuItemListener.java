@@ -7,12 +7,12 @@ import com.prilavia.callback.OnResultListener;
 import com.prilavia.control.OptionDialog;
 
 final class MoreMenuItemListener implements OnResultListener {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final OptionDialog dialog;
 	private final ImgItem item;
 	private final int position;
 
-	MoreMenuItemListener(PhotoWallAdapter2 photoWallAdapter, ImgItem imgItem,
+	MoreMenuItemListener(HorizontalWallAdapter photoWallAdapter, ImgItem imgItem,
 			int position, OptionDialog optionDialog) {
 		super();
 		adapter = photoWallAdapter;
@@ -29,7 +29,7 @@ final class MoreMenuItemListener implements OnResultListener {
 		switch (buttonType) {
 		case 0:
 			if (TextUtils.isEmpty(item.getImg_url())) {
-				PhotoWallAdapter2.showDeleteDialog(adapter, item, position);
+				HorizontalWallAdapter.showDeleteDialog(adapter, item, position);
 			} else {
 				adapter.activity.showCommentInput();
 			}
@@ -39,11 +39,11 @@ final class MoreMenuItemListener implements OnResultListener {
 				WeddingHelper.showChoiceDialog(adapter.activity,
 						"移动到", new WallMoveToListener(this, position, item));
 			} else {
-				PhotoWallAdapter2.savePicture(adapter, item);
+				HorizontalWallAdapter.savePicture(adapter, item);
 			}
 			break;
 		case 2:
-			PhotoWallAdapter2.showDeleteDialog(adapter, item, position);
+			HorizontalWallAdapter.showDeleteDialog(adapter, item, position);
 			break;
 		case 3:
 			WeddingHelper.showChoiceDialog(adapter.activity,

@@ -5,11 +5,11 @@ import android.view.View;
 import com.prilavia.bean.ImgItem;
 
 final class MoreMenuListener implements View.OnClickListener {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final ImgItem item;
 	private final int position;
 
-	MoreMenuListener(PhotoWallAdapter2 photoWallAdapter, int itemPosition,
+	MoreMenuListener(HorizontalWallAdapter photoWallAdapter, int itemPosition,
 			ImgItem imgItem) {
 		super();
 		adapter = photoWallAdapter;

@@ -26,9 +26,9 @@ final class OnBrowseClick implements View.OnClickListener {
 	 * @param adapter
 	 *            外部类
 	 */
-	OnBrowseClick(WeddingAdapter2 adapter) {
+	OnBrowseClick(SelectWedAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 }

@@ -22,11 +22,11 @@ final class OnCancelClick implements View.OnClickListener {
 	 * @param dialog
 	 *            对话框
 	 */
-	OnCancelClick(WeddingAdapter2 adapter, OptionDialog dialog) {
+	OnCancelClick(SelectWedAdapter adapter, OptionDialog dialog) {
 		this.adapter = adapter;
 		this.dialog = dialog;
 	}
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 	private final OptionDialog dialog;
 }

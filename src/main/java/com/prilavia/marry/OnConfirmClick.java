@@ -36,14 +36,14 @@ final class OnConfirmClick implements View.OnClickListener {
 	 * @param msg
 	 *            信息
 	 */
-	OnConfirmClick(WeddingAdapter2 adapter, OptionDialog dialog, int type, String msg) {
+	OnConfirmClick(SelectWedAdapter adapter, OptionDialog dialog, int type, String msg) {
 		this.adapter = adapter;
 		this.dialog = dialog;
 		this.type = type;
 		this.msg = msg;
 	}
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 	private final OptionDialog dialog;
 	private final int type;
 	private final String msg;

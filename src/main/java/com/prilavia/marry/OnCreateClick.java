@@ -27,9 +27,9 @@ final class OnCreateClick implements View.OnClickListener {
 	 * @param adapter
 	 *            外部类
 	 */
-	OnCreateClick(WeddingAdapter2 adapter) {
+	OnCreateClick(SelectWedAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 }

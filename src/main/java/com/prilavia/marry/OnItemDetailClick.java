@@ -34,11 +34,11 @@ final class OnItemDetailClick implements View.OnClickListener {
 	 * @param item
 	 *            条目数据
 	 */
-	OnItemDetailClick(WeddingAdapter2 adapter, WeddingItem item) {
+	OnItemDetailClick(SelectWedAdapter adapter, WeddingItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 	private final WeddingItem item;
 }

@@ -52,11 +52,11 @@ final class OnItemFocusClick implements View.OnClickListener {
 	 * @param item
 	 *            条目数据
 	 */
-	OnItemFocusClick(WeddingAdapter2 adapter, WeddingItem item) {
+	OnItemFocusClick(SelectWedAdapter adapter, WeddingItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 	private final WeddingItem item;
 }

@@ -24,9 +24,9 @@ final class OnJoinClick implements View.OnClickListener {
 	 * @param adapter
 	 *            外部类
 	 */
-	OnJoinClick(WeddingAdapter2 adapter) {
+	OnJoinClick(SelectWedAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	WeddingAdapter2 adapter;
+	SelectWedAdapter adapter;
 }

@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 final class PhotoDeleteThread extends Thread {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final ImgItem item;
 
-	PhotoDeleteThread(PhotoWallAdapter2 photoWallAdapter,
+	PhotoDeleteThread(HorizontalWallAdapter photoWallAdapter,
 			ImgItem imgItem) {
 		super();
 		adapter = photoWallAdapter;
@@ -21,7 +21,7 @@ final class PhotoDeleteThread extends Thread {
 
 	@Override
 	public final void run() {
-		HashMap map = PhotoWallAdapter2.buildPicWallParams(adapter,
+		HashMap map = HorizontalWallAdapter.buildPicWallParams(adapter,
 				item.getPic_wall_id());
 		Message msg;
 		String ret = adapter.photoApi.deletePicWall(adapter.gson

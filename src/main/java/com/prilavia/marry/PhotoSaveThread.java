@@ -5,10 +5,10 @@ import com.prilavia.commons.BitmapUtils;
 import com.prilavia.commons.ImageLoader;
 
 final class PhotoSaveThread extends Thread {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final ImgItem item;
 
-	PhotoSaveThread(PhotoWallAdapter2 photoWallAdapter,
+	PhotoSaveThread(HorizontalWallAdapter photoWallAdapter,
 			ImgItem imgItem) {
 		super();
 		adapter = photoWallAdapter;

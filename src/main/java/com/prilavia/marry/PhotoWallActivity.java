@@ -57,9 +57,9 @@ public class PhotoWallActivity extends BaseActivity {
 	public int showType;
 	ArrayList<ImgItem> items;
 	ImgItem selectedItem;
-	PhotoWallAdapter2 wallAdapter;
+	HorizontalWallAdapter wallAdapter;
 	int selectedPosition;
-	CommentAdapter2 commentAdapter;
+	WallCommentAdapter commentAdapter;
 	LinearLayout commentPanel;
 	ImageView commentCloseButton;
 	TextView titleText;
@@ -170,7 +170,7 @@ public class PhotoWallActivity extends BaseActivity {
 					allItems.addAll(assignGroup(groupItem.getmImageList(), group));
 				}
 				items = allItems;
-				wallAdapter = new PhotoWallAdapter2(this, items, photoHelper, gson);
+				wallAdapter = new HorizontalWallAdapter(this, items, photoHelper, gson);
 				horizontalList.setAdapter(wallAdapter);
 				if (selectedItem != null) {
 					// The index counts header items as well, because it is taken from the
@@ -214,7 +214,7 @@ public class PhotoWallActivity extends BaseActivity {
 			emptyText.setVisibility(View.VISIBLE);
 			commentList.setVisibility(View.GONE);
 		}
-		commentAdapter = new CommentAdapter2(this, currentItem);
+		commentAdapter = new WallCommentAdapter(this, currentItem);
 		commentList.setAdapter(commentAdapter);
 		commentList.setOnItemClickListener(new CommentItemClickListener2(this));
 		// The listener is attached before the animation starts, so it fires for this run.

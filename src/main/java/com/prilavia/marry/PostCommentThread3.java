@@ -47,7 +47,7 @@ final class PostCommentThread3 extends Thread {
             // server.
             ImgCommentItem comment = new ImgCommentItem();
             comment.setComment_nick(AppGlobals.userInfo.get("user_nick"));
-            // Time is stored in milliseconds; CommentAdapter2 also accepts 10-digit second values.
+            // Time is stored in milliseconds; WallCommentAdapter also accepts 10-digit second values.
             comment.setComment_time(String.valueOf(System.currentTimeMillis()));
             comment.setBe_replyed(activity.replyToUid);
             comment.setComment_id(CommonUtils.getJsonString(result, "comment_id"));

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists the user's weddings. It reloads when join, focus or delete broadcasts arrive.
  */
 public class SelectWed extends BaseActivity {
-	WeddingAdapter2 weddingAdapter = null;
+	SelectWedAdapter weddingAdapter = null;
 	private int backPressCount = 0;
 
 	static void reloadWeddings(SelectWed wed) {
@@ -85,7 +85,7 @@ public class SelectWed extends BaseActivity {
 		weddingLoader = new WeddingListLoader(this);
 		weddingLoader.setHandler(weddingHandler);
 		weddingList = (ListView) findViewById(R.id.focus_wed_listview);
-		weddingAdapter = new WeddingAdapter2(this);
+		weddingAdapter = new SelectWedAdapter(this);
 		hideBackButton();
 		showMenuButton(R.drawable.focuswed_setting, new WedUserSettingClickListener(this));
 		refreshStatusView();

@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class StartActivityListener implements
 		android.view.View.OnClickListener {
-	final PhotoWallAdapter2 adapter;
+	final HorizontalWallAdapter adapter;
 	private final Intent intent;
 
-	StartActivityListener(PhotoWallAdapter2 photoWallAdapter,
+	StartActivityListener(HorizontalWallAdapter photoWallAdapter,
 			Intent preparedIntent) {
 		super();
 		adapter = photoWallAdapter;

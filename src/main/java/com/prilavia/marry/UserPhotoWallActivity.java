@@ -232,6 +232,6 @@ public class UserPhotoWallActivity extends BaseFragmentActivity {
         
     }
 
-    Handler handler = new PhotoWallHandler3(this);
+    Handler handler = new UserPhotoWallHandler(this);
 
 }

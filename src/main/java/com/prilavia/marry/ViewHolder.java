@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 final class ViewHolder {
 	ImageView avatarView;
-	final CommentAdapter2 owner;
+	final WallCommentAdapter owner;
 	TextView titleView;
 	TextView countView;
 
 	/**
 	 * The byte argument is ignored; this only delegates to the private constructor.
 	 */
-	ViewHolder(CommentAdapter2 adapter, byte dummy) {
+	ViewHolder(WallCommentAdapter adapter, byte dummy) {
 		this(adapter);
 	}
 
-	private ViewHolder(CommentAdapter2 adapter) {
+	private ViewHolder(WallCommentAdapter adapter) {
 		super();
 		owner = adapter;
 	}

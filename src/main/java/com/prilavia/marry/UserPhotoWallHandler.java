@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.prilavia.control.LoadingDialog;
 
-final class PhotoWallHandler3 extends Handler {
+final class UserPhotoWallHandler extends Handler {
 
-    PhotoWallHandler3(UserPhotoWallActivity userPhotoWallActivity) {
+    UserPhotoWallHandler(UserPhotoWallActivity userPhotoWallActivity) {
         this.activity = userPhotoWallActivity;
     }
 

@@ -21,10 +21,10 @@ import java.util.Collections;
 /**
  * List adapter for one image's comments.
  */
-final class CommentAdapter2 extends BaseAdapter {
+final class WallCommentAdapter extends BaseAdapter {
     final PhotoWallActivity activity;
 
-    public CommentAdapter2(PhotoWallActivity activity, ImgItem item) {
+    public WallCommentAdapter(PhotoWallActivity activity, ImgItem item) {
         super();
         this.activity = activity;
         // The adapter keeps the item's own list, so sorting here also reorders the item's
@@ -47,7 +47,7 @@ final class CommentAdapter2 extends BaseAdapter {
     }
 
     // 弹出评论操作的确认框
-    static void showCommentDialog(CommentAdapter2 adapter, ImgCommentItem item) {
+    static void showCommentDialog(WallCommentAdapter adapter, ImgCommentItem item) {
         OptionDialog dialog = new OptionDialog(adapter.activity);
         dialog.setMessage(2131361911);
         dialog.setButtonStyle(2);
@@ -59,7 +59,7 @@ final class CommentAdapter2 extends BaseAdapter {
     }
 
     // 显示加载框并在后台线程处理评论
-    static void startCommentTask(CommentAdapter2 adapter, ImgCommentItem item) {
+    static void startCommentTask(WallCommentAdapter adapter, ImgCommentItem item) {
         LoadingDialog.show(adapter.activity);
         LoadingDialog.setLoadingText(2131361805);
         new CommentDeleteThread(adapter, item).start();

@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Network actions run on worker threads and report back through handler using the codes held in
  * the MSG_ fields.
  */
-public class PhotoWallAdapter2 extends BaseAdapter {
+public class HorizontalWallAdapter extends BaseAdapter {
     public final String TAG;
     private final int MSG_COMMENT_DONE;
     MarryApi photoApi;
@@ -64,12 +64,12 @@ public class PhotoWallAdapter2 extends BaseAdapter {
     ImgItem selectedItem;
     OptionDialog actionDialog;
 
-    public PhotoWallAdapter2(PhotoWallActivity activity, ArrayList<ImgItem> objects, MarryApi marryPhotoHelper, Gson gson) {
+    public HorizontalWallAdapter(PhotoWallActivity activity, ArrayList<ImgItem> objects, MarryApi marryPhotoHelper, Gson gson) {
         super();
-        TAG = PhotoWallAdapter2.class.getSimpleName();
+        TAG = HorizontalWallAdapter.class.getSimpleName();
         items = new ArrayList();
         updateCount = 0;
-        // These values must match the literal what codes that AdapterHandler2 handles and the
+        // These values must match the literal what codes that HorizontalWallHandler handles and the
         // worker threads send.
         MSG_LIKE_DONE = 10;
         MSG_COMMENT_DONE = 20;
@@ -83,7 +83,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
         inputDialog = null;
         // A no-argument Handler binds to the constructing thread's Looper, so the adapter must be
         // built on the UI thread for the handler's toasts and list changes to work.
-        handler = new AdapterHandler2(this);
+        handler = new HorizontalWallHandler(this);
         // The caller's list replaces the empty one above. It is stored, not copied, so the
         // handler's removals and inserts change the caller's list too.
         this.items = objects;
@@ -110,7 +110,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
      * Common request body of the current uid, wedId and the given pic_wall_id. Callers add more
      * keys before serializing it.
      */
-    static HashMap buildPicWallParams(PhotoWallAdapter2 adapter, String picWallId) {
+    static HashMap buildPicWallParams(HorizontalWallAdapter adapter, String picWallId) {
         HashMap map = new HashMap();
         map.put("uid", UserUtils.getLastLoginId(adapter.activity));
         map.put("wed_id", adapter.activity.wedId);
@@ -123,7 +123,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
      * and selectedPosition later. The group name is compared to the decimal string of groupIndex,
      * so index 2 matches "2". A null group name only posts message 40 and sends no request.
      */
-    static void moveToGroup(PhotoWallAdapter2 adapter, int groupIndex, int position, ImgItem item) {
+    static void moveToGroup(HorizontalWallAdapter adapter, int groupIndex, int position, ImgItem item) {
         MobclickAgent.onEvent(adapter.activity, "ClickMoveTo");
         adapter.selectedItem = item;
         adapter.selectedPosition = position;
@@ -153,7 +153,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
      * Only the analytics event differs between text-only posts (empty image URL) and pictures; the
      * delete request is the same.
      */
-    static void deleteItem(PhotoWallAdapter2 adapter, ImgItem item) {
+    static void deleteItem(HorizontalWallAdapter adapter, ImgItem item) {
         if (TextUtils.isEmpty(item.getImg_url())) {
             MobclickAgent.onEvent(adapter.activity, "ClickDeleteStroy");
         } else {
@@ -166,7 +166,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
      * Kept in actionDialog so the confirm and cancel listeners can dismiss it. The left button
      * deletes and the right button only closes.
      */
-    static void showDeleteDialog(PhotoWallAdapter2 adapter, ImgItem item, int position) {
+    static void showDeleteDialog(HorizontalWallAdapter adapter, ImgItem item, int position) {
         adapter.actionDialog = new OptionDialog(adapter.activity);
         adapter.actionDialog.setTitle(2131361911);
         adapter.actionDialog.setButtonStyle(2);
@@ -180,7 +180,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
     /**
      * Opens the share dialog for this text and picture URL and keeps the helper in inputDialog.
      */
-    static void showShareDialog(PhotoWallAdapter2 adapter, String content, String picUrl) {
+    static void showShareDialog(HorizontalWallAdapter adapter, String content, String picUrl) {
         adapter.inputDialog = new ShareHelper(adapter.activity);
         adapter.inputDialog.setShareContent(content);
         adapter.inputDialog.setSharePicUrl(picUrl);
@@ -191,7 +191,7 @@ public class PhotoWallAdapter2 extends BaseAdapter {
      * The loading dialog is shown before the thread starts; message 80 from PhotoSaveThread
      * dismisses it.
      */
-    static void savePicture(PhotoWallAdapter2 adapter, ImgItem item) {
+    static void savePicture(HorizontalWallAdapter adapter, ImgItem item) {
         MobclickAgent.onEvent(adapter.activity, "CIickSavePic");
         LoadingDialog.show(adapter.activity);
         LoadingDialog.setLoadingTextString("正在保存图片到相机相册");

@@ -15,10 +15,10 @@ import java.util.Iterator;
  * Applies worker results on the adapter's Looper thread. Success codes increment updateCount; code
  * 40 only shows an error toast.
  */
-final class AdapterHandler2 extends Handler {
-    final PhotoWallAdapter2 adapter;
+final class HorizontalWallHandler extends Handler {
+    final HorizontalWallAdapter adapter;
 
-    AdapterHandler2(PhotoWallAdapter2 photoWallAdapter) {
+    HorizontalWallHandler(HorizontalWallAdapter photoWallAdapter) {
         super();
         adapter = photoWallAdapter;
     }

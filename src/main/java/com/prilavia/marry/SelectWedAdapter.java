@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Position 0 is a fixed header with create, join and browse entries. Wedding items follow, each
  * one position later than its index in items.
  */
-public final class WeddingAdapter2 extends BaseAdapter {
+public final class SelectWedAdapter extends BaseAdapter {
 
 	/**
 	 * 用户所在的婚礼id
@@ -97,7 +97,7 @@ public final class WeddingAdapter2 extends BaseAdapter {
 	 * @param context
 	 *            上下文
 	 */
-	public WeddingAdapter2(Context context) {
+	public SelectWedAdapter(Context context) {
 		this.context = context;
 		weddingApi = MarryApi.getInstance(this.context);
 		imageLoader = ImageLoader.getInstance(this.context);
