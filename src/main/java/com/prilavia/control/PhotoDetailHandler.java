@@ -16,7 +16,7 @@ final class PhotoDetailHandler extends Handler {
         // attached here rather than on the loader thread.
         if (msg.what == 100) {
             detail.removeStatusView();
-            detail.adapter = new PhotoGridAdapter2(detail, detail);
+            detail.adapter = new SelectPhotoDetailAdapter(detail, detail);
             detail.gridView.setAdapter(detail.adapter);
         }
     }

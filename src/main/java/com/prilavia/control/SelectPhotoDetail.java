@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class SelectPhotoDetail extends BaseActivity {
 
 	int itemWidth;
-	PhotoGridAdapter2 adapter;
+	SelectPhotoDetailAdapter adapter;
 	GridView gridView;
 	ArrayList<PhotoItem> selectedPhotos = new ArrayList<PhotoItem>();
 	ArrayList<PhotoItem> photoItems = new ArrayList<PhotoItem>();

@@ -14,11 +14,11 @@ import com.prilavia.bean.PhotoItem;
 /**
  * 图片选择适配
  */
-final class PhotoGridAdapter2 extends BaseAdapter {
+final class SelectPhotoDetailAdapter extends BaseAdapter {
     final SelectPhotoDetail detail;
     private Context context;
 
-    public PhotoGridAdapter2(SelectPhotoDetail detail, Context context) {
+    public SelectPhotoDetailAdapter(SelectPhotoDetail detail, Context context) {
         this.detail = detail;
         this.context = context;
     }
