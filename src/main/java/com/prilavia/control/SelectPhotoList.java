@@ -39,7 +39,7 @@ public class SelectPhotoList extends BaseActivity {
 	final Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
 			.appendQueryParameter("distinct", "true").build();
 	ArrayList<AlbumItem> albums = new ArrayList<AlbumItem>();
-	PhotoGridAdapter adapter;
+	SelectPhotoListAdapter adapter;
 	ListView listView;
 	AsyncImageLoader imageLoader;
 	Handler handler;
@@ -126,7 +126,7 @@ public class SelectPhotoList extends BaseActivity {
 		showType = getIntent().getIntExtra("show_type", -1);
 		imageLoader = AsyncImageLoader.getInstance(this);
 		listView = (ListView) findViewById(R.id.albums_list);
-		adapter = new PhotoGridAdapter(this, this);
+		adapter = new SelectPhotoListAdapter(this, this);
 		listView.setOnItemClickListener(new AlbumItemClickListener(this));
 		refreshStatusView();
 		setStatusText("正在加载相册列表");

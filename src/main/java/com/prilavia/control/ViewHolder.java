@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 final class ViewHolder {
 
-	final PhotoGridAdapter adapter;
+	final SelectPhotoListAdapter adapter;
 
-	ViewHolder(PhotoGridAdapter adapter) {
+	ViewHolder(SelectPhotoListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

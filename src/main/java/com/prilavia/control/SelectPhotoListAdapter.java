@@ -14,13 +14,13 @@ import android.widget.TextView;
  * Backs the album ListView. Rows come straight from activity.albums, so changes to that list
  * appear only after the adapter is refreshed.
  */
-final class PhotoGridAdapter extends BaseAdapter {
+final class SelectPhotoListAdapter extends BaseAdapter {
 
 	final SelectPhotoList activity;
 
 	private Context context;
 
-	public PhotoGridAdapter(SelectPhotoList activity, Context context) {
+	public SelectPhotoListAdapter(SelectPhotoList activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}
