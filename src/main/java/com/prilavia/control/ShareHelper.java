@@ -32,7 +32,7 @@ public class ShareHelper {
 	/**区分分享的调用来源：SHARE_FROM_WHERE_USER_WED 或 SHARE_FROM_WHERE_BIZ_WED*/
     String shareFrom ="SHARE_FROM_WHERE_USER_WED";
     /**消息处理控制器  */
-	Handler handler=new ShareHandler2(this);
+	Handler handler=new ShareHelperHandler(this);
     /**上下文对象    */
 	Context context;
     /**分享管理器  */

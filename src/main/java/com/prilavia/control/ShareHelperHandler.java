@@ -8,10 +8,10 @@ import android.widget.Toast;
  * Shows a toast for share progress messages on the Looper that created it, even when the message
  * is posted from a worker thread.
  */
-final class ShareHandler2 extends Handler {
+final class ShareHelperHandler extends Handler {
 	
 	final ShareHelper helper;
-	ShareHandler2(ShareHelper helper) {
+	ShareHelperHandler(ShareHelper helper) {
     	this.helper=helper;
     }
 
