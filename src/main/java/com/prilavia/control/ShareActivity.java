@@ -37,7 +37,7 @@ public class ShareActivity extends BaseActivity {
 	static final String TAG = ShareActivity.class.getSimpleName();
 	String picUrl;
 	/**
-	 * Message codes that ShareHandler maps to the success and failure toasts.
+	 * Message codes that ShareActivityHandler maps to the success and failure toasts.
 	 */
 	int successMsg = 10;
 	int failMsg = 20;
@@ -50,7 +50,7 @@ public class ShareActivity extends BaseActivity {
 	private String targetUrl;
 
 	public ShareActivity() {
-		handler = new ShareHandler(this);
+		handler = new ShareActivityHandler(this);
 	}
 
 	/*
@@ -113,7 +113,7 @@ public class ShareActivity extends BaseActivity {
 				Toast.makeText(ShareActivity.this, "分享内容不可为空！", Toast.LENGTH_LONG)
 						.show();
 			} else {
-				// ShareHandler dismisses this dialog whatever the outcome.
+				// ShareActivityHandler dismisses this dialog whatever the outcome.
 				LoadingDialog.show(ShareActivity.this);
 				if (platform == 1) {
 					if (shareHelper.isWeiboSessionReady()) {

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-final class ShareHandler extends Handler {
+final class ShareActivityHandler extends Handler {
 
 	final ShareActivity activity;
 
-	ShareHandler(ShareActivity activity) {
+	ShareActivityHandler(ShareActivity activity) {
 		this.activity = activity;
 	}
 
