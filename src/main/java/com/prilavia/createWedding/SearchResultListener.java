@@ -23,10 +23,10 @@ import java.util.Iterator;
 final class SearchResultListener implements MKSearchListener
 {
     
-    final ContextHolder2 addressHolder;
+    final AddressSearchContextHolder addressHolder;
     private final OnAddressSearchListener callback;
     
-    SearchResultListener(ContextHolder2 addressHolder,
+    SearchResultListener(AddressSearchContextHolder addressHolder,
             OnAddressSearchListener callback)
     {
         this.addressHolder = addressHolder;

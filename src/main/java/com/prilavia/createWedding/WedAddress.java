@@ -51,7 +51,7 @@ public class WedAddress extends BaseActivity {
     public LocationListener locationListener;
     MKSearch search;
     PopupOverlay popup;
-    private ContextHolder2 contextHolder;
+    private AddressSearchContextHolder contextHolder;
     int selectedPosition = -1;
     boolean hasLocated = false;
     View listPanel;
@@ -179,7 +179,7 @@ public class WedAddress extends BaseActivity {
         AreaProvider areaProvider = new AreaProvider(this);
         provinceTitle.setOnClickListener(new ProvinceClickListener(this, areaProvider));
         cityTitle.setOnClickListener(new CityClickListener(this, areaProvider));
-        contextHolder = new ContextHolder2(this);
+        contextHolder = new AddressSearchContextHolder(this);
 
         cityPanel.setVisibility(View.GONE);
         setTitleText("选择婚礼地点");

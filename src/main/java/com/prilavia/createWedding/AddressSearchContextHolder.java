@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Holds a Context. SearchResultListener keeps one, but its callbacks never read it.
  */
-public final class ContextHolder2
+public final class AddressSearchContextHolder
 {
     
     public Context context;
     
-    public ContextHolder2(Context context)
+    public AddressSearchContextHolder(Context context)
     {
         this.context = context;
     }
