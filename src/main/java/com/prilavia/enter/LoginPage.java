@@ -49,7 +49,7 @@ public class LoginPage extends BaseActivity {
 		registerButton.setOnClickListener(new LoginSubmitClickListener(this));
 
 		ImageView prilaviaLogin = (ImageView) this.findViewById(R.id.prilavia_login);
-		prilaviaLogin.setOnClickListener(new PrilaviaLoginClick2(this));
+		prilaviaLogin.setOnClickListener(new LoginPagePrilaviaClick(this));
 
 		ImageView weiboLogin = (ImageView) this
 				.findViewById(R.id.weibo_login);

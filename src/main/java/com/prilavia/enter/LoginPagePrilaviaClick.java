@@ -8,10 +8,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 打开账号登录页
  */
-final class PrilaviaLoginClick2 implements View.OnClickListener {
+final class LoginPagePrilaviaClick implements View.OnClickListener {
     final LoginPage activity;
 
-    PrilaviaLoginClick2(LoginPage activity) {
+    LoginPagePrilaviaClick(LoginPage activity) {
         this.activity = activity;
     }
 
