@@ -56,7 +56,7 @@ public class LoginPage extends BaseActivity {
 		weiboLogin.setOnClickListener(new WeiboLoginClick2(this));
 
 		ImageView qqLogin = (ImageView) this.findViewById(R.id.qq_login);
-		qqLogin.setOnClickListener(new QqLoginClick2(this));
+		qqLogin.setOnClickListener(new LoginPageQqClick(this));
 
 		this.findViewById(R.id.forget_psw).setOnClickListener(new ForgetPasswordClick(this));
 

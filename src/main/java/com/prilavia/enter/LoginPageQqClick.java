@@ -7,10 +7,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * QQ登录
  */
-final class QqLoginClick2 implements View.OnClickListener {
+final class LoginPageQqClick implements View.OnClickListener {
     final LoginPage activity;
 
-    QqLoginClick2(LoginPage activity) {
+    LoginPageQqClick(LoginPage activity) {
 	this.activity = activity;
     }
 
