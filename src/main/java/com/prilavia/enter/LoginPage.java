@@ -53,7 +53,7 @@ public class LoginPage extends BaseActivity {
 
 		ImageView weiboLogin = (ImageView) this
 				.findViewById(R.id.weibo_login);
-		weiboLogin.setOnClickListener(new WeiboLoginClick2(this));
+		weiboLogin.setOnClickListener(new LoginPageWeiboClick(this));
 
 		ImageView qqLogin = (ImageView) this.findViewById(R.id.qq_login);
 		qqLogin.setOnClickListener(new LoginPageQqClick(this));

@@ -7,10 +7,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 微博登录
  */
-final class WeiboLoginClick2 implements View.OnClickListener {
+final class LoginPageWeiboClick implements View.OnClickListener {
     final LoginPage activity;
 
-    WeiboLoginClick2(LoginPage activity) {
+    LoginPageWeiboClick(LoginPage activity) {
 	this.activity = activity;
     }
 
