@@ -115,7 +115,7 @@ public class RegisterFisrtStep extends BaseActivity {
 		registerButton.setOnClickListener(new RegisterFirstNextClick(this));
 
 		ImageView prilaviaLogin = (ImageView) this.findViewById(R.id.prilavia_login);
-		prilaviaLogin.setOnClickListener(new PrilaviaLoginClick(this));
+		prilaviaLogin.setOnClickListener(new RegisterPrilaviaClick(this));
 
 		ImageView weiboLogin = (ImageView) this
 				.findViewById(R.id.weibo_login);

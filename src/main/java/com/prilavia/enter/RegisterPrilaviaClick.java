@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class PrilaviaLoginClick implements android.view.View.OnClickListener {
+final class RegisterPrilaviaClick implements android.view.View.OnClickListener {
 
 	final RegisterFisrtStep step;
 
-	PrilaviaLoginClick(RegisterFisrtStep aimStep) {
+	RegisterPrilaviaClick(RegisterFisrtStep aimStep) {
 		super();
 		step = aimStep;
 	}
