@@ -121,7 +121,7 @@ public class RegisterFisrtStep extends BaseActivity {
 				.findViewById(R.id.weibo_login);
 		weiboLogin.setOnClickListener(new WeiboLoginClick(this));
 		ImageView qqLogin = (ImageView) this.findViewById(R.id.qq_login);
-		qqLogin.setOnClickListener(new QqLoginClick(this));
+		qqLogin.setOnClickListener(new RegisterQqClick(this));
 		TextView existAccountLogin = (TextView) this
 				.findViewById(R.id.exisit_account_login);
 		existAccountLogin.setOnClickListener(new ExistingLoginClick(this));

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class QqLoginClick implements android.view.View.OnClickListener {
+final class RegisterQqClick implements android.view.View.OnClickListener {
 
 	final RegisterFisrtStep step;
 
-	QqLoginClick(RegisterFisrtStep aimStep) {
+	RegisterQqClick(RegisterFisrtStep aimStep) {
 		super();
 		step = aimStep;
 	}
