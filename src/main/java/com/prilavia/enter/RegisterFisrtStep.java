@@ -119,7 +119,7 @@ public class RegisterFisrtStep extends BaseActivity {
 
 		ImageView weiboLogin = (ImageView) this
 				.findViewById(R.id.weibo_login);
-		weiboLogin.setOnClickListener(new WeiboLoginClick(this));
+		weiboLogin.setOnClickListener(new RegisterWeiboClick(this));
 		ImageView qqLogin = (ImageView) this.findViewById(R.id.qq_login);
 		qqLogin.setOnClickListener(new RegisterQqClick(this));
 		TextView existAccountLogin = (TextView) this

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class WeiboLoginClick implements android.view.View.OnClickListener {
+final class RegisterWeiboClick implements android.view.View.OnClickListener {
 
 	final RegisterFisrtStep step;
 
-	WeiboLoginClick(RegisterFisrtStep aimStep) {
+	RegisterWeiboClick(RegisterFisrtStep aimStep) {
 		super();
 		step = aimStep;
 	}
