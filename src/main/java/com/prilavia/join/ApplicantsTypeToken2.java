@@ -11,9 +11,9 @@ import java.util.ArrayList;
 final class ApplicantsTypeToken2
   extends TypeToken<ArrayList<WedFriendItem>>
 {
-  final ApplicantsLoadThread2 loader;
+  final CommonListApplicantsLoadThread loader;
 
-  ApplicantsTypeToken2(ApplicantsLoadThread2 loader)
+  ApplicantsTypeToken2(CommonListApplicantsLoadThread loader)
   {
     this.loader = loader;
   }

@@ -88,7 +88,7 @@ public class CommonListActivity extends BaseActivity {
 		listView = (ListView) findViewById(R.id.list_view_list_activity);
 		if (listKind==0) {   //申请成员列表
 			setTitle(R.string.activity_wed_apply_title);
-			ApplicantsLoadThread2 wfLoadThread = new ApplicantsLoadThread2(this); 
+			CommonListApplicantsLoadThread wfLoadThread = new CommonListApplicantsLoadThread(this); 
 			wfLoadThread.start();
 		}
 		else if (listKind==1) { //关注我的人列表

@@ -16,12 +16,12 @@ import com.prilavia.commons.Logger;
  * Loads applicants for the wedding; sends 10 on error, 20 with the list, 30 when none, and nothing
  * for types other than "0" and "2".
  */
-final class ApplicantsLoadThread2 extends Thread
+final class CommonListApplicantsLoadThread extends Thread
 {
 
     final CommonListActivity activity;
 
-    ApplicantsLoadThread2(CommonListActivity activity2)
+    CommonListApplicantsLoadThread(CommonListActivity activity2)
     {
         activity = activity2;
     }
