@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 final class ApplicantsTypeToken extends TypeToken<ArrayList<WedFriendItem>> {
 
-	final ApplicantsLoadThread thread;
+	final WedFriendListApplicantsLoadThread thread;
 
-	ApplicantsTypeToken(ApplicantsLoadThread applicantsloadthread) {
+	ApplicantsTypeToken(WedFriendListApplicantsLoadThread applicantsloadthread) {
 		thread = applicantsloadthread;
 	}
 }

@@ -48,7 +48,7 @@ public class WedFriendListFragment extends BaseFragment {
 	}
 
 	final void loadApplicants() {
-		(new ApplicantsLoadThread(this)).start();
+		(new WedFriendListApplicantsLoadThread(this)).start();
 	}
 
 	final void loadFollowers() {

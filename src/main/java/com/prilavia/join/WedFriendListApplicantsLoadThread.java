@@ -11,11 +11,11 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-final class ApplicantsLoadThread extends Thread {
+final class WedFriendListApplicantsLoadThread extends Thread {
 
 	final WedFriendListFragment fragment;
 
-	ApplicantsLoadThread(WedFriendListFragment wedfriendlistfragment) {
+	WedFriendListApplicantsLoadThread(WedFriendListFragment wedfriendlistfragment) {
 		fragment = wedfriendlistfragment;
 	}
 
