@@ -93,7 +93,7 @@ public class CommonListActivity extends BaseActivity {
 		}
 		else if (listKind==1) { //关注我的人列表
 			setTitle(R.string.activity_wed_fansof_title);
-			FollowersLoadThread2 wfLoadThread = new FollowersLoadThread2(this); 
+			CommonListFollowersLoadThread wfLoadThread = new CommonListFollowersLoadThread(this); 
 			wfLoadThread.start();
 		}
 		else if (listKind==2) { //婚友列表

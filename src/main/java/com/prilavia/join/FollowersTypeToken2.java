@@ -11,9 +11,9 @@ import java.util.ArrayList;
 final class FollowersTypeToken2
   extends TypeToken<ArrayList<WedFriendItem>>
 {
-  final FollowersLoadThread2 loader;
+  final CommonListFollowersLoadThread loader;
 
-  FollowersTypeToken2(FollowersLoadThread2 loader)
+  FollowersTypeToken2(CommonListFollowersLoadThread loader)
   {
     this.loader = loader;
   }

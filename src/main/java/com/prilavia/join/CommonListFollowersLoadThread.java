@@ -16,12 +16,12 @@ import com.prilavia.commons.Logger;
  * Loads followers of the wedding; same codes as applicants: 10 error, 20 list ready, 30 none,
  * nothing for other types.
  */
-final class FollowersLoadThread2 extends Thread
+final class CommonListFollowersLoadThread extends Thread
 {
 
     final CommonListActivity activity;
 
-    FollowersLoadThread2(CommonListActivity activity2)
+    CommonListFollowersLoadThread(CommonListActivity activity2)
     {
         activity = activity2;
     }
