@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 final class FollowersTypeToken extends TypeToken<ArrayList<WedFriendItem>> {
 
-	final FollowersLoadThread thread;
+	final WedFriendListFollowersLoadThread thread;
 
-	FollowersTypeToken(FollowersLoadThread followersloadthread) {
+	FollowersTypeToken(WedFriendListFollowersLoadThread followersloadthread) {
 		thread = followersloadthread;
 	}
 }

@@ -52,7 +52,7 @@ public class WedFriendListFragment extends BaseFragment {
 	}
 
 	final void loadFollowers() {
-		(new FollowersLoadThread(this)).start();
+		(new WedFriendListFollowersLoadThread(this)).start();
 	}
 
 	final void loadWedFriends() {

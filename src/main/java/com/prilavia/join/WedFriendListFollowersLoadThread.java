@@ -11,11 +11,11 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-final class FollowersLoadThread extends Thread {
+final class WedFriendListFollowersLoadThread extends Thread {
 
 	final WedFriendListFragment fragment;
 
-	FollowersLoadThread(WedFriendListFragment wedfriendlistfragment) {
+	WedFriendListFollowersLoadThread(WedFriendListFragment wedfriendlistfragment) {
 		fragment = wedfriendlistfragment;
 	}
 
