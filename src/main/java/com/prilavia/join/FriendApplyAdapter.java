@@ -127,7 +127,7 @@ public class FriendApplyAdapter extends BaseAdapter {
 		}
 
 		// 加事件监听
-		holder.row.setOnClickListener(new FriendInfoClickListener2(this, friend));
+		holder.row.setOnClickListener(new FriendApplyInfoClickListener(this, friend));
 		// Listeners are rebuilt on every bind so a recycled row acts on its current applicant.
 		holder.agreeButton.setOnClickListener(new FriendAgreeClickListener(this, friend));
 		holder.ignoreButton.setOnClickListener(new FriendIgnoreClickListener(this, friend));

@@ -9,11 +9,11 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Row tap opens MyFriendInfor for the applicant, passing its uid as guest_id.
  */
-final class FriendInfoClickListener2 implements View.OnClickListener {
+final class FriendApplyInfoClickListener implements View.OnClickListener {
 	final FriendApplyAdapter adapter;
     private final WedFriendItem friend;
     
-    FriendInfoClickListener2(FriendApplyAdapter adapter, WedFriendItem friend) {
+    FriendApplyInfoClickListener(FriendApplyAdapter adapter, WedFriendItem friend) {
       this.adapter = adapter;
       this.friend = friend;
     }
