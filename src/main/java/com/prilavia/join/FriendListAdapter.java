@@ -151,7 +151,7 @@ public class FriendListAdapter extends BaseAdapter {
 		holder.actionView.setOnClickListener(new FriendDeleteClickListener(
 				this, friend));
 		holder.itemLayout.setClickable(true);
-		holder.itemLayout.setOnClickListener(new FriendInfoClickListener(this,
+		holder.itemLayout.setOnClickListener(new FriendListInfoClickListener(this,
 				friend));
 
 		return convertView;

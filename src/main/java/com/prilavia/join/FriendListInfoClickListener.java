@@ -10,11 +10,11 @@ import com.umeng.analytics.MobclickAgent;
  * Row click. Records a ClickFriendsInfo analytics event, then opens MyFriendInfor with the
  * friend's uid as the "guest_id" extra.
  */
-final class FriendInfoClickListener implements View.OnClickListener {
+final class FriendListInfoClickListener implements View.OnClickListener {
 	final FriendListAdapter adapter;
 	private final WedFriendItem friend;
 
-	FriendInfoClickListener(FriendListAdapter adapter,
+	FriendListInfoClickListener(FriendListAdapter adapter,
 			WedFriendItem friend) {
 		this.adapter = adapter;
 		this.friend = friend;
