@@ -202,7 +202,7 @@ public class PhotoDetailFragment extends BaseFragment
             admireButton.setCompoundDrawables(normalIcon, null, null, null);
         else
             admireButton.setCompoundDrawables(hotIcon, null, null, null);
-        admireButton.setOnClickListener(new AdmireClickListener2(this));
+        admireButton.setOnClickListener(new PhotoDetailAdmireClickListener(this));
         commentButton.setOnClickListener(new CommentClickListener4(this));
         imageview.setOnClickListener(new ShareClickListener3(this));
         imageview1.setOnClickListener(new MoreClickListener2(this));

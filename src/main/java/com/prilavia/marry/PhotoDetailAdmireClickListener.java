@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class AdmireClickListener2
+final class PhotoDetailAdmireClickListener
     implements android.view.View.OnClickListener
 {
     final PhotoDetailFragment fragment;
 
-    AdmireClickListener2(PhotoDetailFragment photodetailfragment)
+    PhotoDetailAdmireClickListener(PhotoDetailFragment photodetailfragment)
     {
         fragment = photodetailfragment;
     }
