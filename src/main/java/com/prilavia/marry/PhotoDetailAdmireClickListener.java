@@ -15,12 +15,12 @@ final class PhotoDetailAdmireClickListener
     }
 
     /**
-     * Every tap starts a new thread on fragment.item as it is now. AdmireThread2's lock orders
+     * Every tap starts a new thread on fragment.item as it is now. PhotoDetailAdmireThread's lock orders
      * them.
      */
     public final void onClick(View view)
     {
         MobclickAgent.onEvent(fragment.getActivity(), "ClickAdmire");
-        (new AdmireThread2(fragment, fragment.item)).start();
+        (new PhotoDetailAdmireThread(fragment, fragment.item)).start();
     }
 }

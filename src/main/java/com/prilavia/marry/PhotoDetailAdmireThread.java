@@ -12,12 +12,12 @@ import java.util.HashMap;
  * Toggles the admire state on the server and works out the new count locally from item's
  * admire_count.
  */
-final class AdmireThread2 extends Thread
+final class PhotoDetailAdmireThread extends Thread
 {
     final PhotoDetailFragment fragment;
     private final ImgItem item;
 
-    AdmireThread2(PhotoDetailFragment photodetailfragment, ImgItem imgitem)
+    PhotoDetailAdmireThread(PhotoDetailFragment photodetailfragment, ImgItem imgitem)
     {
         fragment = photodetailfragment;
         item = imgitem;
