@@ -13,13 +13,13 @@ import com.prilavia.commons.Logger;
  * update counts or the items list at once.
  */
 final class AdmireThread extends Thread {
-	final AdmireClickListener owner;
+	final HorizontalWallAdmireClickListener owner;
 	private final TextView countView;
 	private final ImgItem imgItem;
 	private final LinearLayout layoutView;
 	private final int position;
 
-	AdmireThread(AdmireClickListener listener, ImgItem image,
+	AdmireThread(HorizontalWallAdmireClickListener listener, ImgItem image,
 			TextView countViews, LinearLayout layout, int imageIndex) {
 		this.owner = listener;
 		this.imgItem = image;

@@ -363,7 +363,7 @@ public class HorizontalWallAdapter extends BaseAdapter {
         layoutDeletePhoto.setOnClickListener(new MoreMenuListener(this,
                 position, item));
         layoutContentPicLike
-                .setOnClickListener(new AdmireClickListener(
+                .setOnClickListener(new HorizontalWallAdmireClickListener(
                         this, item, position,
                         txtContentPicLikeCount, layoutContentPicLike));
         layoutContentPicComment

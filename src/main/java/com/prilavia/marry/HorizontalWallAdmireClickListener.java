@@ -11,14 +11,14 @@ import com.umeng.analytics.MobclickAgent;
  * Like button for one photo. The network call runs on AdmireThread so the UI thread never waits,
  * and the count view and layout go along for the later update.
  */
-final class AdmireClickListener implements View.OnClickListener {
+final class HorizontalWallAdmireClickListener implements View.OnClickListener {
 	final HorizontalWallAdapter activity;
 	ImgItem imgItem;
 	private LinearLayout layoutView;
 	private int position;
 	private TextView countView;
 
-	public AdmireClickListener(HorizontalWallAdapter adapter, ImgItem image,
+	public HorizontalWallAdmireClickListener(HorizontalWallAdapter adapter, ImgItem image,
 			int imageIndex, TextView countViews, LinearLayout layout) {
 		this.activity = adapter;
 		this.imgItem = image;
