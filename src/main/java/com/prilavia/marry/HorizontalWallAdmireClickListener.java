@@ -8,7 +8,7 @@ import com.prilavia.bean.ImgItem;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Like button for one photo. The network call runs on AdmireThread so the UI thread never waits,
+ * Like button for one photo. The network call runs on HorizontalWallAdmireThread so the UI thread never waits,
  * and the count view and layout go along for the later update.
  */
 final class HorizontalWallAdmireClickListener implements View.OnClickListener {
@@ -34,6 +34,6 @@ final class HorizontalWallAdmireClickListener implements View.OnClickListener {
 		TextView countView = this.countView;
 		LinearLayout layout = this.layoutView;
 		MobclickAgent.onEvent(this.activity.activity, "ClickAdmire");
-		new AdmireThread(this, item, countView, layout, index).start();
+		new HorizontalWallAdmireThread(this, item, countView, layout, index).start();
 	}
 }

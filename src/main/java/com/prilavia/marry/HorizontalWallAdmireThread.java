@@ -12,14 +12,14 @@ import com.prilavia.commons.Logger;
  * Sends one like toggle and applies the reply. Runs lock the same adapter, so two likes never
  * update counts or the items list at once.
  */
-final class AdmireThread extends Thread {
+final class HorizontalWallAdmireThread extends Thread {
 	final HorizontalWallAdmireClickListener owner;
 	private final TextView countView;
 	private final ImgItem imgItem;
 	private final LinearLayout layoutView;
 	private final int position;
 
-	AdmireThread(HorizontalWallAdmireClickListener listener, ImgItem image,
+	HorizontalWallAdmireThread(HorizontalWallAdmireClickListener listener, ImgItem image,
 			TextView countViews, LinearLayout layout, int imageIndex) {
 		this.owner = listener;
 		this.imgItem = image;
