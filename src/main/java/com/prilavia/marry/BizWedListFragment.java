@@ -53,7 +53,7 @@ public class BizWedListFragment extends BaseFragment implements PullListener {
 	int loadMode = 0;
 	protected String limit = String.valueOf(loadMoreSize);
 	
-	Handler handler = new BizWedListHandler2(this);
+	Handler handler = new BizWedListFragmentHandler(this);
 	public BroadcastReceiver receiver = new BizWedReceiver(this);
 
 	// 按 wed_id 和 wed_type 查找位置，找不到返回-1

@@ -9,9 +9,9 @@ import com.umeng.analytics.MobclickAgent;
 //无法加载，点击查看最新
 final class LatestBizWedClickListener implements View.OnClickListener {
 
-	final BizWedListHandler2 handler;
+	final BizWedListFragmentHandler handler;
 
-	LatestBizWedClickListener(BizWedListHandler2 handler) {
+	LatestBizWedClickListener(BizWedListFragmentHandler handler) {
 		this.handler=handler;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import com.prilavia.control.LoadingDialog;
 
-final class BizWedListHandler2 extends Handler {
+final class BizWedListFragmentHandler extends Handler {
 	
 	final BizWedListFragment fragment;
 
-	BizWedListHandler2(BizWedListFragment fragment) {
+	BizWedListFragmentHandler(BizWedListFragment fragment) {
 		this.fragment = fragment;
 	}
 
