@@ -39,7 +39,7 @@ public class BizWedListAdapter extends BaseAdapter {
 	 * The handler is created while the adapter is built, so its messages run on the thread that
 	 * constructs the adapter.
 	 */
-	public Handler handler = new BizWedListHandler(this);
+	public Handler handler = new BizWedListAdapterHandler(this);
 	private MarryApi helper;
 	private Gson gson;
 

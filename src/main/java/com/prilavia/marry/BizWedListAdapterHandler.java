@@ -11,10 +11,10 @@ import com.prilavia.control.LoadingDialog;
  * Result codes: 100 is a failure toast, 200 removes the selected items, and 300 is another success
  * toast.
  */
-final class BizWedListHandler extends Handler {
+final class BizWedListAdapterHandler extends Handler {
 	final BizWedListAdapter adapter;
 
-	BizWedListHandler(BizWedListAdapter binder) {
+	BizWedListAdapterHandler(BizWedListAdapter binder) {
 		adapter = binder;
 	}
 
