@@ -101,7 +101,7 @@ public class BizWedActivity extends BaseFragmentActivity {
 
             TextView textView = (TextView) v.findViewById(R.id.tab_text);
             textView.setText(tabTitles[position]);
-            v.setOnClickListener(new BizWedTabClickListener2(this, position));
+            v.setOnClickListener(new BizWedActivityTabClickListener(this, position));
         }
 
         pageIndicator.setViewPager(viewPager);

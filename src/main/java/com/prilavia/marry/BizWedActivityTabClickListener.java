@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * BizWedActivity顶部导航栏点击的响应
  */
-final class BizWedTabClickListener2 implements View.OnClickListener{
+final class BizWedActivityTabClickListener implements View.OnClickListener{
 	
 	//==========================fields============================
 	
@@ -20,7 +20,7 @@ final class BizWedTabClickListener2 implements View.OnClickListener{
 	
 	//==========================constructor============================
 
-	BizWedTabClickListener2(
+	BizWedActivityTabClickListener(
 			BizWedActivity activity, int tabIndex) {
 		this.activity = activity;
 		this.tabIndex = tabIndex;
