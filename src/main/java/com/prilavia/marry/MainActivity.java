@@ -190,7 +190,7 @@ public class MainActivity extends BaseFragmentActivity {
             if(showType != 21) {
                 titleBar.setHomeClickListener(new MainHomeClickListener(this));
             }
-            titleBar.setBizWedTabClickListener(new BizWedTabClickListener(this));
+            titleBar.setBizWedTabClickListener(new MainBizWedTabClickListener(this));
             titleBar.setMainBizWedClickListener(new MainBizWedClickListener(this));
             titleBar.setMsgNotifyClickListener(new MsgNotifyClickListener(this));
             titleBar.setMoreClickListener(new MoreClickListener(this));

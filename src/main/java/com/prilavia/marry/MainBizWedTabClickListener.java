@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class BizWedTabClickListener implements View.OnClickListener {
+final class MainBizWedTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    BizWedTabClickListener(MainActivity activity) {
+    MainBizWedTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
