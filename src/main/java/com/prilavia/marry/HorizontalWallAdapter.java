@@ -173,7 +173,7 @@ public class HorizontalWallAdapter extends BaseAdapter {
         adapter.actionDialog.setPositiveButton(adapter.activity.getString(2131361804),
                 new DeleteConfirmListener(adapter, item, position));
         adapter.actionDialog.setNegativeButtonText(adapter.activity.getString(2131361802),
-                new CancelClickListener3(adapter));
+                new HorizontalWallDeleteCancelListener(adapter));
         adapter.actionDialog.show();
     }
 

@@ -2,10 +2,10 @@ package com.prilavia.marry;
 
 import android.view.View;
 
-final class CancelClickListener3 implements View.OnClickListener {
+final class HorizontalWallDeleteCancelListener implements View.OnClickListener {
 	final HorizontalWallAdapter adapter;
 
-	CancelClickListener3(HorizontalWallAdapter photoWallAdapter) {
+	HorizontalWallDeleteCancelListener(HorizontalWallAdapter photoWallAdapter) {
 		super();
 		adapter = photoWallAdapter;
 	}
