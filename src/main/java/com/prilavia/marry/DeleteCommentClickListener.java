@@ -24,7 +24,7 @@ final class DeleteCommentClickListener implements View.OnClickListener {
 		dialog.setPositiveButton(this.adapter.commentList.getString(R.string.yes),
 				new ConfirmDeleteClickListener(this.adapter, this.item, dialog));
 		dialog.setNegativeButtonText(this.adapter.commentList.getString(R.string.no),
-				new CancelClickListener(this.adapter, dialog));
+				new BizWedCommentDeleteCancelListener(this.adapter, dialog));
 		dialog.show();
 		return;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.prilavia.control.OptionDialog;
 
-final class CancelClickListener implements View.OnClickListener {
+final class BizWedCommentDeleteCancelListener implements View.OnClickListener {
 	final CommentAdapter adapter;
 	private final OptionDialog dialog;
 
-	CancelClickListener(CommentAdapter binder, OptionDialog dialog) {
+	BizWedCommentDeleteCancelListener(CommentAdapter binder, OptionDialog dialog) {
 		this.adapter = binder;
 		this.dialog = dialog;
 	}
