@@ -82,7 +82,7 @@ final class ItemMenuCallback
         OptionDialog optiondialog = new OptionDialog(fragment.getActivity());
         optiondialog.setMessage(2131361911);
         optiondialog.setButtonStyle(2);
-        optiondialog.setPositiveButton(fragment.getActivity().getString(2131361804), new DeleteConfirmListener2(fragment, optiondialog));
+        optiondialog.setPositiveButton(fragment.getActivity().getString(2131361804), new PhotoDetailDeleteConfirmListener(fragment, optiondialog));
         optiondialog.setNegativeButtonText(fragment.getActivity().getString(2131361802), new DeleteCancelListener(fragment, optiondialog));
         optiondialog.show();
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.prilavia.control.OptionDialog;
 import com.umeng.analytics.MobclickAgent;
 
-final class DeleteConfirmListener2
+final class PhotoDetailDeleteConfirmListener
     implements android.view.View.OnClickListener
 {
     final PhotoDetailFragment fragment;
     private final OptionDialog dialog;
 
-    DeleteConfirmListener2(PhotoDetailFragment photodetailfragment, OptionDialog optiondialog)
+    PhotoDetailDeleteConfirmListener(PhotoDetailFragment photodetailfragment, OptionDialog optiondialog)
     {
         fragment = photodetailfragment;
         dialog = optiondialog;
