@@ -171,7 +171,7 @@ public class HorizontalWallAdapter extends BaseAdapter {
         adapter.actionDialog.setTitle(2131361911);
         adapter.actionDialog.setButtonStyle(2);
         adapter.actionDialog.setPositiveButton(adapter.activity.getString(2131361804),
-                new DeleteConfirmListener(adapter, item, position));
+                new HorizontalWallDeleteConfirmListener(adapter, item, position));
         adapter.actionDialog.setNegativeButtonText(adapter.activity.getString(2131361802),
                 new HorizontalWallDeleteCancelListener(adapter));
         adapter.actionDialog.show();

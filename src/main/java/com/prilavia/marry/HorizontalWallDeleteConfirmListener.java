@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.prilavia.bean.ImgItem;
 
-final class DeleteConfirmListener implements
+final class HorizontalWallDeleteConfirmListener implements
 		android.view.View.OnClickListener {
 	final HorizontalWallAdapter adapter;
 	private final ImgItem item;
 	private final int position;
 
-	DeleteConfirmListener(HorizontalWallAdapter photoWallAdapter,
+	HorizontalWallDeleteConfirmListener(HorizontalWallAdapter photoWallAdapter,
 			ImgItem imgItem, int position) {
 		super();
 		adapter = photoWallAdapter;
