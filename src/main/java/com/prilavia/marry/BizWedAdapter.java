@@ -552,7 +552,7 @@ public class BizWedAdapter extends BaseAdapter {
                     }
 
                     //评论
-                    photo.commentIcon.setOnClickListener(new CommentClickListener(this));
+                    photo.commentIcon.setOnClickListener(new BizWedOpenCommentsClickListener(this));
                 } else {
                     photo.favoriteIcon.setVisibility(View.GONE);
                     photo.commentIcon.setVisibility(View.GONE);

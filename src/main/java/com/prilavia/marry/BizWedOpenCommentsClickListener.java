@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class CommentClickListener implements View.OnClickListener {
+final class BizWedOpenCommentsClickListener implements View.OnClickListener {
 	
 	final BizWedAdapter fragment;
 	
-	CommentClickListener(BizWedAdapter fragment) {
+	BizWedOpenCommentsClickListener(BizWedAdapter fragment) {
 		this.fragment=fragment;
 	}
 
