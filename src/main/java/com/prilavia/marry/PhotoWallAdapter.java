@@ -1107,7 +1107,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 if (fragment.showType != 23 && fragment.showType != 24) {
                     // Comment taps are handled only outside types 23 and 24, matching the comment
                     // rows in addComments.
-                    photoHolder.commentView.setOnClickListener(new CommentClickListener2(this, item, position));
+                    photoHolder.commentView.setOnClickListener(new PhotoWallCommentClickListener(this, item, position));
                 }
                 if (fragment.showType == 23) {
                     // 设置相应条目是否允许进行相关操作

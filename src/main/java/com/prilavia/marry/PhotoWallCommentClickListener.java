@@ -6,13 +6,13 @@ import android.widget.EditText;
 import com.prilavia.bean.ImgItem;
 import com.prilavia.commons.CommonUtils;
 
-final class CommentClickListener2 implements View.OnClickListener {
+final class PhotoWallCommentClickListener implements View.OnClickListener {
     private final int position;
 
     final PhotoWallAdapter adapter;
     private final ImgItem item;
 
-    CommentClickListener2(final PhotoWallAdapter adapter, ImgItem item, int position) {
+    PhotoWallCommentClickListener(final PhotoWallAdapter adapter, ImgItem item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
