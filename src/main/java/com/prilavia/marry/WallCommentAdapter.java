@@ -150,7 +150,7 @@ final class WallCommentAdapter extends BaseAdapter {
         holder.countView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm")
                 .format(Long.valueOf(time)));
         // The avatar listener is set on every bind, so a recycled row opens the current comment.
-        holder.avatarView.setOnClickListener(new CommentClickListener3(this, comment));
+        holder.avatarView.setOnClickListener(new WallCommentClickListener(this, comment));
         return convertView;
     }
 }

@@ -7,11 +7,11 @@ import com.prilavia.bean.ImgCommentItem;
 /**
  * Forwards a click to the adapter for its one comment; a null comment makes the click do nothing.
  */
-final class CommentClickListener3 implements View.OnClickListener {
+final class WallCommentClickListener implements View.OnClickListener {
     final WallCommentAdapter owner;
     private final ImgCommentItem comment;
 
-    CommentClickListener3(WallCommentAdapter adapter, ImgCommentItem item) {
+    WallCommentClickListener(WallCommentAdapter adapter, ImgCommentItem item) {
         super();
         owner = adapter;
         comment = item;
