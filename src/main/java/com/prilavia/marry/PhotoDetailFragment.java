@@ -131,7 +131,7 @@ public class PhotoDetailFragment extends BaseFragment
     }
 
     /**
-     * 0x2b67 (11111) is the request code CommentClickListener4 uses. The result code must equal it
+     * 0x2b67 (11111) is the request code PhotoDetailCommentClickListener uses. The result code must equal it
      * too. The returned JSON replaces item, but the change is counted only when a listener is set.
      */
     public void onActivityResult(int i, int j, Intent intent)
@@ -203,7 +203,7 @@ public class PhotoDetailFragment extends BaseFragment
         else
             admireButton.setCompoundDrawables(hotIcon, null, null, null);
         admireButton.setOnClickListener(new PhotoDetailAdmireClickListener(this));
-        commentButton.setOnClickListener(new CommentClickListener4(this));
+        commentButton.setOnClickListener(new PhotoDetailCommentClickListener(this));
         imageview.setOnClickListener(new ShareClickListener3(this));
         imageview1.setOnClickListener(new MoreClickListener2(this));
         admireButton.setText(item.getAdmire_count());

@@ -6,12 +6,12 @@ import android.view.View;
 import com.prilavia.commons.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-final class CommentClickListener4
+final class PhotoDetailCommentClickListener
     implements android.view.View.OnClickListener
 {
     final PhotoDetailFragment fragment;
 
-    CommentClickListener4(PhotoDetailFragment photodetailfragment)
+    PhotoDetailCommentClickListener(PhotoDetailFragment photodetailfragment)
     {
         fragment = photodetailfragment;
     }
