@@ -216,7 +216,7 @@ public class PhotoWallActivity extends BaseActivity {
 		}
 		commentAdapter = new WallCommentAdapter(this, currentItem);
 		commentList.setAdapter(commentAdapter);
-		commentList.setOnItemClickListener(new CommentItemClickListener2(this));
+		commentList.setOnItemClickListener(new WallCommentItemClickListener(this));
 		// The listener is attached before the animation starts, so it fires for this run.
 		slideInAnimation.setAnimationListener(new CommentInputAnimationListener(this, item));
 		horizontalList.startAnimation(slideInAnimation);

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.prilavia.bean.ImgCommentItem;
 import com.prilavia.commons.CommonUtils;
 
-final class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
+final class WallCommentItemClickListener implements AdapterView.OnItemClickListener {
     final PhotoWallActivity activity;
 
-    CommentItemClickListener2(PhotoWallActivity that) {
+    WallCommentItemClickListener(PhotoWallActivity that) {
         activity = that;
     }
 
