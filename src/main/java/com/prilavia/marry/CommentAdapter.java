@@ -122,7 +122,7 @@ final class CommentAdapter extends BaseAdapter {
 		// The message is rendered as HTML with no image getter, so img tags load no pictures.
 		holder.dateView.setText(Html.fromHtml(formatContent, null, null));
 		holder.addressView.setText(formatTimeStamp);
-		view.setOnClickListener(new CommentItemClickListener(this, item, index));
+		view.setOnClickListener(new BizWedCommentItemClickListener(this, item, index));
 		return view;
 	}
 }

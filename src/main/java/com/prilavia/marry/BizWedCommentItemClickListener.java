@@ -7,12 +7,12 @@ import com.prilavia.bean.BizWedCommentItem;
 /**
  * Tapping a comment makes it the reply target; the next post uses replyToId and replyToUid.
  */
-final class CommentItemClickListener implements View.OnClickListener {
+final class BizWedCommentItemClickListener implements View.OnClickListener {
 	final CommentAdapter adapter;
 	private final BizWedCommentItem item;
 	private final int position;
 
-	CommentItemClickListener(CommentAdapter binder, BizWedCommentItem item,
+	BizWedCommentItemClickListener(CommentAdapter binder, BizWedCommentItem item,
 			int position) {
 		this.adapter = binder;
 		this.item = item;
