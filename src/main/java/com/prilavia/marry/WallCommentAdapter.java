@@ -118,7 +118,7 @@ final class WallCommentAdapter extends BaseAdapter {
         ClickableText nickText = new ClickableText();
         nickText.setmText(nick);
         nickText.setmTextColor(color);
-        nickText.setmListener(new CommentNickClickListener3(this, comment));
+        nickText.setmListener(new WallCommentNickClickListener(this, comment));
         texts.add(nickText);
         // A be_replyed of "0" means a plain comment; any other value is the uid being replied to.
         if (!comment.getBe_replyed().equals("0")) {

@@ -5,10 +5,10 @@ import com.prilavia.commons.UserUtils;
 import com.prilavia.view.Refreshable;
 import com.umeng.analytics.MobclickAgent;
 
-final class CommentNickClickListener3 implements Refreshable {
+final class WallCommentNickClickListener implements Refreshable {
     final WallCommentAdapter adapter;
 
-    CommentNickClickListener3(WallCommentAdapter that, ImgCommentItem target) {
+    WallCommentNickClickListener(WallCommentAdapter that, ImgCommentItem target) {
         adapter = that;
         comment = target;
     }
