@@ -267,7 +267,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 avatarImageView
                         .setOnClickListener(new CommentAvatarClickListener(this,
                                 comment));
-                nickName.setOnClickListener(new CommentNickClickListener(this,
+                nickName.setOnClickListener(new PhotoWallCommentNickClickListener(this,
                         comment));
             } else {
                 nickName.setTextColor(fragment.getActivity().getResources()

@@ -10,11 +10,11 @@ import com.umeng.analytics.MobclickAgent;
 	 * Logs the nickname click, then opens the comment author's profile with the signed-in user as
 	 * the viewer.
 	 */
-	final class CommentNickClickListener implements View.OnClickListener {
+	final class PhotoWallCommentNickClickListener implements View.OnClickListener {
 		private final ImgCommentItem comment;
 		final PhotoWallAdapter owner;
 
-		CommentNickClickListener(PhotoWallAdapter owner, ImgCommentItem comment) {
+		PhotoWallCommentNickClickListener(PhotoWallAdapter owner, ImgCommentItem comment) {
 			this.owner = owner;
 			this.comment = comment;
 		}
