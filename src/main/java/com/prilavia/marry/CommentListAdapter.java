@@ -94,7 +94,7 @@ final class CommentListAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.comment_time)).setText(
                 WeddingHelper.formatDate(comment.getComment_time(), 1));
         holder.nickText.setText(comment.getComment_nick());
-        holder.nickText.setOnClickListener(new NickClickListener3(this, comment));
+        holder.nickText.setOnClickListener(new CommentListNickClickListener(this, comment));
         view.setOnClickListener(new CommentReplyClickListener(this, comment));
         // A be_replyed of "0" marks a plain comment; otherwise the replied user's nick is shown.
         if (comment.getBe_replyed().equals("0")) {

@@ -10,12 +10,12 @@ import com.umeng.analytics.MobclickAgent;
  * Opens the comment author's profile, passing the current user's uid first, and logs the same
  * event as tapping a reply nick.
  */
-final class NickClickListener3 implements View.OnClickListener {
+final class CommentListNickClickListener implements View.OnClickListener {
 	final CommentListAdapter adapter;
 
 	private final ImgCommentItem comment;
 
-	NickClickListener3(CommentListAdapter adapter2, ImgCommentItem comment) {
+	CommentListNickClickListener(CommentListAdapter adapter2, ImgCommentItem comment) {
 		super();
 		this.adapter = adapter2;
 		this.comment = comment;
