@@ -107,7 +107,7 @@ final class CommentAdapter extends BaseAdapter {
 		// Listeners are set again on every bind, so a reused row acts on its current item.
 		holder.actionButton.setOnClickListener(new DeleteCommentClickListener(this, item));
 		holder.titleView.setText(from);
-		holder.titleView.setOnClickListener(new NickClickListener(this, item));
+		holder.titleView.setOnClickListener(new BizWedCommentNickClickListener(this, item));
 		holder.picture.setOnClickListener(new AvatarClickListener(this, holder));
 		// A refer uid of "0", or one ending with creatorUid, hides the reply marker and name.
 		if (referUid.equals("0") || referUid.endsWith(this.commentList.creatorUid)) {

@@ -54,7 +54,7 @@ final class PostCommentThread extends Thread {
 				item.setComment_id(commentId);
 				item.setComment_nick(AppGlobals.userInfo.get("user_nick"));
 				item.setFloor_id(this.commentList.replyToId);
-				// NickClickListener compares getFrom() with this same getLastLoginId value to
+				// BizWedCommentNickClickListener compares getFrom() with this same getLastLoginId value to
 				// spot the user's own comment.
 				item.setFrom(UserUtils.getLastLoginId(this.commentList));
 				// Milliseconds give 13 digits, so CommentAdapter uses the value as is and converts

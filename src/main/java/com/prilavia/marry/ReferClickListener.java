@@ -10,7 +10,7 @@ import com.prilavia.control.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Same as NickClickListener, but opens the profile of the user replied to.
+ * Same as BizWedCommentNickClickListener, but opens the profile of the user replied to.
  */
 final class ReferClickListener implements View.OnClickListener {
 	final CommentAdapter adapter;

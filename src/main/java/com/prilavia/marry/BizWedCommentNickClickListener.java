@@ -13,11 +13,11 @@ import com.umeng.analytics.MobclickAgent;
  * Opens the commenter's profile. The user's own uid goes straight to MainActivity with show_type
  * 21; any other uid goes through PrivilegeCheckThread.
  */
-final class NickClickListener implements View.OnClickListener {
+final class BizWedCommentNickClickListener implements View.OnClickListener {
 	final CommentAdapter adapter;
 	private final BizWedCommentItem item;
 
-	NickClickListener(CommentAdapter binder, BizWedCommentItem item) {
+	BizWedCommentNickClickListener(CommentAdapter binder, BizWedCommentItem item) {
 		this.adapter = binder;
 		this.item = item;
 	}
