@@ -221,7 +221,7 @@ public class HorizontalWallAdapter extends BaseAdapter {
         dialog.showList(20, activity.getResources().getStringArray(
                 resourceId), new MoreMenuItemListener(this, item,
                 position, dialog));
-        dialog.setNegativeButton(new DismissClickListener2(this, dialog));
+        dialog.setNegativeButton(new HorizontalWallMenuDismissListener(this, dialog));
         dialog.show();
     }
 

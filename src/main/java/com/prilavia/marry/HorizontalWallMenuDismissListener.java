@@ -7,11 +7,11 @@ import com.prilavia.control.OptionDialog;
 /**
  * Closes only the dialog given at construction and leaves the adapter and its state untouched.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class HorizontalWallMenuDismissListener implements View.OnClickListener {
 	final HorizontalWallAdapter adapter;
 	private final OptionDialog dialog;
 
-	DismissClickListener2(HorizontalWallAdapter photoWallAdapter,
+	HorizontalWallMenuDismissListener(HorizontalWallAdapter photoWallAdapter,
 			OptionDialog optionDialog) {
 		this.adapter = photoWallAdapter;
 		this.dialog = optionDialog;
