@@ -180,7 +180,7 @@ public final class WeddingListLoader {
         passwordDialog.setPositiveButton("登录",
                 new ReloginClickListener(this, passwordDialog));
         passwordDialog.setNegativeButtonText(activity.getString(R.string.no),
-                new DismissClickListener3(this, passwordDialog));
+                new ReloginDeclineClickListener(this, passwordDialog));
         passwordDialog.setOnCancelListener(new FinishOnCancelListener2(this));
         passwordDialog.show();
     }

@@ -7,11 +7,11 @@ import com.prilavia.control.OptionDialog;
 /**
  * Dismiss the dialog, and finish activity.
  */
-final class DismissClickListener3 implements View.OnClickListener {
+final class ReloginDeclineClickListener implements View.OnClickListener {
 	final WeddingListLoader owner;
 	private final OptionDialog dialog;
 
-	DismissClickListener3(WeddingListLoader owner, OptionDialog dialog) {
+	ReloginDeclineClickListener(WeddingListLoader owner, OptionDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
