@@ -181,7 +181,7 @@ public final class WeddingListLoader {
                 new ReloginClickListener(this, passwordDialog));
         passwordDialog.setNegativeButtonText(activity.getString(R.string.no),
                 new ReloginDeclineClickListener(this, passwordDialog));
-        passwordDialog.setOnCancelListener(new FinishOnCancelListener2(this));
+        passwordDialog.setOnCancelListener(new ReloginFinishOnCancelListener(this));
         passwordDialog.show();
     }
 }

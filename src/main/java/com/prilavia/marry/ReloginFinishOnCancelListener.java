@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Finish activity on cancel password dialog.
  */
-final class FinishOnCancelListener2 implements DialogInterface.OnCancelListener {
+final class ReloginFinishOnCancelListener implements DialogInterface.OnCancelListener {
 	final WeddingListLoader owner;
 
-	FinishOnCancelListener2(WeddingListLoader owner) {
+	ReloginFinishOnCancelListener(WeddingListLoader owner) {
 		this.owner = owner;
 	}
 
