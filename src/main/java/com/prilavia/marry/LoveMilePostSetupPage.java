@@ -76,7 +76,7 @@ public class LoveMilePostSetupPage extends BaseActivity {
             dialog.setMessage(R.string.goto_save_label);
             dialog.setPositiveButton("保存", new DismissThenSubmitListener(LoveMilePostSetupPage.this,dialog));
             dialog.setNegativeButtonText("不保存",new DismissThenFinishListener(LoveMilePostSetupPage.this,dialog));
-            dialog.setOnCancelListener(new FinishOnCancelListener(LoveMilePostSetupPage.this));
+            dialog.setOnCancelListener(new SetupFinishOnCancelListener(LoveMilePostSetupPage.this));
             dialog.setButtonStyle(1);
             dialog.show();
         }else {

@@ -2,10 +2,10 @@ package com.prilavia.marry;
 
 import android.content.DialogInterface;
 
-final class FinishOnCancelListener implements DialogInterface.OnCancelListener {
+final class SetupFinishOnCancelListener implements DialogInterface.OnCancelListener {
     final LoveMilePostSetupPage page;
 
-    FinishOnCancelListener(LoveMilePostSetupPage page) {
+    SetupFinishOnCancelListener(LoveMilePostSetupPage page) {
         this.page = page;
     }
 
