@@ -228,7 +228,7 @@ public class PhotoWallActivity extends BaseActivity {
 	 * Reverses showComments: the list becomes visible again and slides back down into place.
 	 */
 	public final void hideComments() {
-		slideOutAnimation.setAnimationListener(new HideAnimationListener2(this));
+		slideOutAnimation.setAnimationListener(new HideCommentsAnimationListener(this));
 		horizontalList.setVisibility(View.VISIBLE);
 		horizontalList.startAnimation(slideOutAnimation);
 		commentPanel.setVisibility(View.VISIBLE);

@@ -3,10 +3,10 @@ package com.prilavia.marry;
 import android.view.View;
 import android.view.animation.Animation;
 
-final class HideAnimationListener2 implements Animation.AnimationListener {
+final class HideCommentsAnimationListener implements Animation.AnimationListener {
     final PhotoWallActivity activity;
 
-    HideAnimationListener2(PhotoWallActivity that) {
+    HideCommentsAnimationListener(PhotoWallActivity that) {
         this.activity = that;
     }
 
