@@ -209,11 +209,11 @@ public final class PhotoBgManager {
     }
 
     /**
-     * The view is hidden only when the out animation ends, which HideAnimationListener handles.
+     * The view is hidden only when the out animation ends, which PhotoBgHideAnimationListener handles.
      */
     public final void hideWithAnimation(View view) {
         Animation animation = AnimationUtils.loadAnimation(this.host.getActivity(), R.anim.option_animation_out);
-        animation.setAnimationListener(new HideAnimationListener(this, view));
+        animation.setAnimationListener(new PhotoBgHideAnimationListener(this, view));
         view.startAnimation(animation);
     }
 

@@ -3,11 +3,11 @@ package com.prilavia.marry;
 import android.view.View;
 import android.view.animation.Animation;
 
-final class HideAnimationListener implements Animation.AnimationListener {
+final class PhotoBgHideAnimationListener implements Animation.AnimationListener {
     final PhotoBgManager owner;
     private final View view;
 
-    HideAnimationListener(PhotoBgManager owner, View view) {
+    PhotoBgHideAnimationListener(PhotoBgManager owner, View view) {
         this.owner = owner;
         this.view = view;
     }
