@@ -205,7 +205,7 @@ public class PhotoDetailFragment extends BaseFragment
         admireButton.setOnClickListener(new PhotoDetailAdmireClickListener(this));
         commentButton.setOnClickListener(new PhotoDetailCommentClickListener(this));
         imageview.setOnClickListener(new ShareClickListener3(this));
-        imageview1.setOnClickListener(new MoreClickListener2(this));
+        imageview1.setOnClickListener(new PhotoDetailMoreClickListener(this));
         admireButton.setText(item.getAdmire_count());
         commentButton.setText(item.getComment_count());
         // The host must be a UserPhotoWallActivity. The bars start visible (0) only when it is

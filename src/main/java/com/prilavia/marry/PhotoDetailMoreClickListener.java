@@ -2,12 +2,12 @@ package com.prilavia.marry;
 
 import android.view.View;
 
-final class MoreClickListener2
+final class PhotoDetailMoreClickListener
     implements android.view.View.OnClickListener
 {
     final PhotoDetailFragment fragment;
 
-    MoreClickListener2(PhotoDetailFragment photodetailfragment)
+    PhotoDetailMoreClickListener(PhotoDetailFragment photodetailfragment)
     {
         fragment = photodetailfragment;
     }
