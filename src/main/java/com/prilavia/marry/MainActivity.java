@@ -193,7 +193,7 @@ public class MainActivity extends BaseFragmentActivity {
             titleBar.setBizWedTabClickListener(new MainBizWedTabClickListener(this));
             titleBar.setMainBizWedClickListener(new MainBizWedClickListener(this));
             titleBar.setMsgNotifyClickListener(new MsgNotifyClickListener(this));
-            titleBar.setMoreClickListener(new MoreClickListener(this));
+            titleBar.setMoreClickListener(new MainMoreClickListener(this));
 
             ImageView imgView = (ImageView)findViewById(R.id.centerPlusImg);
             View vtab =  findViewById(R.id.centerTab);

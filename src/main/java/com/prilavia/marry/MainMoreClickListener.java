@@ -6,7 +6,7 @@ import android.view.View;
 import com.prilavia.setting.MoreActivity;
 import com.umeng.analytics.MobclickAgent;
 
-final class MoreClickListener implements View.OnClickListener {
+final class MainMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
@@ -19,7 +19,7 @@ final class MoreClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MoreClickListener(final MainActivity activity) {
+    MainMoreClickListener(final MainActivity activity) {
         this.activity = activity;
     }
 }
