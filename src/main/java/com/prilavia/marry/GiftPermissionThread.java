@@ -60,7 +60,7 @@ final class GiftPermissionThread extends Thread {
             }
             activity.handler.sendMessage(msg);
         } else {
-            // An empty result sends message 301; PhotoWallHandler2 only dismisses the loading
+            // An empty result sends message 301; PhotoWallActivityHandler only dismisses the loading
             // dialog for it.
             activity.handler.sendEmptyMessage(301);
         }

@@ -71,7 +71,7 @@ public class PhotoWallActivity extends BaseActivity {
 	String replyToUid = "0";
 	String jsonData = "";
 	ImgItem currentItem = new ImgItem();
-	Handler handler = new PhotoWallHandler2(this);
+	Handler handler = new PhotoWallActivityHandler(this);
 
 	/**
 	 * Stamps the group code onto each item in place and returns the same list. It also records the

@@ -10,10 +10,10 @@ import com.prilavia.bean.ImgCommentItem;
 import com.prilavia.control.LoadingDialog;
 import com.prilavia.join.MyFriendInfor;
 
-final class PhotoWallHandler2 extends Handler {
+final class PhotoWallActivityHandler extends Handler {
     final PhotoWallActivity activity;
 
-    PhotoWallHandler2(PhotoWallActivity that) {
+    PhotoWallActivityHandler(PhotoWallActivity that) {
         activity = that;
     }
 
