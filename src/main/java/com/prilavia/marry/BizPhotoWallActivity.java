@@ -46,7 +46,7 @@ public class BizPhotoWallActivity extends BaseFragmentActivity{
      */
     boolean sharePending = false;
     
-    Handler handler = new PhotoWallHandler(this);
+    Handler handler = new BizPhotoWallHandler(this);
 
     static void share(BizPhotoWallActivity activity, String content, String picUrl) {
         activity.shareHelper = new ShareHelper(activity);

@@ -11,7 +11,7 @@ import com.prilavia.control.LoadingDialog;
  * 
  * 
  */
-final class PhotoWallHandler extends Handler {
+final class BizPhotoWallHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
@@ -38,7 +38,7 @@ final class PhotoWallHandler extends Handler {
 	 * @param activity
 	 *            组图界面
 	 */
-	PhotoWallHandler(BizPhotoWallActivity activity) {
+	BizPhotoWallHandler(BizPhotoWallActivity activity) {
 		this.owner = activity;
 	}
 
