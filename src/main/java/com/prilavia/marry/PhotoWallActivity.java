@@ -315,7 +315,7 @@ public class PhotoWallActivity extends BaseActivity {
 		showType = getIntent().getIntExtra("PhotoWallShowType", 21);
 		// Keep this call last, so that gson, photoHelper and the ids read above are all assigned
 		// before the load thread starts.
-		new PhotoWallLoadThread2(this).start();
+		new PhotoWallActivityLoadThread(this).start();
 	}
 
 	@Override

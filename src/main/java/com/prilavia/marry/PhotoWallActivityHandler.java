@@ -24,7 +24,7 @@ final class PhotoWallActivityHandler extends Handler {
     public final void handleMessage(Message msg) {
         Intent mIntent = null;
         switch (msg.what) {
-            // 10: PhotoWallLoadThread2 has stored new wall data in jsonData, so redraw it.
+            // 10: PhotoWallActivityLoadThread has stored new wall data in jsonData, so redraw it.
             case 10:
                 activity.initViews();
                 activity.showPhotoWall();

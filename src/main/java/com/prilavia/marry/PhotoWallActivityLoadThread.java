@@ -6,10 +6,10 @@ import com.prilavia.commons.Logger;
 
 import java.util.HashMap;
 
-final class PhotoWallLoadThread2 extends Thread {
+final class PhotoWallActivityLoadThread extends Thread {
     final PhotoWallActivity activity;
 
-    PhotoWallLoadThread2(PhotoWallActivity that) {
+    PhotoWallActivityLoadThread(PhotoWallActivity that) {
         activity = that;
     }
 
