@@ -129,7 +129,7 @@ public class BizPhotoWallActivity extends BaseFragmentActivity{
                 handler.sendEmptyMessage(20);
                 finish();
             } else {
-                new PhotoWallLoadThread(this).start();
+                new BizPhotoWallLoadThread(this).start();
             }
         } else {
             showPhotoWall();

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * Gson target type for a list of BizWedImgItem.
  */
 final class BizWedImgListTypeToken extends TypeToken<ArrayList<BizWedImgItem>> {
-    final PhotoWallLoadThread owner;
+    final BizPhotoWallLoadThread owner;
 
-    BizWedImgListTypeToken(PhotoWallLoadThread owner) {
+    BizWedImgListTypeToken(BizPhotoWallLoadThread owner) {
         this.owner = owner;
     }
 }

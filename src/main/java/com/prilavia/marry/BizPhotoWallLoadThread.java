@@ -15,9 +15,9 @@ import org.json.JSONException;
 	 * Loads the wedding image list for a BizPhotoWallActivity. It sends handler code 10 once the
 	 * list is stored in photoList, and 20 for every empty or failed case.
 	 */
-	final class PhotoWallLoadThread extends Thread {
+	final class BizPhotoWallLoadThread extends Thread {
 		final BizPhotoWallActivity activity;
-		PhotoWallLoadThread(BizPhotoWallActivity activity) {
+		BizPhotoWallLoadThread(BizPhotoWallActivity activity) {
 			this.activity = activity;
 		}
 
