@@ -98,7 +98,7 @@ public class BizWedCommentList extends BaseActivity {
     static void startCommentTask(BizWedCommentList list, String param) {
         LoadingDialog.show(list);
         LoadingDialog.setLoadingTextString("处理中，请稍候…");
-        new PostCommentThread(list, param).start();
+        new BizWedPostCommentThread(list, param).start();
     }
 
     /**

@@ -39,7 +39,7 @@ final class LoadCommentsThread extends Thread {
 			if (resultType.equals("2")) {
 				try {
 					String listJsonStr = CommonUtils.getJsonString(result, "image_comment_list");
-					// Stored before the list is parsed; PostCommentThread uses it as the reply
+					// Stored before the list is parsed; BizWedPostCommentThread uses it as the reply
 					// target for top-level comments.
 					this.commentList.creatorUid = CommonUtils.getJsonString(result, "creator_uid");
 					// This parse only checks for emptiness; Gson does the mapping. Any parse error

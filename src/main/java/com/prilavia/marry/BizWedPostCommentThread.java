@@ -16,11 +16,11 @@ import java.util.Map;
  * Posts a comment in the background: 10 with a local item on success, 60 when the server refuses
  * it, 301 when there is no response.
  */
-final class PostCommentThread extends Thread {
+final class BizWedPostCommentThread extends Thread {
 	final BizWedCommentList commentList;
 	private final String content;
 
-	PostCommentThread(BizWedCommentList binder, String content) {
+	BizWedPostCommentThread(BizWedCommentList binder, String content) {
 		this.commentList = binder;
 		this.content = content;
 	}
