@@ -68,7 +68,7 @@ public class CommentList extends BaseActivity {
     static void postComment(CommentList list, String content) {
         LoadingDialog.show(list);
         LoadingDialog.setLoadingTextString("正在发送评论……");
-        new PostCommentThread2(list, content).start();
+        new CommentListPostCommentThread(list, content).start();
     }
 
     /**

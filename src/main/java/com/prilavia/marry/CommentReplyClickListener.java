@@ -6,7 +6,7 @@ import com.prilavia.bean.ImgCommentItem;
 import com.prilavia.commons.CommonUtils;
 
 /**
- * Tapping a comment on CommentList makes the next post a reply to its author: PostCommentThread2
+ * Tapping a comment on CommentList makes the next post a reply to its author: CommentListPostCommentThread
  * sends lastCommentId as be_replyed.
  */
 final class CommentReplyClickListener implements View.OnClickListener {

@@ -15,11 +15,11 @@ import java.util.Map;
  * Posts a comment to the picture wall; on success it sends the new comment as message 10,
  * otherwise 301.
  */
-final class PostCommentThread2 extends Thread {
+final class CommentListPostCommentThread extends Thread {
 	final CommentList list;
 	private final String content;
 
-	PostCommentThread2(CommentList list, String content2) {
+	CommentListPostCommentThread(CommentList list, String content2) {
 		super();
 		this.list = list;
 		this.content = content2;
