@@ -106,7 +106,7 @@ public class PhotoWallActivity extends BaseActivity {
 	 */
 	void submitComment(String comment, ImgItem item) {
 		MobclickAgent.onEvent(this, "ClickComment");
-		new PostCommentThread3(this, item, comment).start();
+		new PhotoWallActivityPostCommentThread(this, item, comment).start();
 	}
 
 	void openUserPage(String userId, String myUserId) {

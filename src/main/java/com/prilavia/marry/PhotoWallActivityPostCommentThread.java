@@ -11,10 +11,10 @@ import com.prilavia.commons.UserUtils;
 
 import java.util.HashMap;
 
-final class PostCommentThread3 extends Thread {
+final class PhotoWallActivityPostCommentThread extends Thread {
     final PhotoWallActivity activity;
 
-    PostCommentThread3(PhotoWallActivity that, ImgItem target, String comment) {
+    PhotoWallActivityPostCommentThread(PhotoWallActivity that, ImgItem target, String comment) {
         activity = that;
         item = target;
         content = comment;
