@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.prilavia.commons.CommonUtils;
 
 /**
- * Closes the reply editor. This undoes what ReplyClickListener2 opens.
+ * Closes the reply editor. This undoes what PhotoWallReplyClickListener opens.
  */
 final class HideReplyClickListener implements View.OnClickListener {
     final PhotoWallAdapter owner;

@@ -315,7 +315,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 } else {
                     layout.setBackgroundResource(R.drawable.comment_bg);
                 }
-                layout.setOnClickListener(new ReplyClickListener2(this,
+                layout.setOnClickListener(new PhotoWallReplyClickListener(this,
                         item, position, comment));
             }
             // 一条一条添加到评论列表中

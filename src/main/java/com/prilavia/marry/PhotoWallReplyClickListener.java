@@ -11,13 +11,13 @@ import com.prilavia.commons.CommonUtils;
  * Opens the reply editor for one comment on a photo-wall item and records which item, row and
  * comment the reply belongs to.
  */
-final class ReplyClickListener2 implements View.OnClickListener {
+final class PhotoWallReplyClickListener implements View.OnClickListener {
     final PhotoWallAdapter owner;
     private final ImgCommentItem comment;
     private final ImgItem item;
     private final int position;
 
-    ReplyClickListener2(PhotoWallAdapter owner, ImgItem item, int position, ImgCommentItem comment) {
+    PhotoWallReplyClickListener(PhotoWallAdapter owner, ImgItem item, int position, ImgCommentItem comment) {
         this.owner = owner;
         this.item = item;
         this.position = position;
