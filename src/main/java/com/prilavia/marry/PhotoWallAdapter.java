@@ -296,7 +296,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 }
                 answerNameView.setText(beReplayUserNick);
                 answerNameView
-                        .setOnClickListener(new ReplyNickClickListener2(this,
+                        .setOnClickListener(new PhotoWallReplyNickClickListener(this,
                                 comment));
             } else {
                 answerNameView.setTextColor(fragment.getActivity()

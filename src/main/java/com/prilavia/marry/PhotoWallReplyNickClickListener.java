@@ -10,11 +10,11 @@ import com.umeng.analytics.MobclickAgent;
 	 * Logs the nickname click, then opens the profile of the user named in be_replyed, with the
 	 * signed-in user as the viewer.
 	 */
-	final class ReplyNickClickListener2 implements View.OnClickListener {
+	final class PhotoWallReplyNickClickListener implements View.OnClickListener {
 		private final ImgCommentItem comment;
 		final PhotoWallAdapter owner;
 
-		ReplyNickClickListener2(PhotoWallAdapter owner, ImgCommentItem comment) {
+		PhotoWallReplyNickClickListener(PhotoWallAdapter owner, ImgCommentItem comment) {
 			this.owner = owner;
 			this.comment = comment;
 		}
