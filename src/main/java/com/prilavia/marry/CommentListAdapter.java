@@ -102,7 +102,7 @@ final class CommentListAdapter extends BaseAdapter {
         } else {
             holder.replyButton.setVisibility(View.VISIBLE);
             holder.replyButton.setText(getNickByUid(comment.getBe_replyed()));
-            holder.replyButton.setOnClickListener(new ReplyNickClickListener(this, comment));
+            holder.replyButton.setOnClickListener(new CommentListReplyNickClickListener(this, comment));
         }
         return view;
     }

@@ -10,12 +10,12 @@ import com.umeng.analytics.MobclickAgent;
  * Same as the author-nick listener, but opens the profile of the user being replied to, taken from
  * getBe_replyed().
  */
-final class ReplyNickClickListener implements View.OnClickListener {
+final class CommentListReplyNickClickListener implements View.OnClickListener {
 	final CommentListAdapter adapter;
 
 	private final ImgCommentItem comment;
 
-	ReplyNickClickListener(CommentListAdapter adapter2, ImgCommentItem comment) {
+	CommentListReplyNickClickListener(CommentListAdapter adapter2, ImgCommentItem comment) {
 		super();
 		this.adapter = adapter2;
 		this.comment = comment;
