@@ -54,7 +54,7 @@ final class WeddingListHandler extends Handler {
 			break;
 		// Error state; tapping reloads.
 		case 40:
-			fragment.showStatus(new RetryClickListener2(
+			fragment.showStatus(new WeddingListRetryClickListener(
 					this), fragment.getString(R.string.click_to_refresh));
 			break;
 		}

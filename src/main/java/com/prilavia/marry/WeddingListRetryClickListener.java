@@ -2,11 +2,11 @@ package com.prilavia.marry;
 
 import android.view.View;
 
-final class RetryClickListener2 implements View.OnClickListener {
+final class WeddingListRetryClickListener implements View.OnClickListener {
 
 	final WeddingListHandler handler;
 
-	RetryClickListener2(WeddingListHandler handler) {
+	WeddingListRetryClickListener(WeddingListHandler handler) {
 		super();
 		this.handler = handler;
 	}
