@@ -30,7 +30,7 @@ final class SelectWedHandler extends Handler {
 				}
 				this.activity.removeStatusView();
 			} else if (message.what == 200) {
-				this.activity.showStatus(new RetryClickListener4(this),
+				this.activity.showStatus(new SelectWedRetryClickListener(this),
 						this.activity.getString(2131361807));
 			} else if (message.what == 22) {
 				this.activity.weddingLoader.showPasswordDialog();

@@ -2,10 +2,10 @@ package com.prilavia.marry;
 
 import android.view.View;
 
-final class RetryClickListener4 implements View.OnClickListener {
+final class SelectWedRetryClickListener implements View.OnClickListener {
 	final SelectWedHandler handler;
 
-	RetryClickListener4(SelectWedHandler selectWedHandler) {
+	SelectWedRetryClickListener(SelectWedHandler selectWedHandler) {
 		handler = selectWedHandler;
 	}
 
