@@ -48,7 +48,7 @@ final class ItemMenuCallback
             // The handler dismisses this loading dialog when message 80 arrives.
             LoadingDialog.show(fragment.getActivity());
             LoadingDialog.setLoadingTextString("\u6B63\u5728\u4FDD\u5B58\u56FE\u7247\u5230\u76F8\u673A\u76F8\u518C");
-            (new SaveToAlbumThread2(fragment, item)).start();
+            (new PhotoDetailSaveToAlbumThread(fragment, item)).start();
             break;
 
         case 2:

@@ -4,12 +4,12 @@ import com.prilavia.bean.ImgItem;
 import com.prilavia.commons.BitmapUtils;
 import com.prilavia.commons.ImageLoader;
 
-final class SaveToAlbumThread2 extends Thread
+final class PhotoDetailSaveToAlbumThread extends Thread
 {
     final PhotoDetailFragment fragment;
     private final ImgItem item;
 
-    SaveToAlbumThread2(PhotoDetailFragment photodetailfragment, ImgItem imgitem)
+    PhotoDetailSaveToAlbumThread(PhotoDetailFragment photodetailfragment, ImgItem imgitem)
     {
         fragment = photodetailfragment;
         item = imgitem;
