@@ -7,13 +7,13 @@ import com.prilavia.control.LoadingDialog;
 /**
  * 图片保存到相册完成的 UI 线程通知 Runnable。
  *
- * @param task       SaveToAlbumThread 的引用
+ * @param task       MatrixPhotoSaveToAlbumThread 的引用
  */
 final class AlbumSavedNotifier implements Runnable {
 
-    final SaveToAlbumThread task;
+    final MatrixPhotoSaveToAlbumThread task;
 
-    AlbumSavedNotifier(SaveToAlbumThread task) {
+    AlbumSavedNotifier(MatrixPhotoSaveToAlbumThread task) {
         this.task = task;
     }
 

@@ -25,7 +25,7 @@ public class MatrixPhotoActivity extends BaseActivity {
     static void savePhoto(MatrixPhotoActivity activity, String path) {
         LoadingDialog.show(activity);
         LoadingDialog.setLoadingTextString("正在保存图片到相机相册");
-        new SaveToAlbumThread(activity, path).start();
+        new MatrixPhotoSaveToAlbumThread(activity, path).start();
     }
 
     @Override

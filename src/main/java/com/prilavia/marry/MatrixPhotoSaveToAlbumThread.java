@@ -9,13 +9,13 @@ import com.prilavia.commons.ImageLoader;
  * @param activity MatrixPhotoActivity 的引用
  * @param path     要保存的图片地址
  */
-final class SaveToAlbumThread extends Thread {
+final class MatrixPhotoSaveToAlbumThread extends Thread {
 
     final MatrixPhotoActivity activity;
 
     private final String path;
 
-    SaveToAlbumThread(MatrixPhotoActivity activity, String path) {
+    MatrixPhotoSaveToAlbumThread(MatrixPhotoActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }
