@@ -27,7 +27,7 @@ final class DetailMessageHandler extends Handler {
 				this.activity.listView.setAdapter(this.activity.adapter);
 			}
 			this.activity.adapter.notifyDataSetChanged();
-			this.activity.showMenuButton(2130837850, new ShareClickListener(
+			this.activity.showMenuButton(2130837850, new BizWedDetailShareClickListener(
 					this));
 			this.activity.removeStatusView();
 			return;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class ShareClickListener implements View.OnClickListener {
+final class BizWedDetailShareClickListener implements View.OnClickListener {
 
 	final DetailMessageHandler owner;
 
-	ShareClickListener(DetailMessageHandler handler) {
+	BizWedDetailShareClickListener(DetailMessageHandler handler) {
 		this.owner = handler;
 	}
 
