@@ -1098,7 +1098,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
                 // 点击评论数量图标的监听器
                 photoHolder.countView.setOnClickListener(new CommentListClickListener(this, item,position));
                 // 点击分享按钮的监听
-                photoHolder.avatarView.setOnClickListener(new ShareClickListener2(this, item));
+                photoHolder.avatarView.setOnClickListener(new PhotoWallShareClickListener(this, item));
                 // 对于自己上传图片的修改描述
                 photoHolder.iconView.setOnClickListener(new EditClickListener(this, position, item));
                 // 点击更多的按钮

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.prilavia.bean.ImgItem;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class PhotoWallShareClickListener implements View.OnClickListener {
     final PhotoWallAdapter adapter;
     private final ImgItem item;
 
-    ShareClickListener2(final PhotoWallAdapter adapter, ImgItem item) {
+    PhotoWallShareClickListener(final PhotoWallAdapter adapter, ImgItem item) {
         this.adapter = adapter;
         this.item = item;
     }
