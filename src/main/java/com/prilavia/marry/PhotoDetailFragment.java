@@ -204,7 +204,7 @@ public class PhotoDetailFragment extends BaseFragment
             admireButton.setCompoundDrawables(hotIcon, null, null, null);
         admireButton.setOnClickListener(new PhotoDetailAdmireClickListener(this));
         commentButton.setOnClickListener(new PhotoDetailCommentClickListener(this));
-        imageview.setOnClickListener(new ShareClickListener3(this));
+        imageview.setOnClickListener(new PhotoDetailShareClickListener(this));
         imageview1.setOnClickListener(new PhotoDetailMoreClickListener(this));
         admireButton.setText(item.getAdmire_count());
         commentButton.setText(item.getComment_count());

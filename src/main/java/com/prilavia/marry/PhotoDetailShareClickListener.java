@@ -2,12 +2,12 @@ package com.prilavia.marry;
 
 import android.view.View;
 
-final class ShareClickListener3
+final class PhotoDetailShareClickListener
     implements android.view.View.OnClickListener
 {
     final PhotoDetailFragment fragment;
 
-    ShareClickListener3(PhotoDetailFragment photodetailfragment)
+    PhotoDetailShareClickListener(PhotoDetailFragment photodetailfragment)
     {
         fragment = photodetailfragment;
     }
