@@ -123,7 +123,7 @@ public class PhotoWallFragment extends BaseFragment {
 		this.imageView = (ImageView) view.findViewById(2131296557);
 		this.imageView.setOnClickListener(new CommentCountClickListener(this));
 		((ImageView) view.findViewById(2131296558))
-				.setOnClickListener(new ShareClickListener4(this));
+				.setOnClickListener(new PhotoWallFragmentShareClickListener(this));
 		ImageView moreIcon = (ImageView) view.findViewById(2131296559);
 		moreIcon.setImageResource(2130837605);
 		moreIcon.setOnClickListener(new WedDetailActionClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 分享点击
  */
-final class ShareClickListener4 implements View.OnClickListener{
+final class PhotoWallFragmentShareClickListener implements View.OnClickListener{
 	
 	final PhotoWallFragment marryFragment;
 	
-	ShareClickListener4(PhotoWallFragment marryFragment) {
+	PhotoWallFragmentShareClickListener(PhotoWallFragment marryFragment) {
 		this.marryFragment = marryFragment;
 	}
 
