@@ -136,7 +136,7 @@ public class PhotoWallFragment extends BaseFragment {
 		this.matrixImage = (MatrixImageView) view.findViewById(2131296549);
 		this.matrixImage.setMaxScale();
 		this.matrixImage
-				.setOnClickListener(new WedCommentOpenClickListener(this));
+				.setOnClickListener(new PhotoWallFragmentImageToggleListener(this));
 		View textArea = view.findViewById(2131296550);
 		TextView textOnly = (TextView) view.findViewById(2131296552);
 		textOnly.setOnClickListener(new WedCommentOpenClickListener2(this));

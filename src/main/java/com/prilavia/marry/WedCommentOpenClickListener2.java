@@ -15,7 +15,7 @@ final class WedCommentOpenClickListener2 implements View.OnClickListener{
 	}
 
 	/**
-	 * Does the same as WedCommentOpenClickListener; the clicked view is ignored.
+	 * Does the same as PhotoWallFragmentImageToggleListener; the clicked view is ignored.
 	 */
 	@Override
 	public final void onClick(View v) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击展开评论
  */
-final class WedCommentOpenClickListener implements View.OnClickListener{
+final class PhotoWallFragmentImageToggleListener implements View.OnClickListener{
 
 	final PhotoWallFragment marryFragment;
 
-	WedCommentOpenClickListener(
+	PhotoWallFragmentImageToggleListener(
 			PhotoWallFragment marryFragment) {
 		this.marryFragment = marryFragment;
 	}
