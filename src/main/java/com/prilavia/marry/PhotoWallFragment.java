@@ -139,7 +139,7 @@ public class PhotoWallFragment extends BaseFragment {
 				.setOnClickListener(new PhotoWallFragmentImageToggleListener(this));
 		View textArea = view.findViewById(2131296550);
 		TextView textOnly = (TextView) view.findViewById(2131296552);
-		textOnly.setOnClickListener(new WedCommentOpenClickListener2(this));
+		textOnly.setOnClickListener(new PhotoWallFragmentTextToggleListener(this));
 		// An image URL takes precedence over text. The description becomes the caption, or the
 		// caption hides when there is none. With no URL and no description, both areas keep their
 		// layout defaults.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击展开评论
  */
-final class WedCommentOpenClickListener2 implements View.OnClickListener{
+final class PhotoWallFragmentTextToggleListener implements View.OnClickListener{
 
 	final PhotoWallFragment marryFragment;
 
-	WedCommentOpenClickListener2(
+	PhotoWallFragmentTextToggleListener(
 			PhotoWallFragment marryFragment) {
 		this.marryFragment = marryFragment;
 	}
