@@ -19,7 +19,7 @@ final class RecAppHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 200) {
-			app.showStatus(new RetryClickListener2(this), app.getString(R.string.alert_message_loading_error));
+			app.showStatus(new RecAppRetryClickListener(this), app.getString(R.string.alert_message_loading_error));
 		} else if (msg.what == 100) {
 			app.removeStatusView();
 			// The adapter is attached only once, so later successful loads reuse it.

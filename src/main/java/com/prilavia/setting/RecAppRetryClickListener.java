@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This is the retry action on the load-error status view that RecAppHandler shows for message 200.
  */
-final class RetryClickListener2 implements View.OnClickListener {
+final class RecAppRetryClickListener implements View.OnClickListener {
 	final RecAppHandler handler; //推荐应用Handler
 	
-	RetryClickListener2(RecAppHandler recAppHandler) {
+	RecAppRetryClickListener(RecAppHandler recAppHandler) {
 		handler = recAppHandler;
 	}
 	
