@@ -97,7 +97,7 @@ final class MessageFragmentHandler extends Handler {
 
 		// Shows a retry status when the first page got no response.
 		if (handleMsg.what == 200) {
-			fragment.showStatus(new RetryClickListener(this), fragment.getString(R.string.load_failed));
+			fragment.showStatus(new MessageRetryClickListener(this), fragment.getString(R.string.load_failed));
 			return;
 		}
 		

@@ -2,10 +2,10 @@ package com.prilavia.setting;
 
 import android.view.View;
 
-final class RetryClickListener implements View.OnClickListener {
+final class MessageRetryClickListener implements View.OnClickListener {
 	private final MessageFragmentHandler handler;
 
-	RetryClickListener(MessageFragmentHandler handler) {
+	MessageRetryClickListener(MessageFragmentHandler handler) {
 		this.handler = handler;
 	}
 
