@@ -5,14 +5,14 @@ import com.prilavia.commons.UserUtils;
 import com.prilavia.marry.R;
 
 final class ShareCheckCallback1 implements AuthCallback {
-	final ShareCheckedListener1 listener;
+	final QzoneShareCheckedListener listener;
 	
-	ShareCheckCallback1(ShareCheckedListener1 shareCheckedListener1){
+	ShareCheckCallback1(QzoneShareCheckedListener shareCheckedListener1){
 		listener=shareCheckedListener1;
 	}
 	
 	/**
-	 * Applies the same icon and preference as the authorized branch of ShareCheckedListener1, and
+	 * Applies the same icon and preference as the authorized branch of QzoneShareCheckedListener, and
 	 * only after authorization succeeds.
 	 */
 	@Override

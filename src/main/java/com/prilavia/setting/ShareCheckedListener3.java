@@ -13,7 +13,7 @@ final class ShareCheckedListener3 implements CompoundButton.OnCheckedChangeListe
 	
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Works like ShareCheckedListener1 but for the third platform. The enabled-icon id here
+		// Works like QzoneShareCheckedListener but for the third platform. The enabled-icon id here
 		// must match the one in ShareCheckCallback3.
 		if (isChecked) {
 			boolean authorized=ShareSettingActivity.shareHelper.isWeiboSessionReady();

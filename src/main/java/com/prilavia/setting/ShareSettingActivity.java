@@ -111,7 +111,7 @@ public class ShareSettingActivity extends SettingActivity {
 		setItemText(3, getString(R.string.qzone));
 
 		// Listeners are attached last so the setup above does not fire them.
-		checkBoxOne.setOnCheckedChangeListener(new ShareCheckedListener1(this));
+		checkBoxOne.setOnCheckedChangeListener(new QzoneShareCheckedListener(this));
 
 		checkBoxTwo.setOnCheckedChangeListener(new ShareCheckedListener2(this));
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import com.prilavia.commons.UserUtils;
 import com.prilavia.marry.R;
 
-final class ShareCheckedListener1 implements CompoundButton.OnCheckedChangeListener {
+final class QzoneShareCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final ShareSettingActivity activity;
 
-	ShareCheckedListener1(ShareSettingActivity shareSettingActivity) {
+	QzoneShareCheckedListener(ShareSettingActivity shareSettingActivity) {
 		activity = shareSettingActivity;
 	}
 
