@@ -15,7 +15,7 @@ final class QzoneShareCheckedListener implements CompoundButton.OnCheckedChangeL
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checking enables sharing at once only if the first platform is already authorized.
-		// Otherwise ShareCheckCallback1 enables it once authorization succeeds. Unchecking only
+		// Otherwise QzoneShareCheckCallback enables it once authorization succeeds. Unchecking only
 		// clears the preference and icon.
 		if (isChecked) {
 			boolean ok = ShareSettingActivity.shareHelper.isQqSessionReady();
@@ -23,7 +23,7 @@ final class QzoneShareCheckedListener implements CompoundButton.OnCheckedChangeL
 				activity.showIcon(1).setImageResource(R.drawable.rightjiantou);
 				UserUtils.setDefaultShareQzone(activity, true);
 			} else {
-				ShareSettingActivity.shareHelper.loginQq(new ShareCheckCallback1(this));
+				ShareSettingActivity.shareHelper.loginQq(new QzoneShareCheckCallback(this));
 			}
 		} else {
 			activity.showIcon(1).setImageResource(R.drawable.rightjiantou_empty);

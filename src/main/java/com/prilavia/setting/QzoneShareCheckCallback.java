@@ -4,10 +4,10 @@ import com.prilavia.commons.AuthCallback;
 import com.prilavia.commons.UserUtils;
 import com.prilavia.marry.R;
 
-final class ShareCheckCallback1 implements AuthCallback {
+final class QzoneShareCheckCallback implements AuthCallback {
 	final QzoneShareCheckedListener listener;
 	
-	ShareCheckCallback1(QzoneShareCheckedListener shareCheckedListener1){
+	QzoneShareCheckCallback(QzoneShareCheckedListener shareCheckedListener1){
 		listener=shareCheckedListener1;
 	}
 	
