@@ -113,7 +113,7 @@ public class ShareSettingActivity extends SettingActivity {
 		// Listeners are attached last so the setup above does not fire them.
 		checkBoxOne.setOnCheckedChangeListener(new QzoneShareCheckedListener(this));
 
-		checkBoxTwo.setOnCheckedChangeListener(new ShareCheckedListener2(this));
+		checkBoxTwo.setOnCheckedChangeListener(new TimelineShareCheckedListener(this));
 
 		checkBoxThree.setOnCheckedChangeListener(new ShareCheckedListener3(
 				this));

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import com.prilavia.commons.UserUtils;
 import com.prilavia.marry.R;
 
-final class ShareCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+final class TimelineShareCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final ShareSettingActivity activity;
 	
-	ShareCheckedListener2(ShareSettingActivity shareSettingActivity){
+	TimelineShareCheckedListener(ShareSettingActivity shareSettingActivity){
 		activity=shareSettingActivity;
 	}
 	
