@@ -4,9 +4,9 @@ import com.prilavia.commons.AuthCallback;
 import com.prilavia.commons.UserUtils;
 
 final class ShareCheckCallback3 implements AuthCallback {
-	final ShareCheckedListener3 listener;
+	final WeiboShareCheckedListener listener;
 	
-	ShareCheckCallback3(ShareCheckedListener3 shareCheckedListener3){
+	ShareCheckCallback3(WeiboShareCheckedListener shareCheckedListener3){
 		listener=shareCheckedListener3;
 	}
 	

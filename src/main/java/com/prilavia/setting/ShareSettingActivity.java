@@ -115,7 +115,7 @@ public class ShareSettingActivity extends SettingActivity {
 
 		checkBoxTwo.setOnCheckedChangeListener(new TimelineShareCheckedListener(this));
 
-		checkBoxThree.setOnCheckedChangeListener(new ShareCheckedListener3(
+		checkBoxThree.setOnCheckedChangeListener(new WeiboShareCheckedListener(
 				this));
 
 	}

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.prilavia.commons.UserUtils;
 
-final class ShareCheckedListener3 implements CompoundButton.OnCheckedChangeListener {
+final class WeiboShareCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final ShareSettingActivity activity;
 	
-	ShareCheckedListener3(ShareSettingActivity shareSettingActivity){
+	WeiboShareCheckedListener(ShareSettingActivity shareSettingActivity){
 		activity=shareSettingActivity;
 	}
 	
