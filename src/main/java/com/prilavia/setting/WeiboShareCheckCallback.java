@@ -3,10 +3,10 @@ package com.prilavia.setting;
 import com.prilavia.commons.AuthCallback;
 import com.prilavia.commons.UserUtils;
 
-final class ShareCheckCallback3 implements AuthCallback {
+final class WeiboShareCheckCallback implements AuthCallback {
 	final WeiboShareCheckedListener listener;
 	
-	ShareCheckCallback3(WeiboShareCheckedListener shareCheckedListener3){
+	WeiboShareCheckCallback(WeiboShareCheckedListener shareCheckedListener3){
 		listener=shareCheckedListener3;
 	}
 	
