@@ -67,11 +67,11 @@ final class WeddingAdapter extends BaseAdapter {
 	@SuppressWarnings("deprecation")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder = null;
+		WeddingViewHolder holder = null;
 		// Rows are built in code: the inflated item plus a marker image in a RelativeLayout, with
 		// the found views cached as the tag.
 		if (convertView == null) {
-			holder = new ViewHolder2(this, (byte) 0);
+			holder = new WeddingViewHolder(this, (byte) 0);
 			convertView = new RelativeLayout(context);
 			RelativeLayout rlView = (RelativeLayout) convertView;
 
@@ -118,7 +118,7 @@ final class WeddingAdapter extends BaseAdapter {
 			}
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (WeddingViewHolder) convertView.getTag();
 		}
 		
 		WeddingItem item = activity.weddingItems.get(position);

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Caches a row's child views so recycled rows skip findViewById; one is made per new row and
  * stored as its tag.
  */
-final class ViewHolder2 {
+final class WeddingViewHolder {
 	
 	final WeddingAdapter adapter;
 	
@@ -29,11 +29,11 @@ final class ViewHolder2 {
 	
 	LinearLayout setDefaultButton;
 	
-	private ViewHolder2(WeddingAdapter adapter) {
+	private WeddingViewHolder(WeddingAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	ViewHolder2(WeddingAdapter adapter, byte b) {
+	WeddingViewHolder(WeddingAdapter adapter, byte b) {
 		this(adapter);
 	}
 }
