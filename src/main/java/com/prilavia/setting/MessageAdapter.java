@@ -108,9 +108,9 @@ public final class MessageAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, final ViewGroup parent) {
-		ViewHolder holder;
+		MessageViewHolder holder;
 		if (convertView == null) {
-			holder = new ViewHolder(this, (byte) 0);
+			holder = new MessageViewHolder(this, (byte) 0);
 			convertView = View.inflate(fragment.getActivity(), R.layout.adapter_message_list_item, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.text_title);
 			holder.contentView = (TextView) convertView.findViewById(R.id.text_content);
@@ -118,7 +118,7 @@ public final class MessageAdapter extends BaseAdapter {
 			holder.deleteView = (ImageView) convertView.findViewById(R.id.image_delete);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (MessageViewHolder) convertView.getTag();
 		}
 
 		MsgNotifyItem item = items.get(position);

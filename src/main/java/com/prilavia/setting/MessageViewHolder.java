@@ -6,18 +6,18 @@ import android.widget.TextView;
 /**
  * Caches a row's child views so recycled rows skip findViewById. The byte argument is ignored.
  */
-final class ViewHolder {
+final class MessageViewHolder {
 	private final MessageAdapter adapter;
 	ImageView deleteView;
 	TextView titleView;
 	TextView contentView;
 	TextView timeView;
 
-	private ViewHolder(MessageAdapter adapter) {
+	private MessageViewHolder(MessageAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	ViewHolder(MessageAdapter adapter, byte unused) {
+	MessageViewHolder(MessageAdapter adapter, byte unused) {
 		this(adapter);
 	}
 }
