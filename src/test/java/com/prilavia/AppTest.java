@@ -183,6 +183,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the action with the server out of reach, until the condition holds. */
+    protected static void offline(Runnable action, BooleanSupplier until) {
+        System.setProperty("marry.server.url", "http://127.0.0.1:1");
+        try {
+            action.run();
+            waitUntil(until);
+        } finally {
+            System.setProperty("marry.server.url", server.baseUrl());
+        }
+    }
+
     /** The list's row at the adapter position, after laying the list out as a tall screen would. */
     protected static View row(ListView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -22,8 +22,10 @@ final class BudgetEditPageDeleteThread extends Thread {
          params.put("prepare_id", page.item.getPrepare_id());
          String jsonStr = page.gson.toJson(params);
          String result = page.sessionManager.deleteBudget(jsonStr);
-         // Message 20 is sent only on type "2"; on any other result no message is sent.
+         // Message 20 is sent on type "2"; any other result sends 21.
          if (CommonUtils.getJsonString(result, "type").equals("2"))
         	 page.handler.sendEmptyMessage(20);
+         else
+        	 page.handler.sendEmptyMessage(21);
 	}
 }

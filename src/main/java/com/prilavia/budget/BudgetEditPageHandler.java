@@ -21,7 +21,7 @@ final class BudgetEditPageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Code 10 comes from BudgetEditPageSubmitThread and 20 from BudgetEditPageDeleteThread,
-		// both sent only on type "2".
+		// both on type "2"; 11 and 21 are their failures.
 		if (msg.what == 10) {
             LoadingDialog.dismiss();
             page.finishWithResult();
@@ -31,6 +31,12 @@ final class BudgetEditPageHandler extends Handler {
             BudgetEditPage.markOperated(page);
             Toast.makeText(page, R.string.budget_delete_success, 0).show();
             page.finishWithResult();
+        } else if (msg.what == 11) {
+            LoadingDialog.dismiss();
+            Toast.makeText(page, R.string.save_failed, Toast.LENGTH_SHORT).show();
+        } else if (msg.what == 21) {
+            LoadingDialog.dismiss();
+            Toast.makeText(page, R.string.oper_fail, Toast.LENGTH_SHORT).show();
         }
 	}
 }

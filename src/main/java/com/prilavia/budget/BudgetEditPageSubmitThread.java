@@ -20,10 +20,12 @@ final class BudgetEditPageSubmitThread extends Thread {
         String result = this.page.sessionManager.updateBudget(jsonStr);
         Logger.info("tag_1", "jsonStr = " + jsonStr);
         Logger.info("tag_1", "result = " + result);
-        // Only type "2" posts message 10 and records the analytics event.
+        // Only type "2" posts message 10 and records the analytics event; any other reply posts 11.
         if (CommonUtils.getJsonString(result, "type").equals("2")) {
             this.page.handler.sendEmptyMessage(10);
             MobclickAgent.onEvent(this.page, "editBudgetFinish");
+        } else {
+            this.page.handler.sendEmptyMessage(11);
         }
 	}
 }

@@ -157,10 +157,10 @@ public final class ImageLoader {
 	}
 
 	static boolean hasPlaceholderTag(ImageView imageView) {
-		String tag = (String) imageView.getTag(R.id.tag_image_view);
+		String tag = (String) imageView.getTag(R.string.tagImage);
 		return (!TextUtils.isEmpty(tag))
 				&& (tag.equals(imageView.getResources().getString(
-						R.id.tag_image_view)));
+						R.string.tagImage)));
 	}
 
 	// 1、生成缓存文件并且解析、压缩之后返回bitmap

@@ -68,7 +68,7 @@ final class SearchResultListener implements MKSearchListener
         // arguments.
         if (error == 0 && res != null)
         {
-            // A successful search with zero POIs calls the callback with nothing at all.
+            // A successful search with zero POIs reports an empty list.
             if (res.getCurrentNumPois() > 0)
             { // 数据
                 // Each POI becomes an addressItem with its address, name and point, in the order
@@ -86,6 +86,10 @@ final class SearchResultListener implements MKSearchListener
                 }
                 // 检索成功
                 callback.onPoiResult(newList, res);
+            }
+            else
+            {
+                callback.onPoiResult(new ArrayList<addressItem>(), res);
             }
         }
         else

@@ -46,16 +46,22 @@ final class FriendApplyRequestThread extends Thread {
 		Logger.info(WedFriendAdapter.TAG, "_Result>>" + result);
 		String type = CommonUtils.getJsonString(result, "type");
 		if (type.equals("2")) {
-			// When the batch is adapter.friends itself, this empties it and count becomes 0.
-			adapter.friends.removeAll(friends);
-			Intent intent = new Intent(AppGlobals.ACTION_WED_FRIENDS_REFRESH);
-			intent.putExtra("count", adapter.friends.size());
-			// Only agreements carry type 302 and the accepted applicants as JSON.
-			if (isAgree == 1) {
-				intent.putExtra("type", 302);
-				intent.putExtra("friend_list", adapter.gson.toJson(friends));
-			}
-			adapter.activity.sendBroadcast(intent);
+			// The list changes on the main thread, where the list view reads it, before 10 arrives.
+			adapter.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// When the batch is adapter.friends itself, this empties it and count becomes 0.
+					adapter.friends.removeAll(friends);
+					Intent intent = new Intent(AppGlobals.ACTION_WED_FRIENDS_REFRESH);
+					intent.putExtra("count", adapter.friends.size());
+					// Only agreements carry type 302 and the accepted applicants as JSON.
+					if (isAgree == 1) {
+						intent.putExtra("type", 302);
+						intent.putExtra("friend_list", adapter.gson.toJson(friends));
+					}
+					adapter.activity.sendBroadcast(intent);
+				}
+			});
 			adapter.handler.sendEmptyMessage(10);
 		} else {
 			adapter.handler.sendEmptyMessage(20);

@@ -46,16 +46,22 @@ final class FriendApplyThread extends Thread {
 		Logger.info(FriendApplyAdapter.TAG, "_Result>>" + result);
 		String type = CommonUtils.getJsonString(result, "type");
 		if (type.equals("2")) {
-			// If the batch is adapter.friends itself (ignore all), this empties it and count is 0.
-			adapter.friends.removeAll(friends);
-			Intent intent = new Intent(AppGlobals.ACTION_WED_FRIENDS_REFRESH);
-			intent.putExtra("count", adapter.friends.size());
-			// Only agreements send type 302 with the accepted applicants as JSON.
-			if (isAgree == 1) {
-				intent.putExtra("type", 302);
-				intent.putExtra("friend_list", adapter.gson.toJson(friends));
-			}
-			adapter.activity.sendBroadcast(intent);
+			// The list changes on the main thread, where the list view reads it, before 10 arrives.
+			adapter.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// If the batch is adapter.friends itself (ignore all), this empties it and count is 0.
+					adapter.friends.removeAll(friends);
+					Intent intent = new Intent(AppGlobals.ACTION_WED_FRIENDS_REFRESH);
+					intent.putExtra("count", adapter.friends.size());
+					// Only agreements send type 302 with the accepted applicants as JSON.
+					if (isAgree == 1) {
+						intent.putExtra("type", 302);
+						intent.putExtra("friend_list", adapter.gson.toJson(friends));
+					}
+					adapter.activity.sendBroadcast(intent);
+				}
+			});
 			adapter.handler.sendEmptyMessage(10);
 		} else {
 			adapter.handler.sendEmptyMessage(20);

@@ -22,6 +22,8 @@ final class InviteContentThread extends Thread {
 		if (CommonUtils.getJsonString(s, "type").equals("2")) {
 			activity.inviteText = CommonUtils.getJsonString(s, "content");
 			activity.handler.sendEmptyMessage(100);
+		} else {
+			activity.handler.sendEmptyMessage(200);
 		}
 	}
 }

@@ -87,7 +87,7 @@ public class WedFriendAdapter extends BaseAdapter {
 			holder = new FriendListViewHolder(this);
 			convertView = View.inflate(activity, R.layout.wed_friend_row, null);
 			holder.agreeButton = (TextView) convertView
-					.findViewById(R.id.from_user_name);
+					.findViewById(R.id.btn_enter_ev);
 			holder.ignoreButton = (TextView) convertView
 					.findViewById(R.id.btn_ignore);
 			holder.rejectAllButton = (TextView) convertView
@@ -97,7 +97,7 @@ public class WedFriendAdapter extends BaseAdapter {
 			holder.avatar = (ImageView) convertView
 					.findViewById(R.id.from_user_avatar);
 			holder.nameText = (TextView) convertView
-					.findViewById(R.id.btn_enter_ev);
+					.findViewById(R.id.from_user_name);
 			convertView.setTag(holder);
 		} else {
 			holder = (FriendListViewHolder) convertView.getTag();

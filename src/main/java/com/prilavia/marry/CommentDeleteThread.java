@@ -29,11 +29,18 @@ final class CommentDeleteThread extends Thread {
 				.toJson(map));
 		String type = CommonUtils.getJsonString(ret, "type");
 		// Only a non-empty reply that is not "null" and has type "2" removes the comment and posts
-		// message 40.
+		// message 40; any other reply posts 50.
 		if (!(TextUtils.isEmpty(ret)) && !(ret.equals("null"))
 				&& type.equals("2")) {
-			owner.comments.remove(comment);
+			owner.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					owner.comments.remove(comment);
+				}
+			});
 			owner.activity.handler.sendEmptyMessage(40);
+		} else {
+			owner.activity.handler.sendEmptyMessage(50);
 		}
 	}
 }

@@ -37,9 +37,14 @@ final class DeleteCommentThread extends Thread {
 		if (!TextUtils.isEmpty(result)) {
 			resultType = CommonUtils.getJsonString(result, "type");
 			if (resultType.equals("2")) {
-				// The item is removed from the shared list on this thread before 401 is sent; the
+				// The item is removed from the shared list on the main thread before 401 arrives; the
 				// handler then redraws the list.
-				this.adapter.commentList.comments.remove(item);
+				this.adapter.commentList.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						adapter.commentList.comments.remove(item);
+					}
+				});
 				this.adapter.commentList.handler.sendEmptyMessage(401);
 			} else {
 				// A refusal and an empty response both end in 60.

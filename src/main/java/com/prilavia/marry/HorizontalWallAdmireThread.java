@@ -63,14 +63,19 @@ final class HorizontalWallAdmireThread extends Thread {
 				} else {
 					message.what = 40;
 				}
-				// The views are changed only on the UI thread. The item and the list are updated
-				// on this thread while the lock is held.
+				// The views and the list are changed only on the UI thread. The item is updated on
+				// this thread while the lock is held.
 				this.owner.activity.activity
 						.runOnUiThread(new AdmireUiUpdater(this.owner.activity,
 								this.countView, admire_count, this.layoutView,
 								selected));
 				this.imgItem.setAdmire_count(admire_count);
-				this.owner.activity.items.set(this.position, this.imgItem);
+				this.owner.activity.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						owner.activity.items.set(position, imgItem);
+					}
+				});
 				this.owner.activity.handler.sendMessage(message);
 			} else {
 				message.what = 40;

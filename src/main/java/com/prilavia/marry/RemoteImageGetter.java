@@ -29,11 +29,11 @@ final class RemoteImageGetter implements Html.ImageGetter {
 		if (drawable == null) {
 			return null;
 		}
-		// the dimension is read but not used; the bounds stay zero-sized
-		this.activity.getResources().getDimension(2131230758);
+		// The image is scaled to the text's height and keeps its aspect ratio.
+		int height = (int) this.activity.getResources().getDimension(2131230758);
 		drawable.setBounds(0, 0,
-				drawable.getIntrinsicWidth() * 0 / drawable
-						.getIntrinsicHeight(), 0);
+				drawable.getIntrinsicWidth() * height / drawable
+						.getIntrinsicHeight(), height);
 		return drawable;
 	}
 }

@@ -31,7 +31,7 @@ final class PersonalInforAvatarThread extends Thread {
 				activity.photoDir, params);
 		Logger.info("tag_1", "result = " + result);
 		if (result == null) {
-			activity.handler.sendEmptyMessage(10);
+			activity.handler.sendEmptyMessage(11);
 		} else {
 			activity.avatarUrl = CommonUtils.getJsonString(result, "avatarUrl");
 			if (!TextUtils.isEmpty(activity.avatarUrl)) {
@@ -45,6 +45,8 @@ final class PersonalInforAvatarThread extends Thread {
 				AppGlobals.userInfo.put("avatarUrl", newAvatarUrl);
 				activity.handler
 						.sendEmptyMessage(100);
+			} else {
+				activity.handler.sendEmptyMessage(11);
 			}
 		}
 	}

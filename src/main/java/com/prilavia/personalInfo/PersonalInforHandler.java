@@ -22,9 +22,9 @@ final class PersonalInforHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Code 100 follows a successful avatar upload. Code 20 carries a picked address as a
-		// string map with name, jing and wei. Code 10 is also what the avatar upload sends on a
-		// null response.
+		// Code 100 follows a successful avatar upload and 11 a failed one. Code 20 carries a
+		// picked address as a string map with name, jing and wei, and 10 means the address update
+		// failed.
 		if (msg.what == 100) {
 			LoadingDialog.dismiss();
 			activity.imageLoader.deleteCache(activity.avatarUrl);
@@ -59,7 +59,10 @@ final class PersonalInforHandler extends Handler {
 			String coord = activity.gson.toJson(coordMap);
 			AppGlobals.weddingInfo.put("coordinate", coord);
 		} else if (msg.what == 10) {
+			LoadingDialog.dismiss();
 			Toast.makeText(activity, R.string.wed_address_error, Toast.LENGTH_SHORT).show();
+		} else if (msg.what == 11) {
+			Toast.makeText(activity, R.string.upload_fail, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

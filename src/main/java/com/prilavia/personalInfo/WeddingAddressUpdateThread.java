@@ -2,6 +2,7 @@ package com.prilavia.personalInfo;
 
 import android.os.Message;
 
+import com.prilavia.commons.CommonUtils;
 import com.prilavia.commons.Logger;
 
 import java.util.HashMap;
@@ -25,7 +26,8 @@ final class WeddingAddressUpdateThread extends Thread {
         Logger.info("tag_1", (new StringBuilder("\u4FEE\u6539\u5A5A\u793C\u5730\u5740result = ")).append(result).toString());
         Message msg = Message.obtain();
         msg.obj = addressMap;
-        msg.what = 20;
+        // Only type "2" shows the new address; any other reply, or none, sends 10.
+        msg.what = CommonUtils.getJsonString(result, "type").equals("2") ? 20 : 10;
         infor.handler.sendMessage(msg);
     }
 }

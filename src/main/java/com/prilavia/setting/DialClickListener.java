@@ -14,7 +14,7 @@ final class DialClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Uri uri = Uri.fromParts("tel", "4001234567", null);
+		Uri uri = Uri.fromParts("tel", "4000000000", null);
 		// ACTION_DIAL only fills in the dialer, so no call permission is needed and the user
 		// places the call.
 		Intent intent = new Intent(android.content.Intent.ACTION_DIAL, uri);

@@ -33,6 +33,8 @@ public class BudgetTest extends AppTest {
     /** Signs in, opens the own wedding page and picks 婚礼预算 in the header's more menu. */
     private static BudgetList openBudget(Account couple) {
         signIn(couple);
+        // The start-up ad would open over the budget screens half a second in.
+        RuntimeEnvironment.getApplication().getSharedPreferences("preference_1", 0).edit().putString("showAd", "never").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> main.findViewById(R.id.divider_4) != null && main.findViewById(R.id.divider_4).isShown());
         main.findViewById(R.id.divider_4).performClick();
@@ -99,13 +101,7 @@ public class BudgetTest extends AppTest {
         type(add, R.id.budget_input, "3000");
         reminder(add).setChecked(false);
         // With the server out of reach the add fails: the loading dialog goes and the page stays for another try.
-        System.setProperty("marry.server.url", "http://127.0.0.1:1");
-        try {
-            done(add);
-            waitUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("marry.server.url", server.baseUrl());
-        }
+        offline(() -> done(add), () -> ShadowToast.showedToast("保存失败"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(add.isFinishing());
         done(add);
@@ -135,6 +131,10 @@ public class BudgetTest extends AppTest {
         type(edit, R.id.cost_input, "12000");
         assertTrue(reminder(edit).isChecked());
         reminder(edit).setChecked(false);
+        // A failed save or delete closes the loading dialog, says so and keeps the page.
+        offline(() -> done(edit), () -> ShadowToast.showedToast("保存失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
         done(edit);
         returnTo(list, edit);
         assertEquals("婚宴酒席 预算40000元，已花费12000元", row(list, 0));
@@ -142,6 +142,11 @@ public class BudgetTest extends AppTest {
 
         rows.performItemClick(null, 2, 2);
         BudgetEditPage delete = next(BudgetEditPage.class);
+        delete.findViewById(R.id.btn_submit).performClick();
+        offline(() -> ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_positive_button).performClick(),
+                () -> ShadowToast.showedToast("操作失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(delete.isFinishing());
         delete.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_dialog_positive_button).performClick();
         returnTo(list, delete);

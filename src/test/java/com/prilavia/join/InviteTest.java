@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,9 @@ public class InviteTest extends AppTest {
         installShareApp("com.tencent.mobileqq");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         InviteMyFriend invite = Robolectric.buildActivity(InviteMyFriend.class).setup().get();
+        // Without the invitation text the loading dialog closes, and the next tap fetches it again.
+        offline(() -> invite.findViewById(R.id.relative_layout_item_qq).performClick(),
+                () -> !ShadowDialog.getLatestDialog().isShowing());
         invite.findViewById(R.id.relative_layout_item_friend).performClick();
         waitUntil(() -> "您手机未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         invite.findViewById(R.id.relative_layout_item_qq).performClick();

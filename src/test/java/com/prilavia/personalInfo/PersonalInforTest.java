@@ -53,6 +53,22 @@ public class PersonalInforTest extends AppTest {
         }
     }
 
+    /** Opens the map screen from the profile, searches for the place and saves the first result. */
+    static WedAddress pickPlace(PersonalInfor info, String name) {
+        info.findViewById(R.id.personal_infor_layout_wed_place).performClick();
+        WedAddress address = next(WedAddress.class);
+        EditText place = ((EditTextWithIcon) address.findViewById(R.id.et_edittext_with_icon)).getEditText();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> place.getText().toString().equals("北京饭店"));
+        place.setText(name);
+        address.findViewById(R.id.button).performClick();
+        ListView results = (ListView) address.findViewById(R.id.ly_list_panel).findViewById(R.id.list);
+        waitUntil(() -> results.getCount() > 0);
+        results.performItemClick(row(results, 0), 0, 0);
+        address.findViewById(R.id.bt_save).performClick();
+        return address;
+    }
+
     @Test
     public void profileShowsTheUserAndChangesAvatarAndWeddingPlace() throws IOException {
         Account couple = newCouple("阿明", "明的婚礼");
@@ -95,17 +111,7 @@ public class PersonalInforTest extends AppTest {
         next(BindMyLover.class);
 
         // The wedding place, searched and picked on the map screen.
-        info.findViewById(R.id.personal_infor_layout_wed_place).performClick();
-        WedAddress address = next(WedAddress.class);
-        EditText place = ((EditTextWithIcon) address.findViewById(R.id.et_edittext_with_icon)).getEditText();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> place.getText().toString().equals("北京饭店"));
-        place.setText("外滩");
-        address.findViewById(R.id.button).performClick();
-        ListView results = (ListView) address.findViewById(R.id.ly_list_panel).findViewById(R.id.list);
-        waitUntil(() -> results.getCount() > 0);
-        results.performItemClick(row(results, 0), 0, 0);
-        address.findViewById(R.id.bt_save).performClick();
+        WedAddress address = pickPlace(info, "外滩");
         giveResult(info, address);
         waitUntil(() -> value(info, R.id.personal_infor_layout_wed_place).contains("外滩"));
         assertTrue(api().getWedInfo("{\"uid\":\"" + couple.uid + "\",\"wed_id\":\"" + couple.wedId + "\"}").contains("外滩"));
@@ -141,5 +147,28 @@ public class PersonalInforTest extends AppTest {
         }
         info.finish();
         assertFalse(shadowOf(info).getResultIntent().getBooleanExtra("avatar_change", true));
+    }
+
+    @Test
+    public void aFailedAvatarUploadOrPlaceChangeSaysSoAndKeepsThePlace() throws IOException {
+        MoreActivity hub = MoreTest.openHub(newCouple("阿亮", "亮的婚礼"));
+        hub.findViewById(R.id.myPersonalInfo).performClick();
+        PersonalInfor info = next(PersonalInfor.class);
+        info.findViewById(R.id.personal_infor_layout_avatar).performClick();
+        ListView sources = (ListView) ((LinearLayout) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.option_dialog_list_container)).getChildAt(0);
+        sources.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        writeJpeg(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()));
+        Intent cropped = new Intent().putExtra("data", "");
+        offline(() -> shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, cropped),
+                () -> ShadowToast.showedToast("上传失败"));
+
+        WedAddress address = pickPlace(info, "外滩");
+        offline(() -> giveResult(info, address), () -> ShadowToast.showedToast("婚礼地点修改失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("北京饭店", value(info, R.id.personal_infor_layout_wed_place));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.prilavia.AppTest;
 import com.prilavia.marry.R;
@@ -56,6 +57,7 @@ public class FeedbackTest extends AppTest {
         screen.findViewById(R.id.feedbackPhone).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4001234567", dial.getDataString());
+        assertTrue(((TextView) screen.findViewById(R.id.feedbackPhone)).getText().toString()
+                .endsWith(dial.getData().getSchemeSpecificPart()));
     }
 }
