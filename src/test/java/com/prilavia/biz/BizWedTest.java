@@ -138,7 +138,8 @@ public class BizWedTest extends AppTest {
         waitUntil(() -> ((ViewPager) biz.findViewById(R.id.view_pager)).getCurrentItem() == 1);
         assertEquals("[海边婚纱照|小蜜婚纱摄影|北京||￥8999|（2图）|, 花园草坪婚礼|花语婚庆|上海||￥25000|（2图）|, "
                 + "古镇婚纱照|小蜜婚纱摄影|上海||￥5999|（1图）|]", rows(list).toString());
-        assertEquals(View.VISIBLE, latest.findViewById(R.id.ad_image).getVisibility());
+        // The ad loads beside the list, on its own thread.
+        waitUntil(() -> latest.findViewById(R.id.ad_image).getVisibility() == View.VISIBLE);
 
         latest.findViewById(R.id.menu_condition3).performClick();
         pick("婚纱摄影");
