@@ -109,7 +109,9 @@ public class SettingsTest extends AppTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SetWedPermission.class.getName(), intent.getComponent().getClassName());
         ActivityController<SetWedPermission> controller = Robolectric.buildActivity(SetWedPermission.class, intent).setup();
-        waitUntil(() -> controller.get().currentPermission != 0 || controller.get().isFinishing());
+        // The fetch thread checks the read option's button after it sets currentPermission.
+        waitUntil(() -> checked(controller.get(), R.id.radio_option1) || checked(controller.get(), R.id.radio_option2)
+                || checked(controller.get(), R.id.radio_option3) || controller.get().isFinishing());
         return controller;
     }
 
