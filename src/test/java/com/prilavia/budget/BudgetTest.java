@@ -101,7 +101,7 @@ public class BudgetTest extends AppTest {
         type(add, R.id.budget_input, "3000");
         reminder(add).setChecked(false);
         // With the server out of reach the add fails: the loading dialog goes and the page stays for another try.
-        offline(() -> done(add), () -> ShadowToast.showedToast("保存失败"));
+        offline(() -> done(add), () -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(add.isFinishing());
         done(add);

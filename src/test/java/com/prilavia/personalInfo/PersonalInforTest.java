@@ -53,6 +53,18 @@ public class PersonalInforTest extends AppTest {
         }
     }
 
+    /** Picks the camera as the avatar's source, returns its photo and gives back the crop request that follows. */
+    static ShadowActivity.IntentForResult cropOfCameraPhoto(PersonalInfor info) {
+        info.findViewById(R.id.personal_infor_layout_avatar).performClick();
+        ListView sources = (ListView) ((LinearLayout) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.option_dialog_list_container)).getChildAt(0);
+        sources.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return shadowOf(info).getNextStartedActivityForResult();
+    }
+
     /** Opens the map screen from the profile, searches for the place and saves the first result. */
     static WedAddress pickPlace(PersonalInfor info, String name) {
         info.findViewById(R.id.personal_infor_layout_wed_place).performClick();
@@ -125,14 +137,7 @@ public class PersonalInforTest extends AppTest {
         MoreActivity hub = MoreTest.openHub(couple);
         hub.findViewById(R.id.myPersonalInfo).performClick();
         PersonalInfor info = next(PersonalInfor.class);
-        info.findViewById(R.id.personal_infor_layout_avatar).performClick();
-        ListView sources = (ListView) ((LinearLayout) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.option_dialog_list_container)).getChildAt(0);
-        sources.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
-        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = cropOfCameraPhoto(info);
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 
         info.findViewById(R.id.personal_infor_layout_wed_place).performClick();
@@ -154,13 +159,7 @@ public class PersonalInforTest extends AppTest {
         MoreActivity hub = MoreTest.openHub(newCouple("阿亮", "亮的婚礼"));
         hub.findViewById(R.id.myPersonalInfo).performClick();
         PersonalInfor info = next(PersonalInfor.class);
-        info.findViewById(R.id.personal_infor_layout_avatar).performClick();
-        ListView sources = (ListView) ((LinearLayout) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.option_dialog_list_container)).getChildAt(0);
-        sources.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
-        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = cropOfCameraPhoto(info);
         writeJpeg(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()));
         Intent cropped = new Intent().putExtra("data", "");
         offline(() -> shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, cropped),
